@@ -52,7 +52,7 @@ public class RxUtil {
         .compose(RxSchedulers.normalSchedulers())
         .doOnNext(aLong -> {
           if (listener != null) {
-            listener.doOnNext(aLong);
+            listener.doOnNext((Long) aLong);
           }
         })
         .doOnComplete(() -> {

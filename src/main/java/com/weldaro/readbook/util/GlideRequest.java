@@ -47,7 +47,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * GlideRequests.as uses this constructor, so every request that manager starts is a
      * GlideRequest.
      */
-    GlideRequest(@NonNull Glide glide,
+    protected GlideRequest(@NonNull Glide glide,
                  @NonNull RequestManager requestManager,
                  @NonNull Class<TranscodeType> transcodeClass,
                  @NonNull Context context) {

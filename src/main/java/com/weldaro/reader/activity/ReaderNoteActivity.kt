@@ -23,7 +23,8 @@ import io.reactivex.Observable
 
 import java.util.concurrent.TimeUnit
 
-import kotlinx.android.synthetic.main.activity_reader_note.*
+import com.weldaro.reader.databinding.ActivityReaderNoteBinding
+import com.weldaro.reader.databinding.LayoutTopReaderBinding
 
 class ReaderNoteActivity : AppCompatActivity(), View.OnClickListener, TextWatcher {
 
@@ -43,13 +44,25 @@ class ReaderNoteActivity : AppCompatActivity(), View.OnClickListener, TextWatche
     }
     // Resolved on first access, so it must not be read before setContentView in onCreate.
     private val top: ConstraintLayout by bindView(R.id.top)
+    private val binding by lazy { ActivityReaderNoteBinding.inflate(layoutInflater) }
+    private val topBinding by lazy { LayoutTopReaderBinding.bind(top) }
+    private val et get() = binding.et
+    private val tv_book get() = binding.tvBook
+    private val tv_delete get() = binding.tvDelete
+    private val tv_save get() = binding.tvSave
+    private val v_save get() = binding.vSave
+    private val layout get() = binding.layout_2
+    private val v_top_left get() = topBinding.vTopLeft
+    private val iv_top_left get() = topBinding.ivTopLeft
+    private val tv_top_center get() = topBinding.tvTopCenter
+    private val v_line get() = topBinding.vLine
     private var oldStr:String? = null
 
     private fun <T : View> Activity.bindView(res: Int): Lazy<T> = lazy { findViewById<T>(res) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_reader_note)
+        setContentView(binding.root)
         initView()
         initData()
     }
@@ -191,6 +204,7 @@ class ReaderNoteActivity : AppCompatActivity(), View.OnClickListener, TextWatche
      * 保存
      */
     private fun save() {
-
+        setResult(Activity.RESULT_OK, Intent().putExtra("intent_note", et.text.toString()))
+        finish()
     }
 }

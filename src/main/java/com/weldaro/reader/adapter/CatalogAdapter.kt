@@ -14,7 +14,7 @@ import com.weldaro.reader.bean.TOCLinkWrapper
 /**
  * Catalog Adapter
  */
-class CatalogAdapter(data: MutableList<TOCLinkWrapper>):BaseQuickAdapter<TOCLinkWrapper, BaseViewHolder>(R.layout.item_catalog, data) {
+class CatalogAdapter(data: MutableList<TOCLinkWrapper>?):BaseQuickAdapter<TOCLinkWrapper, BaseViewHolder>(R.layout.item_catalog, data) {
 
     // 选中某一项
     var selectedPosition = 0

@@ -20,9 +20,10 @@ import java.util.Locale
 /**
  * Note Adapter
  */
-class NoteAdapter(data: MutableList<HighlightBean>):BaseQuickAdapter<HighlightBean, BaseViewHolder>(R.layout.item_note, data) {
+class NoteAdapter(data: MutableList<HighlightBean>?):BaseQuickAdapter<HighlightBean, BaseViewHolder>(R.layout.item_note, data) {
 
-    var config: Config? = null
+    private var config: Config? = null
+    fun setConfig(config: Config?) { this.config = config }
 
     override fun convert(holder: BaseViewHolder, item: HighlightBean) {
         val itemView = holder.itemView

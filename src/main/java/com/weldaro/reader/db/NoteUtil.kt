@@ -32,7 +32,7 @@ object NoteUtil {
         }
         val map = HashMap<String, String>()
         map["AUTHORIZATION"] = jwt
-        val observable = ReaderRetrofitManager.service.getNote(map)
+        val observable = ReaderRetrofitManager.getService().getNote(map)
         ReaderRxUtil.rx(observable, object : ReaderCommonObserver<NoteBean>() {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
@@ -79,7 +79,7 @@ object NoteUtil {
                 .build()
         // The service takes the list of parts rather than the built multipart body.
         val parts = body.parts()
-        val service = ReaderRetrofitManager.service
+        val service = ReaderRetrofitManager.getService()
         val observable = service.postNote(headerMap, parts)
         ReaderRxUtil.rx(observable, object : ReaderCommonObserver<ReaderPostBean>() {
             override fun onSubscribe(d: Disposable) {

@@ -49,8 +49,7 @@ class CatalogFragment : BaseFragment() {
      * The getter also captures the host activity. A host that is not a FolioActivity throws
      * ClassCastException here, and folioActivity stays uninitialised until this getter has run.
      */
-    override val layoutId: Int
-        get() {
+    override fun getLayoutId(): Int {
             folioActivity = activity as FolioActivity
             return R.layout.fragment_catalog
         }

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
@@ -1473,7 +1473,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                             // Audio paths are relative and get the resource prefix, the same one
                             // used for online covers.
                             Uri uri = Uri.parse(app.getResFront() + audiosBean.getAudio());
-                            ExtractorMediaSource mediaSource = new ExtractorMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri);
+                            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri);
                             mediaSources.add(mediaSource);
                         }
                         // The player is built once from page 1's sources. Later pages reach it
@@ -1674,7 +1674,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                         DefaultDataSourceFactory mediaDataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, getString(R.string.app_name)), null);
                         for (BookDetailSoundBean.DataBean.AudiosBean audiosBean : soundAdapter.getData()) {
                             Uri uri = Uri.parse(app.getResFront() + audiosBean.getAudio());
-                            ExtractorMediaSource mediaSource = new ExtractorMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri);
+                            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri);
                             mediaSources.add(mediaSource);
                         }
                         audioControl.setSources(mediaSources);

@@ -1,0 +1,10 @@
+package com.weldaro.readbook.bean;
+
+public class ShelfTagNameEvent {
+
+    private boolean change;
+
+    public ShelfTagNameEvent(boolean change) {
+        this.change = change;
+    }
+}

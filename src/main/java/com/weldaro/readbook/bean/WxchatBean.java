@@ -1,0 +1,30 @@
+package com.weldaro.readbook.bean;
+
+public class WxchatBean {
+
+    private String description;
+    private int shareTo;
+    private String thumbImage;
+    private String title;
+    private String webpageUrl;
+
+    public String getDescription() {
+        return description;
+    }
+
+    public int getShareTo() {
+        return shareTo;
+    }
+
+    public String getThumbImage() {
+        return thumbImage;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getWebpageUrl() {
+        return webpageUrl;
+    }
+}

@@ -1,0 +1,10 @@
+package com.weldaro.readbook.bean.book;
+
+public class BookDetailICollectBean {
+
+    private int id;
+
+    public int getId() {
+        return id;
+    }
+}

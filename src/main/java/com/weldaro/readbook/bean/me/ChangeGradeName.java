@@ -1,0 +1,5 @@
+package com.weldaro.readbook.bean.me;
+
+public class ChangeGradeName {
+
+}

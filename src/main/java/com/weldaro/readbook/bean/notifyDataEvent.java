@@ -1,0 +1,20 @@
+package com.weldaro.readbook.bean;
+
+public class notifyDataEvent {
+
+    private String change;
+    private int message;
+
+    public notifyDataEvent(int message, String change) {
+        this.message = message;
+        this.change = change;
+    }
+
+    public String getChange() {
+        return change;
+    }
+
+    public int getMessage() {
+        return message;
+    }
+}

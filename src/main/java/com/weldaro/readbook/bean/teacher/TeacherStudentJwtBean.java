@@ -1,0 +1,10 @@
+package com.weldaro.readbook.bean.teacher;
+
+public class TeacherStudentJwtBean {
+
+    private String jwt;
+
+    public String getJwt() {
+        return jwt;
+    }
+}

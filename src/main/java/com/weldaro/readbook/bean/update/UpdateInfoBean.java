@@ -1,0 +1,55 @@
+package com.weldaro.readbook.bean.update;
+
+import com.weldaro.readbook.base.BaseBean;
+
+public class UpdateInfoBean extends BaseBean {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String desc;
+        private LatestBean latest;
+        private String url;
+        private String version;
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public LatestBean getLatest() {
+            return latest;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public String getVersion() {
+            return version;
+        }
+
+        public static class LatestBean {
+
+            private String desc;
+            private String url;
+            private String version;
+
+            public String getDesc() {
+                return desc;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+
+            public String getVersion() {
+                return version;
+            }
+        }
+    }
+}

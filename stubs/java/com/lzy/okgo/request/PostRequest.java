@@ -1,0 +1,19 @@
+/*
+ * Stand-in for OkGo 3.x (com.lzy.okgo), written for this app's callers: a POST request that sends
+ * its params as a form (or multipart) body.
+ */
+package com.lzy.okgo.request;
+
+import com.lzy.okgo.request.base.BodyRequest;
+
+public class PostRequest<T> extends BodyRequest<T, PostRequest<T>> {
+
+    public PostRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    protected String method() {
+        return "POST";
+    }
+}
