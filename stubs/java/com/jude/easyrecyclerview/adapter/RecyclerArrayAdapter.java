@@ -70,7 +70,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final BaseViewHolder holder = OnCreateViewHolder(parent, viewType);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -15,6 +15,8 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.gyf.immersionbar.ImmersionBar
 import com.weldaro.reader.R
 import com.weldaro.reader.Reader
@@ -48,7 +50,9 @@ import org.readium.r2.shared.Link
 import org.readium.r2.shared.Publication
 
 import java.io.FileInputStream
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.UUID
 
 /**
@@ -225,7 +229,7 @@ class FolioActivity : AppCompatActivity(), View.OnClickListener, FolioWebView.Li
         highlight.note = note
         HighLightTable.updateHighlight(highlight)
         Reader.get().onHighlightListener?.onHighlight(highlight, HighLightListener.HighLightAction.MODIFY)
-        NoteUtil.postNote(jwt)
+        NoteUtil.postNote(jwt, noteRows())
     }
 
     override fun onDestroy() {
@@ -445,7 +449,7 @@ class FolioActivity : AppCompatActivity(), View.OnClickListener, FolioWebView.Li
 
     /**
      * Keeps the selected text as a highlight of its chapter, paints it, tells the highlight
-     * listener and syncs the notes. Null when nothing is selected.
+     * listener and posts the book's notes. Null when nothing is selected.
      */
     private fun saveSelection(): HighlightBean? {
         val webView = selectionWebView ?: return null
@@ -466,8 +470,31 @@ class FolioActivity : AppCompatActivity(), View.OnClickListener, FolioWebView.Li
         webView.clearSelection()
         hideEditBar()
         Reader.get().onHighlightListener?.onHighlight(highlight, HighLightListener.HighLightAction.NEW)
-        NoteUtil.postNote(jwt)
+        NoteUtil.postNote(jwt, noteRows())
         return highlight
+    }
+
+    /**
+     * The book's highlights and notes as the rows NoteUtil posts: a JSON array of {bookId, chapter,
+     * content, date, highlightId, id, note, sync, syncType, type}.
+     */
+    private fun noteRows(): String {
+        val rows = JsonArray()
+        for (highlight in HighLightTable.getAllHighlights(bookId)) {
+            val row = JsonObject()
+            row.addProperty("bookId", highlight.bookId)
+            row.addProperty("chapter", highlight.pageNumber)
+            row.addProperty("content", highlight.content)
+            row.addProperty("date", SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(highlight.date))
+            row.addProperty("highlightId", highlight.rangy)
+            row.addProperty("id", highlight.id)
+            row.addProperty("note", highlight.note)
+            row.addProperty("sync", highlight.sync.toString())
+            row.addProperty("syncType", highlight.syncType)
+            row.addProperty("type", highlight.type)
+            rows.add(row)
+        }
+        return rows.toString()
     }
 
     private fun hideEditBar() {

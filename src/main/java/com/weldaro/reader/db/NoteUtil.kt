@@ -60,7 +60,7 @@ object NoteUtil {
         })
     }
 
-    fun postNote(jwt: String?) {
+    fun postNote(jwt: String?, rows: String) {
         if (!ReaderNetworkUtil.isConnected()) {
             ReaderToastUtil.longCenter(R.string.reader_no_net)
             return
@@ -74,7 +74,7 @@ object NoteUtil {
         val body = MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart(
                         "rows",
-                        "[{\"bookId\":\"3360\",\"chapter\":0,\"content\":\"自从盘古破鸿蒙\",\"date\":\"2020-03-19 15:55:30\",\"highlightId\":\"42\$49\$3\$highlight-yellow$\",\"id\":7,\"note\":\"拉拉裤\",\"sync\":\"0\",\"syncType\":\"add\",\"type\":\"highlight-yellow\"}]"
+                        rows
                 )
                 .build()
         // The service takes the list of parts rather than the built multipart body.
