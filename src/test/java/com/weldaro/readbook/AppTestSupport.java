@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import com.weldaro.readbook.api.RetrofitManager;
 import com.weldaro.readbook.backend.BackendServer;
+import com.weldaro.readbook.base.App;
+import com.weldaro.readbook.util.SPUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -47,6 +49,28 @@ public abstract class AppTestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Stores a session as the student login does, with a token the replacement issued. */
+    protected static String signInStudent(long uid) {
+        String jwt = server.issueToken(uid, 1);
+        App.getApp().setJwt(jwt);
+        SPUtil.setSP("jwt", jwt);
+        App.getApp().setUserType(1);
+        SPUtil.setSP("last_login_type", 1);
+        return jwt;
+    }
+
+    /** Stores a session as the teacher login does. */
+    protected static String signInTeacher(long uid) {
+        String jwt = server.issueToken(uid, 2);
+        App.getApp().setJwt(jwt);
+        SPUtil.setSP("jwt", jwt);
+        App.getApp().setTeacherJwt(jwt);
+        SPUtil.setSP("teacher_jwt", jwt);
+        App.getApp().setUserType(2);
+        SPUtil.setSP("last_login_type", 2);
+        return jwt;
     }
 
     /** The next activity that the app started, from any context, waiting for it. */
