@@ -68,7 +68,7 @@ public class UpdateDialog extends BaseDialogFragment implements View.OnClickList
     public void onClick(View v) {
         int id = v.getId();
 
-        if (id == R.id.layout || id == R.id.tv_update_left) {
+        if (id == R.id.layout || id == R.id.tv_no) {
             dismissAllowingStateLoss();
         } else if (id == R.id.tv_yes) {
             if (listener == null) {
