@@ -33,7 +33,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 
-/** Job 58: a teacher sends feedback with photos from the album, after the checks on empty fields. */
+/** Job 58: a teacher sends feedback with photos from the album, after the checks on its fields. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest extends CoursesTestSupport {
 
@@ -50,7 +50,12 @@ public class FeedbackTest extends CoursesTestSupport {
 
         click(feedback, R.id.btn);
         assertEquals(feedback.getString(R.string.help_25), latestToast());
-        ((EditText) feedback.findViewById(R.id.et_feedback)).setText("班级报告打不开");
+        // More than 80 characters are cut back to 80.
+        EditText text = feedback.findViewById(R.id.et_feedback);
+        text.setText(new String(new char[85]).replace('\0', '长'));
+        assertEquals(80, text.getText().length());
+        assertEquals(feedback.getString(R.string.help_28), latestToast());
+        text.setText("班级报告打不开");
         click(feedback, R.id.btn);
         assertEquals(feedback.getString(R.string.help_26), latestToast());
         ((EditText) feedback.findViewById(R.id.et_contact)).setText("13900000001");

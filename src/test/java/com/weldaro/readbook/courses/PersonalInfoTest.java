@@ -45,7 +45,7 @@ public class PersonalInfoTest extends CoursesTestSupport {
         PersonalInfoActivity info = open(PersonalInfoActivity.class, infoIntent);
         waitFor("the profile", () -> "王小明".equals(text(info, R.id.tv_name)));
         assertEquals("晨光实验小学", text(info, R.id.tv_school));
-        assertEquals("300101", text(info, R.id.tv_class_number));
+        assertEquals(classNumber(101), text(info, R.id.tv_class_number));
         assertEquals("13800000001", text(info, R.id.tv_bind_phone));
 
         // Avatar: the album returns one picked photo, which is compressed and uploaded.
@@ -98,7 +98,7 @@ public class PersonalInfoTest extends CoursesTestSupport {
         // A class number that doesn't exist is refused; a real one moves the student into that class.
         changeClassNumber(info, "999999");
         waitFor("the server's refusal", () -> latestToast() != null && latestToast().contains("班级号不存在"));
-        changeClassNumber(info, "400102");
+        changeClassNumber(info, classNumber(102));
         waitFor("the class", () -> student(1005).get("classId").getAsInt() == 102);
         waitFor("the screen to close", info::isFinishing);
         assertEquals(1, App.getApp().getIdentityId());
@@ -124,6 +124,15 @@ public class PersonalInfoTest extends CoursesTestSupport {
         });
         ((EditText) dialog[0].getView().findViewById(R.id.et)).setText(text);
         dialog[0].getView().findViewById(R.id.tv_yes).performClick();
+    }
+
+    private static String classNumber(long classId) {
+        for (com.google.gson.JsonElement c : server.records("classes")) {
+            if (c.getAsJsonObject().get("id").getAsLong() == classId) {
+                return c.getAsJsonObject().get("classNumber").getAsString();
+            }
+        }
+        throw new AssertionError("no class " + classId);
     }
 
     private static JsonObject student(long id) {
