@@ -1,0 +1,99 @@
+package com.weldaro.readbook.login;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.weldaro.readbook.AppTestSupport;
+import com.weldaro.readbook.R;
+import com.weldaro.readbook.ui.activity.login.LoginActivity;
+import com.weldaro.readbook.ui.fragment.dialog.BottomLoginDialog;
+import com.weldaro.readbook.ui.fragment.login.StudentLoginFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** Steps a user takes on the login screens, shared by the tests of this package. */
+abstract class LoginTestSupport extends AppTestSupport {
+
+    /** A page of the login screen (or any fragment of an activity) by its type. */
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(child)) {
+                    return type.cast(child);
+                }
+            }
+        }
+        return null;
+    }
+
+    static View page(FragmentActivity activity, Class<? extends Fragment> type) {
+        return fragment(activity, type).requireView();
+    }
+
+    /** Opens the login screen on the student page, ticks the agreement and picks a login way from "more". */
+    static LoginActivity pickMoreLogin(int optionId) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View page = page(login, StudentLoginFragment.class);
+        page.findViewById(R.id.v_agree).performClick();
+        page.findViewById(R.id.v_more).performClick();
+        waitFor("the login options", () -> fragment(login, BottomLoginDialog.class) != null);
+        fragment(login, BottomLoginDialog.class).requireView().findViewById(optionId).performClick();
+        return login;
+    }
+
+    /** Waits for the app to start an activity of the given type, skipping others it started. */
+    static Intent started(Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        waitFor(type.getSimpleName() + " to start", () -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The web view a screen or dialog built in code, or null before it exists. */
+    static BridgeWebView webView(View view) {
+        if (view instanceof BridgeWebView) {
+            return (BridgeWebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                BridgeWebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A user's pause between two taps, longer than the app's double-tap guard. */
+    static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Builds and shows the activity an intent of the app names. */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}

@@ -1,0 +1,43 @@
+package com.weldaro.readbook.login;
+
+import static org.junit.Assert.assertEquals;
+
+import com.weldaro.readbook.ui.activity.home.StudentActivity;
+import com.weldaro.readbook.ui.activity.home.TeacherActivity;
+import com.weldaro.readbook.ui.activity.login.LoginActivity;
+import com.weldaro.readbook.ui.activity.login.SplashActivity;
+import com.weldaro.readbook.util.SPUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartRoutingTest extends LoginTestSupport {
+
+    @Test
+    public void storedStudentStartsAtStudentHome() {
+        signInStudent(1001);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(StudentActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void storedTeacherStartsAtTeacherHome() {
+        signInTeacher(501);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(TeacherActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void expiredTokenLogsOutToLogin() {
+        String jwt = server.issueToken(1001, 1, System.currentTimeMillis() / 1000 - 60);
+        SPUtil.setSP("jwt", jwt);
+        SPUtil.setSP("last_login_type", 1);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        started(LoginActivity.class);
+        assertEquals("", SPUtil.getSP("jwt", "-"));
+        assertEquals(-1, SPUtil.getSP("last_login_type", 0));
+    }
+}
