@@ -21,7 +21,6 @@ import com.weldaro.readbook.view.SecurityCodeView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClassPinLoginTest extends LoginTestSupport {
@@ -51,14 +50,14 @@ public class ClassPinLoginTest extends LoginTestSupport {
         waitFor("the PIN dialog", () -> fragment(pinScreen, PinDialog.class) != null);
         SecurityCodeView pin = fragment(pinScreen, PinDialog.class).getPin();
         type(pin, "4321");
-        waitFor("the wrong PIN notice", () -> pinScreen.getString(R.string.login_pin_3).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the wrong PIN notice", () -> pinScreen.getString(R.string.login_pin_3).equals(toast()));
         for (int i = 0; i < 4; i++) {
             pin.getEt().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         }
         type(pin, "1234");
 
         started(StudentActivity.class);
-        assertEquals("1001", SPUtil.getSP("sp_user_id", ""));
+        waitFor("the stored session", () -> "1001".equals(SPUtil.getSP("sp_user_id", "")));
         assertTrue(pinScreen.isFinishing() && classScreen.isFinishing());
     }
 

@@ -43,11 +43,13 @@ public class DingTalkLoginTest extends LoginTestSupport {
 
     @Test
     public void boundDingTalkAccountLogsIn() {
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        ActivityController<LoginActivity> login = pickMoreLogin(R.id.v_dd);
+        // The DingTalk SDK asks the DingTalk app, which this device lacks.
+        assertEquals("钉钉版本过低，不支持登录授权！", toast());
         dingTalkGrants(login, "ddcode-1001");
 
         started(StudentActivity.class);
-        assertEquals("1001", SPUtil.getSP("sp_user_id", ""));
+        waitFor("the stored session", () -> "1001".equals(SPUtil.getSP("sp_user_id", "")));
     }
 
     @Test

@@ -4,9 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -20,8 +21,8 @@ import com.weldaro.readbook.ui.fragment.login.StudentLoginFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Steps a user takes on the login screens, shared by the tests of this package. */
 abstract class LoginTestSupport extends AppTestSupport {
@@ -46,14 +47,15 @@ abstract class LoginTestSupport extends AppTestSupport {
     }
 
     /** Opens the login screen on the student page, ticks the agreement and picks a login way from "more". */
-    static LoginActivity pickMoreLogin(int optionId) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    static ActivityController<LoginActivity> pickMoreLogin(int optionId) {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = screen.get();
         View page = page(login, StudentLoginFragment.class);
         page.findViewById(R.id.v_agree).performClick();
         page.findViewById(R.id.v_more).performClick();
         waitFor("the login options", () -> fragment(login, BottomLoginDialog.class) != null);
         fragment(login, BottomLoginDialog.class).requireView().findViewById(optionId).performClick();
-        return login;
+        return screen;
     }
 
     /** Waits for the app to start an activity of the given type, skipping others it started. */
@@ -87,9 +89,16 @@ abstract class LoginTestSupport extends AppTestSupport {
         return null;
     }
 
-    /** A user's pause between two taps, longer than the app's double-tap guard. */
+    /** The text of the app's toast (one shared toast with its own view). */
+    static String toast() {
+        Toast latest = ShadowToast.getLatestToast();
+        return latest == null ? null : ((TextView) latest.getView().findViewById(R.id.tv)).getText().toString();
+    }
+
+    /** A user's pause between two taps, longer than the app's double-tap guard (which reads the wall clock). */
     static void pause() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long end = System.currentTimeMillis() + 600;
+        waitFor("a moment", () -> System.currentTimeMillis() > end);
     }
 
     /** Builds and shows the activity an intent of the app names. */

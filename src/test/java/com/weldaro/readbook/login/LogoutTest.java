@@ -22,6 +22,7 @@ public class LogoutTest extends LoginTestSupport {
     public void studentLogsOutFromSettings() {
         signInStudent(1001);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        pause();
         settings.findViewById(R.id.btn_exit_login).performClick();
         waitFor("the question", () -> fragment(settings, YesOrNoDialog.class) != null);
         fragment(settings, YesOrNoDialog.class).requireView().findViewById(R.id.tv_yes).performClick();
@@ -36,6 +37,7 @@ public class LogoutTest extends LoginTestSupport {
     public void teacherLogsOutFromSettings() {
         signInTeacher(501);
         TeacherSettingsActivity settings = Robolectric.buildActivity(TeacherSettingsActivity.class).setup().get();
+        pause();
         settings.findViewById(R.id.btn_exit_login).performClick();
         waitFor("the question", () -> fragment(settings, YesOrNoNewDialog.class) != null);
         fragment(settings, YesOrNoNewDialog.class).requireView().findViewById(R.id.tv_yes).performClick();

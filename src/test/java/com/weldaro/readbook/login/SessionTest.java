@@ -1,7 +1,7 @@
 package com.weldaro.readbook.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -12,6 +12,7 @@ import com.weldaro.readbook.base.App;
 import com.weldaro.readbook.ui.activity.home.StudentActivity;
 import com.weldaro.readbook.ui.activity.login.LoginActivity;
 import com.weldaro.readbook.ui.activity.settings.SettingsActivity;
+import com.weldaro.readbook.ui.fragment.reading.ReadingFragment;
 import com.weldaro.readbook.util.SPUtil;
 
 import org.junit.Test;
@@ -54,15 +55,18 @@ public class SessionTest extends LoginTestSupport {
     }
 
     @Test
-    public void recentlyExpiredTokenIsRefreshed() {
-        String old = server.issueToken(1001, 1, now() - 3600);
+    public void tokenExpiringOnScreenIsRefreshedBeforeTheNextRequest() {
+        signInStudent(1001);
+        StudentActivity home = Robolectric.buildActivity(StudentActivity.class).setup().get();
+        waitFor("the home tabs", () -> fragment(home, ReadingFragment.class) != null);
+        pause();
+        // The token runs out while the home screen stays open; the hourly heartbeat comes next.
+        String old = server.issueToken(1001, 1, now() - 60);
         App.getApp().setJwt(old);
-        SPUtil.setSP("jwt", old);
-        Robolectric.buildActivity(StudentActivity.class).setup();
+        home.getStudentHeartBeatData();
 
-        waitFor("the new token", () -> !old.equals(SPUtil.getSP("jwt", old)));
-        assertNotEquals(old, App.getApp().getJwt());
-        assertEquals(true, new JWT(App.getApp().getJwt()).getExpiresAt().getTime() > System.currentTimeMillis());
+        waitFor("the new token", () -> !old.equals(App.getApp().getJwt()) && App.getApp().getJwt().equals(SPUtil.getSP("jwt", "")));
+        assertTrue(new JWT(App.getApp().getJwt()).getExpiresAt().getTime() > System.currentTimeMillis());
     }
 
     @Test

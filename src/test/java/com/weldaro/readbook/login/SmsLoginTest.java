@@ -27,11 +27,12 @@ public class SmsLoginTest extends LoginTestSupport {
 
         // What the SMS page hands over once the code it sent has been entered.
         String jwt = server.issueToken(1002, 1);
+        pause();
         BridgeWebView wv = webView(page.getWindow().getDecorView());
         wv.handleMessageFromPage("login", "{\"jwt\":\"" + jwt + "\",\"identityId\":1}", data -> { });
 
         started(StudentActivity.class);
+        waitFor("the stored session", () -> SPUtil.getSP("last_login_type", 0) == 1);
         assertEquals(jwt, SPUtil.getSP("jwt", ""));
-        assertEquals(1, SPUtil.getSP("last_login_type", 0));
     }
 }

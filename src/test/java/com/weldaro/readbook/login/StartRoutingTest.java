@@ -2,6 +2,7 @@ package com.weldaro.readbook.login;
 
 import static org.junit.Assert.assertEquals;
 
+import com.weldaro.readbook.base.App;
 import com.weldaro.readbook.ui.activity.home.StudentActivity;
 import com.weldaro.readbook.ui.activity.home.TeacherActivity;
 import com.weldaro.readbook.ui.activity.login.LoginActivity;
@@ -20,14 +21,15 @@ public class StartRoutingTest extends LoginTestSupport {
     public void storedStudentStartsAtStudentHome() {
         signInStudent(1001);
         Robolectric.buildActivity(SplashActivity.class).setup();
-        assertEquals(StudentActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        started(StudentActivity.class);
     }
 
     @Test
     public void storedTeacherStartsAtTeacherHome() {
         signInTeacher(501);
         Robolectric.buildActivity(SplashActivity.class).setup();
-        assertEquals(TeacherActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        started(TeacherActivity.class);
+        assertEquals(2, App.getApp().getUserType());
     }
 
     @Test

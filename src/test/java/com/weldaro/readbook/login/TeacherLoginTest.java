@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeacherLoginTest extends LoginTestSupport {
@@ -32,7 +31,7 @@ public class TeacherLoginTest extends LoginTestSupport {
         EditText password = page.findViewById(R.id.et_password);
         password.setText("wrong");
         page.findViewById(R.id.btn_login).performClick();
-        waitFor("the refusal", () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the refusal", () -> "账号或密码错误".equals(toast()));
 
         pause();
         password.setText("teach123");

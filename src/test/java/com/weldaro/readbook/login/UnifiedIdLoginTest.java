@@ -33,16 +33,17 @@ public class UnifiedIdLoginTest extends LoginTestSupport {
 
     @Test
     public void identityPageLogsTheStudentIn() {
-        LoginActivity login = pickMoreLogin(R.id.v_unified_id_auth);
+        LoginActivity login = pickMoreLogin(R.id.v_unified_id_auth).get();
         BridgeWebView wv = pageOf(login);
         assertEquals(server.baseUrl() + "/h5/union-auth/login", org.robolectric.Shadows.shadowOf(wv).getLastLoadedUrl());
 
         // What the identity page hands over after the student signed in there.
         String jwt = server.issueToken(1001, 1);
+        pause();
         wv.handleMessageFromPage("login", "{\"jwt\":\"" + jwt + "\",\"identityId\":1}", data -> { });
         started(StudentActivity.class);
+        waitFor("the stored session", () -> "1001".equals(SPUtil.getSP("sp_user_id", "")));
         assertEquals(jwt, SPUtil.getSP("jwt", ""));
-        assertEquals("1001", SPUtil.getSP("sp_user_id", ""));
     }
 
     @Test

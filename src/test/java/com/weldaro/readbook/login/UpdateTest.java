@@ -2,15 +2,22 @@ package com.weldaro.readbook.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
 
 import android.view.View;
 import android.widget.TextView;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.weldaro.readbook.R;
+import com.weldaro.readbook.config.Constants;
 import com.weldaro.readbook.ui.activity.login.LoginActivity;
 import com.weldaro.readbook.ui.activity.login.SplashActivity;
 import com.weldaro.readbook.ui.fragment.dialog.UpdateDialog_New;
@@ -21,8 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest extends LoginTestSupport {
@@ -45,14 +55,21 @@ public class UpdateTest extends LoginTestSupport {
 
         started(LoginActivity.class);
         assertEquals("4.6.0", SPUtil.getSP("sp_version", ""));
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         started(LoginActivity.class);
+        assertNull(fragment(again, UpdateDialog_New.class));
     }
 
     @Test
     public void forcedUpdateDownloadsTheApk() {
         server.reset();
         server.setMinimumVersion("4.6.0");
+        // The device: storage mounted, and the downloader's service bound as the system would bind it.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(new File(Constants.FOLDER_HY_APK).getParentFile().toPath());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         UpdateDialog_New dialog = offered(splash);
         View offer = dialog.requireView();
@@ -61,10 +78,17 @@ public class UpdateTest extends LoginTestSupport {
         offer.findViewById(R.id.tv_update_center).performClick();
 
         TextView progress = offer.findViewById(R.id.tv_update_center);
-        waitFor("the download to finish", () -> "100%".equals(progress.getText().toString()));
-        Intent install = nextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
+        // The downloader posts its progress with short delays: let the main looper's clock run.
+        waitFor("the download to finish", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "100%".equals(progress.getText().toString());
+        });
+        Intent[] install = new Intent[1];
+        waitFor("the installer", () -> {
+            install[0] = shadowOf(app).getNextStartedActivity();
+            return install[0] == null || Intent.ACTION_VIEW.equals(install[0].getAction());
+        });
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertTrue(new File(DownloadUtil.downloadApkPath).length() > 0);
     }
 }
