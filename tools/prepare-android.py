@@ -84,7 +84,7 @@ def fix_res(src_res, dest_res):
                 text = re.sub(r'(<attr name="android:[^"]+")\s+format="[^"]*"', r"\1", text)
                 text = re.sub(r'<dimen name="([^"]+)">([0-9.]+%)</dimen>', r'<item name="\1" type="dimen">\2</item>', text)
                 text = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', "", text)
-                text = "\n".join(l for l in text.split("\n") if "lStar" not in l)
+                text = "\n".join(l for l in text.split("\n") if "android:lStar" not in l)
             else:
                 text = re.sub(r'\s+(android|app):lStar="[^"]*"', "", text)
                 # aapt 1 wants an id declared before a plain @id reference to it.
@@ -149,6 +149,14 @@ def run_aapt(res_dirs, packages):
     if r.returncode != 0:
         sys.stderr.write(r.stdout + r.stderr)
         sys.exit("prepare-android: aapt failed")
+    # The framework lacks android:lStar, which core's ColorStateListInflaterCompat reads: its index
+    # is pointed at core's own lStar attribute, so colour state lists inflate.
+    for r_java in glob.glob(os.path.join(gen, "**", "R.java"), recursive=True):
+        text = open(r_java, encoding="utf-8").read()
+        m = re.search(r"public static final int ColorStateListItem_lStar\s*=\s*(\d+);", text)
+        if m and "ColorStateListItem_android_lStar" not in text:
+            text = text.replace(m.group(0), m.group(0) + " public static final int ColorStateListItem_android_lStar = %s;" % m.group(1))
+            open(r_java, "w", encoding="utf-8").write(text)
 
 
 def write_test_config():

@@ -205,6 +205,13 @@ public final class BackendServer {
         }
     }
 
+    /** Whether a student has taken part in the current activity; 0 makes the app show the activity popup. */
+    public void setActivityJoined(long studentId, boolean joined) {
+        synchronized (state) {
+            state.find("students", "id", studentId).addProperty("actExists", joined ? 1 : 0);
+        }
+    }
+
     /** Drops every change and reloads seed.json. */
     public void reset() {
         synchronized (state) {

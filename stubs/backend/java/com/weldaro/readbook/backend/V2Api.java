@@ -49,7 +49,8 @@ final class V2Api {
         });
         b.route(V2, "GET", "student/activity/{activityId}/user-act-exists", r ->
                 o("data", o("isExists", r.role == State.ROLE_STUDENT ? i(r.user, "actExists") : 1)));
-        b.route(V2, "GET", "student/popup-list", r -> o("data", o("popups", st.list("activityPopups"))));
+        // The app reads one group of popups by its index (getPopups(0)): popups is a list of groups.
+        b.route(V2, "GET", "student/popup-list", r -> o("data", o("popups", List.of(st.list("activityPopups")))));
 
         // ----- teacher: classes, students, switch to a student -----
         b.route(V2, "GET", "teacher/classes", r -> {
