@@ -32,8 +32,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DailyCardTest extends AppTestSupport {
 
-    /** WeChat can't be reached here: the share dialog's WeChat handle is swapped for one that keeps the requests. */
-    static List<BaseReq> recordWeChatRequests() {
+    /** WeChat can't be reached here: a share dialog's WeChat handle is swapped for one that keeps the requests. */
+    static List<BaseReq> recordWeChatRequests(Class<?> shareDialog) {
         List<BaseReq> sent = new ArrayList<>();
         IWXAPI recorder = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
                 (proxy, method, args) -> {
@@ -43,7 +43,7 @@ public class DailyCardTest extends AppTestSupport {
                     return method.getReturnType() == boolean.class ? true : null;
                 });
         try {
-            Field api = WxShareDialog.class.getDeclaredField("api");
+            Field api = shareDialog.getDeclaredField("api");
             api.setAccessible(true);
             api.set(null, recorder);
         } catch (ReflectiveOperationException e) {
@@ -65,7 +65,7 @@ public class DailyCardTest extends AppTestSupport {
         view.findViewById(R.id.iv_share).performClick();
         waitFor("the share dialog", () -> home.getSupportFragmentManager().findFragmentByTag(WxShareDialog.TAG) != null);
         WxShareDialog share = (WxShareDialog) home.getSupportFragmentManager().findFragmentByTag(WxShareDialog.TAG);
-        List<BaseReq> sent = recordWeChatRequests();
+        List<BaseReq> sent = recordWeChatRequests(WxShareDialog.class);
         share.requireView().findViewById(R.id.v_wx).performClick();
         waitFor("the request to WeChat", () -> !sent.isEmpty());
         SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(0);
