@@ -149,6 +149,14 @@ def run_aapt(res_dirs, packages):
     if r.returncode != 0:
         sys.stderr.write(r.stdout + r.stderr)
         sys.exit("prepare-android: aapt failed")
+    # The framework lacks android:lStar, which core's ColorStateListInflaterCompat reads: its index
+    # is pointed at core's own lStar attribute, so colour state lists inflate.
+    for r_java in glob.glob(os.path.join(gen, "**", "R.java"), recursive=True):
+        text = open(r_java, encoding="utf-8").read()
+        m = re.search(r"public static final int ColorStateListItem_lStar\s*=\s*(\d+);", text)
+        if m and "ColorStateListItem_android_lStar" not in text:
+            text = text.replace(m.group(0), m.group(0) + " public static final int ColorStateListItem_android_lStar = %s;" % m.group(1))
+            open(r_java, "w", encoding="utf-8").write(text)
 
 
 def add_framework_lstar():
