@@ -1,0 +1,140 @@
+package com.weldaro.readbook.questions;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.weldaro.readbook.AppTestSupport;
+import com.weldaro.readbook.base.App;
+import com.weldaro.readbook.ui.activity.book.BookDetailActivity;
+import com.weldaro.readbook.util.SPUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The student session the start path leaves (token and user id) and the screens the jobs start from. */
+abstract class QuestionsTestSupport extends AppTestSupport {
+
+    /** signInStudent plus the user id that SplashActivity / StudentActivity read from the token. */
+    static void signIn(long uid) {
+        signInStudent(uid);
+        App.getApp().setUserId(String.valueOf(uid));
+        SPUtil.setSP("sp_user_id", String.valueOf(uid));
+    }
+
+    /** The book detail screen as BookDetailActivity.startActivity opens it for an online book. */
+    static BookDetailActivity openBookDetail(int bookId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class)
+                .putExtra("intent_is_online_book", false).putExtra("intent_book_id", bookId)
+                .putExtra("intent_tag_id", "").putExtra("intent_task_id", 0)
+                .putExtra("intent_is_read", 0).putExtra("intent_recent_day", 0);
+        return Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
+    }
+
+    /** Builds the activity of an intent the app started. */
+    static <T extends Activity> T open(Intent intent, Class<T> type) {
+        if (!type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + intent.getComponent().getClassName() + ", not " + type.getName());
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Clicks a view after the app's double-click guard interval has passed. */
+    static void click(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The pages of a question pager, in order. */
+    static <F extends Fragment> List<F> pages(FragmentActivity activity, Class<F> type) {
+        List<F> found = new ArrayList<>();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                found.add(type.cast(fragment));
+            }
+        }
+        return found;
+    }
+
+    /** Text of the app's latest toast (ToastUtil shows its text in a custom view). */
+    static String latestToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(com.weldaro.readbook.R.id.tv)).getText().toString();
+    }
+
+    /** The shown dialog fragment with this tag, in the activity or any of its fragments. */
+    static androidx.fragment.app.DialogFragment dialog(FragmentActivity activity, String tag) {
+        androidx.fragment.app.DialogFragment found = dialog(activity.getSupportFragmentManager(), tag);
+        if (found == null) {
+            throw new AssertionError("no dialog " + tag);
+        }
+        return found;
+    }
+
+    private static androidx.fragment.app.DialogFragment dialog(androidx.fragment.app.FragmentManager manager, String tag) {
+        Fragment tagged = manager.findFragmentByTag(tag);
+        if (tagged instanceof androidx.fragment.app.DialogFragment && tagged.isAdded()) {
+            return (androidx.fragment.app.DialogFragment) tagged;
+        }
+        for (Fragment fragment : manager.getFragments()) {
+            androidx.fragment.app.DialogFragment found = dialog(fragment.getChildFragmentManager(), tag);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Answers the confirm dialog the app shows with yes. */
+    static void confirm(FragmentActivity activity) {
+        click(dialog(activity, com.weldaro.readbook.ui.fragment.dialog.YesOrNoDialog.TAG).getView().findViewById(com.weldaro.readbook.R.id.tv_yes));
+    }
+
+    /** The first view of a type in a view tree. */
+    static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                V found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The stored record of a collection whose field has the value. */
+    static com.google.gson.JsonObject record(String collection, String key, long value) {
+        for (com.google.gson.JsonElement e : server.records(collection)) {
+            com.google.gson.JsonObject item = e.getAsJsonObject();
+            if (item.has(key) && item.get(key).getAsLong() == value) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    static boolean visible(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+}
