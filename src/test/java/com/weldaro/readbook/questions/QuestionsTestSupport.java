@@ -25,11 +25,65 @@ import java.util.List;
 /** The student session the start path leaves (token and user id) and the screens the jobs start from. */
 abstract class QuestionsTestSupport extends AppTestSupport {
 
+    /**
+     * The app keeps its folders in Constants, fixed when the class first loads in this test JVM;
+     * a device's external storage does not move, so each test keeps the one Constants saw.
+     */
+    @org.junit.Before
+    public void keepExternalStorage() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+                new java.io.File(com.weldaro.readbook.config.Constants.FOLDER_HY_IMAGE).getParentFile().toPath());
+    }
+
     /** signInStudent plus the user id that SplashActivity / StudentActivity read from the token. */
     static void signIn(long uid) {
         signInStudent(uid);
         App.getApp().setUserId(String.valueOf(uid));
         SPUtil.setSP("sp_user_id", String.valueOf(uid));
+    }
+
+    /**
+     * The start of a logged-in student: SplashActivity routes to StudentActivity, which loads the
+     * init data (like limit, statuses) every later screen relies on.
+     */
+    static com.weldaro.readbook.ui.activity.home.StudentActivity startAsStudent(long uid) {
+        signInStudent(uid);
+        Robolectric.buildActivity(com.weldaro.readbook.ui.activity.login.SplashActivity.class).setup();
+        com.weldaro.readbook.ui.activity.home.StudentActivity home =
+                open(nextStartedActivity(), com.weldaro.readbook.ui.activity.home.StudentActivity.class);
+        waitFor("the init data", () -> App.getApp().getMaxLikeCount() > 0);
+        return home;
+    }
+
+    /** An H5 page of the replacement in WebActivity, as the app opens its pages. */
+    static com.weldaro.readbook.ui.activity.web.WebActivity openWeb(String path) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.weldaro.readbook.ui.activity.web.WebActivity.class)
+                .putExtra("intent_url", server.baseUrl() + path).putExtra("intent_has_bar", true)
+                .putExtra("intent_title", "").putExtra("intent_is_full", false).putExtra("intent_web", 0);
+        return Robolectric.buildActivity(com.weldaro.readbook.ui.activity.web.WebActivity.class, intent).setup().get();
+    }
+
+    /** What the H5 page sends to the app's bridge handler. */
+    static void fromPage(com.weldaro.readbook.ui.activity.web.WebActivity web, String handler, String data) {
+        find(web.getWindow().getDecorView(), com.github.lzyzsd.jsbridge.BridgeWebView.class).handleMessageFromPage(handler, data, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The bound row view at an adapter position (headers included), after laying the list out. */
+    static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("no row " + position);
+        }
+        return holder.itemView;
+    }
+
+    static String text(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The book detail screen as BookDetailActivity.startActivity opens it for an online book. */
@@ -125,9 +179,14 @@ abstract class QuestionsTestSupport extends AppTestSupport {
 
     /** The stored record of a collection whose field has the value. */
     static com.google.gson.JsonObject record(String collection, String key, long value) {
+        return record(collection, key, value, key, value);
+    }
+
+    /** The stored record of a collection whose two fields have the values. */
+    static com.google.gson.JsonObject record(String collection, String key, long value, String key2, long value2) {
         for (com.google.gson.JsonElement e : server.records(collection)) {
             com.google.gson.JsonObject item = e.getAsJsonObject();
-            if (item.has(key) && item.get(key).getAsLong() == value) {
+            if (item.has(key) && item.get(key).getAsLong() == value && item.has(key2) && item.get(key2).getAsLong() == value2) {
                 return item;
             }
         }

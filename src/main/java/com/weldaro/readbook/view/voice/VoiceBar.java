@@ -41,7 +41,7 @@ public class VoiceBar extends View {
             , "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C"
             , "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C"
             , "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C"
-            , "#4D9F7C", "#4D9F7C"};
+            , "#4D9F7C", "#4D9F7C", "#4D9F7C"};
 
     private int[] lineHeights_L = new int[]{1, 2, 1, 3, 2, 1, 2, 4, 1, 3, 1, 3, 2, 1, 3, 4, 3, 4, 2, 4
             , 4, 2, 3, 1, 2, 1, 3, 5, 3, 2, 4, 3, 2, 3, 2, 4, 2, 3, 4, 2, 2, 3, 2, 1, 2
@@ -56,7 +56,7 @@ public class VoiceBar extends View {
             , "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C"
             , "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C"
             , "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C"
-            , "#4D9F7C", "#4D9F7C"};
+            , "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C", "#4D9F7C"};
 
     private int[] heights;
     private String[] colors;
