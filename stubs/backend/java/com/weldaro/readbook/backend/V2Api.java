@@ -217,7 +217,7 @@ final class V2Api {
                 JsonObject sc = st.ensureStudentCourse(l(student, "id"), l(course, "id"));
                 students.add(o("id", l(student, "id"), "name", s(student, "name"), "headImg", abs(s(student, "headImg")),
                         "role", State.ROLE_STUDENT, "completeness", st.completeness(sc, course),
-                        "courseProgress", s(sc, "progress"), "studentCourseId", l(sc, "id"), "updatedAt", l(sc, "updatedAt")));
+                        "courseProgress", teacherProgress(s(sc, "progress")), "studentCourseId", l(sc, "id"), "updatedAt", l(sc, "updatedAt")));
             }
             return o("students", students);
         });
@@ -231,7 +231,7 @@ final class V2Api {
             for (JsonObject student : st.studentsOfClass(l(clazz, "id"))) {
                 JsonObject p = st.unitProgress(st.studentCourse(l(student, "id"), l(found[0], "id")), l(found[1], "id"));
                 students.add(o("id", l(student, "id"), "name", s(student, "name"), "headImg", abs(s(student, "headImg")),
-                        "role", State.ROLE_STUDENT, "unitProgress", p == null ? "notStart" : s(p, "progress"),
+                        "role", State.ROLE_STUDENT, "unitProgress", p == null ? "not_started" : teacherProgress(s(p, "progress")),
                         "updatedAt", p == null ? 0 : l(p, "updatedAt")));
             }
             return o("students", students);
@@ -684,6 +684,11 @@ final class V2Api {
             throw error(400, "请选择正确的开始和结束时间");
         }
         return new long[]{start, end};
+    }
+
+    /** The teacher's screens name a student's not-started progress "not_started". */
+    private static String teacherProgress(String progress) {
+        return "notStart".equals(progress) ? "not_started" : progress;
     }
 
     private boolean praised(long courseId, long studentId) {

@@ -123,6 +123,7 @@ public class TeacherWBRCDetailUnitDetailActivity extends BaseActivity implements
         });
         unitAdapter = new TeacherWBRCDetailUnitDetailAdapter(null, activity);
         unitAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
+        unitAdapter.addChildClickViewIds(R.id.v_unit_front);
         unitAdapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
             // The adapter's data is always the unit list passed to setList, so this cast matches
             // what was stored.
