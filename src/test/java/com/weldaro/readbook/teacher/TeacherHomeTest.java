@@ -37,8 +37,8 @@ public class TeacherHomeTest extends TeacherSupport {
         waitFor("class 102's counters", () -> text(home, R.id.tv_wbr_finish).contains("1")
                 && text(home, R.id.tv_wbr_current).startsWith("0"));
         assertEquals("四年级2班", text(home, R.id.tv_class));
-        waitFor("class 102's courses", () -> courses.getAdapter().getItemCount() == 2);
-        assertEquals("草房子", text(row(courses, 0), R.id.tv_book));
+        waitFor("class 102's e-book tasks", () -> text(home, R.id.tv_e_book_reading_finish).contains("1"));
+        assertEquals(2, courses.getAdapter().getItemCount());
     }
 
     /** Job 64: a module button opens the address that home-page-urls gave for the class. */
