@@ -2,7 +2,7 @@ package com.gallelio.add_api;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 
 import com.gallelio.R;

@@ -40,12 +40,12 @@ public class GrowthAdapter extends BaseQuickAdapter<GrowthBean.Growthcontent, Ba
 
         if (item.type.equals("task")) {
             title.setText("任务");
-            linearLayout.setBackground(mContext.getResources().getDrawable(R.drawable.shape_growth_green));
-            title.setTextColor(mContext.getResources().getColor(R.color.color_dominant_one));
+            linearLayout.setBackground(getContext().getResources().getDrawable(R.drawable.shape_growth_green));
+            title.setTextColor(getContext().getResources().getColor(R.color.color_dominant_one));
         } else if (item.type.equals("coRead")) {
             title.setText("共读");
-            linearLayout.setBackground(mContext.getResources().getDrawable(R.drawable.shape_growth_yuan));
-            title.setTextColor(mContext.getResources().getColor(R.color.color_dominant_two));
+            linearLayout.setBackground(getContext().getResources().getDrawable(R.drawable.shape_growth_yuan));
+            title.setTextColor(getContext().getResources().getColor(R.color.color_dominant_two));
         }
 
         // The title and time are set only when non-null, so a null field never reaches setText.

@@ -1,7 +1,7 @@
 package com.weldaro.readbook.adapter;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +44,7 @@ public class LoginStudentAdapter extends RecyclerView.Adapter<LoginStudentHolder
         // added.
         String header = "https://files.example/media" + mStudentsBeanList.get(position).students_headimg;
         // The loader is told whether the current user type is "1".
-        ImageLoaderUtils.displayRoundLogin(mActivity, App.getApp().getUserType().equals("1"), holder.mStuIcon, header);
+        ImageLoaderUtils.displayRoundLogin(mActivity, App.getApp().getUserType() == 1, holder.mStuIcon, header);
         holder.mStuIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -31,7 +31,7 @@ public class ManagerAdapter extends BaseQuickAdapter<ServerManagerBean.ClassTask
 
     @Override
     protected void convert(BaseViewHolder helper, ServerManagerBean.ClassTasksBean item) {
-        ImageLoaderUtils.displayRound_circle(mContext, App.getApp().getUserType().equals("1"), (ImageView) helper.getView(R.id.stu_icon), "https://files.example/media" + item.headImg);
+        ImageLoaderUtils.displayRound_circle(getContext(), App.getApp().getUserType() == 1, (ImageView) helper.getView(R.id.stu_icon), "https://files.example/media" + item.headImg);
         helper.setText(R.id.stu_name, item.studentName);
         // item.score must be non-null. Appending "" turns the total into text.
         helper.setText(R.id.stu_all_score, item.score.total + "");
@@ -47,25 +47,25 @@ public class ManagerAdapter extends BaseQuickAdapter<ServerManagerBean.ClassTask
         // arrow icon and enabled state, so a reused row carries nothing over.
         if (!item.score.subject.equals("-1")) {
             helper.getView(R.id.tv_do_mark).setEnabled(true);
-            ((TextView) helper.getView(R.id.tv_do_mark)).setTextColor(mContext.getResources().getColor(R.color.blue_5297FD));
-            ((TextView) helper.getView(R.id.stu_all_score)).setTextColor(mContext.getResources().getColor(R.color.orange_f76031));
-            ((TextView) helper.getView(R.id.tv_do_mark)).setCompoundDrawablesWithIntrinsicBounds(null, null, mContext.getResources().getDrawable(R.mipmap.blue_manager_right), null);
+            ((TextView) helper.getView(R.id.tv_do_mark)).setTextColor(getContext().getResources().getColor(R.color.blue_5297FD));
+            ((TextView) helper.getView(R.id.stu_all_score)).setTextColor(getContext().getResources().getColor(R.color.orange_f76031));
+            ((TextView) helper.getView(R.id.tv_do_mark)).setCompoundDrawablesWithIntrinsicBounds(null, null, getContext().getResources().getDrawable(R.mipmap.blue_manager_right), null);
             // The listener is attached only here. In the else branch the view is disabled and does
             // not perform clicks.
             helper.getView(R.id.tv_do_mark).setOnClickListener(view -> {
-                String sid = SPUtils.getString(mContext, "sid", "");
+                String sid = SPUtils.getString(getContext(), "sid", "");
                 boolean isTeacher = true;
                 // When the stored sid equals this row's sid, the viewer is that student, so the
                 // screen opens in non-teacher mode.
                 if (sid.equals(item.sid)) {
                     isTeacher = false;
                 }
-                SubjectiveQuestionActivity.startAction(activity, isTeacher, item.sid, item.bid, "1", "manager", false);
+                SubjectiveQuestionActivity.startActivity(activity, isTeacher, item.sid, Integer.parseInt(item.bid), "manager", false);
             });
         } else {
-            ((TextView) helper.getView(R.id.tv_do_mark)).setTextColor(mContext.getResources().getColor(R.color.gray_999999));
-            ((TextView) helper.getView(R.id.stu_all_score)).setTextColor(mContext.getResources().getColor(R.color.gray_999999));
-            ((TextView) helper.getView(R.id.tv_do_mark)).setCompoundDrawablesWithIntrinsicBounds(null, null, mContext.getResources().getDrawable(R.mipmap.gray_manager_right), null);
+            ((TextView) helper.getView(R.id.tv_do_mark)).setTextColor(getContext().getResources().getColor(R.color.gray_999999));
+            ((TextView) helper.getView(R.id.stu_all_score)).setTextColor(getContext().getResources().getColor(R.color.gray_999999));
+            ((TextView) helper.getView(R.id.tv_do_mark)).setCompoundDrawablesWithIntrinsicBounds(null, null, getContext().getResources().getDrawable(R.mipmap.gray_manager_right), null);
             helper.getView(R.id.tv_do_mark).setEnabled(false);
         }
     }
@@ -89,10 +89,10 @@ public class ManagerAdapter extends BaseQuickAdapter<ServerManagerBean.ClassTask
         // value for both.
         if (read.equals("-1")) {
             ((TextView) view).setText("--");
-            ((TextView) view).setTextColor(mContext.getResources().getColor(R.color.gray_999999));
+            ((TextView) view).setTextColor(getContext().getResources().getColor(R.color.gray_999999));
         } else {
             ((TextView) view).setText(s);
-            ((TextView) view).setTextColor(mContext.getResources().getColor(R.color.blue_3C8AFF));
+            ((TextView) view).setTextColor(getContext().getResources().getColor(R.color.blue_3C8AFF));
         }
     }
 }

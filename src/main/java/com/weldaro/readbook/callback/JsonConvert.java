@@ -3,8 +3,8 @@ package com.weldaro.readbook.callback;
 import com.weldaro.readbook.base.App;
 import com.weldaro.readbook.bean.LzyResponse;
 import com.weldaro.readbook.bean.SimpleResponse;
-import com.weldaro.readbook.ui.activity.LoginActivity;
-import com.weldaro.readbook.utils.ActivityCollector;
+import com.weldaro.readbook.ui.activity.login.LoginActivity;
+import com.weldaro.readbook.util.ActivityUtil;
 import com.weldaro.readbook.utils.Convert;
 import com.lzy.okgo.convert.Converter;
 
@@ -153,10 +153,10 @@ public class JsonConvert<T> implements Converter<T> {
                     return (T) simpleResponse.toLzyResponse();
                 }else if((simpleResponse.code+"").startsWith("13")){
                     //业务码以13开头时关闭所有页面并回到登录页
-                    ActivityCollector.finishAll();
+                    ActivityUtil.finishAll();
                     // Started from the application context, since every activity has just been
                     // finished.
-                    LoginActivity.startAction(App.getApp());
+                    LoginActivity.startActivity(App.getApp());
                     // Still throws after the redirect, so the request fails with msg.
                     throw new IllegalStateException(simpleResponse.msg);
                 }else {
@@ -174,8 +174,8 @@ public class JsonConvert<T> implements Converter<T> {
                     return (T) lzyResponse;
                 }else if((lzyResponse.code+"").startsWith("13")){
                     //业务码以13开头时关闭所有页面并回到登录页
-                    ActivityCollector.finishAll();
-                    LoginActivity.startAction(App.getApp());
+                    ActivityUtil.finishAll();
+                    LoginActivity.startActivity(App.getApp());
                     throw new IllegalStateException(lzyResponse.msg);
                 }else {
                     throw new IllegalStateException(lzyResponse.msg);

@@ -1,6 +1,6 @@
 package com.weldaro.readbook.holder;
 
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;

@@ -7,7 +7,8 @@ public interface OnYesOrNoListener<T> {
 
     void clickYes();
 
-    void clickYes(T t);
+    default void clickYes(T t) {
+    }
 
     void clickNo();
 }

@@ -1,8 +1,8 @@
 package com.weldaro.readbook.util;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.text.TextUtils;
 
 import com.weldaro.readbook.listener.OnYesOrNoListener;
@@ -93,7 +93,7 @@ public class UpdateAppUtil {
             public void clickYes() {
                 // Made visible before the download starts, so the download text can appear in it.
                 ViewUtil.visible(tv);
-                DownloadAppUtil.download(activity, apkPath, netVersionName, updateInfo, tv);
+                DownloadUtil.download(activity, activity, apkPath, netVersionName, updateInfo, tv);
             }
 
             @Override

@@ -22,7 +22,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.base.App;
 import com.weldaro.readbook.config.AppConstant;
-import com.weldaro.readbook.utils.GlideApp;
+import com.weldaro.readbook.util.GlideApp;
 import com.weldaro.readbook.utils.wxUtil;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;

@@ -3,8 +3,8 @@ package com.weldaro.readbook.adapter.settings;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.NonNull;
-import android.support.v4.view.PagerAdapter;
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +12,9 @@ import android.view.ViewGroup;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.bean.settings.FeedbackImageBean;
-import com.weldaro.readbook.photobrowser.PhotoView;
-import com.weldaro.readbook.utils.GlideRequest;
-import com.weldaro.readbook.utils.list.NullUtil;
+import com.jalvalor.photoview.PhotoView;
+import com.weldaro.readbook.util.GlideRequest;
+import com.weldaro.readbook.util.list.NullUtil;
 
 import java.util.List;
 

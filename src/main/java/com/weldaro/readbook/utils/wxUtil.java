@@ -1,0 +1,23 @@
+package com.weldaro.readbook.utils;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * WeChat share helper.
+ */
+public class wxUtil {
+
+    /**
+     * The bitmap as PNG bytes (a WeChat thumbnail); needRecycle recycles the bitmap afterwards.
+     */
+    public static byte[] bmpToByteArray(Bitmap bmp, boolean needRecycle) {
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
+        bmp.compress(Bitmap.CompressFormat.PNG, 100, output);
+        if (needRecycle) {
+            bmp.recycle();
+        }
+        return output.toByteArray();
+    }
+}
