@@ -159,28 +159,6 @@ def run_aapt(res_dirs, packages):
             open(r_java, "w", encoding="utf-8").write(text)
 
 
-def add_framework_lstar():
-    """Debian's framework (Android 10) has no android:lStar, so aapt leaves it out of core's
-    ColorStateListItem styleable; core reads R.styleable.ColorStateListItem_android_lStar all the same.
-    It is put back with its id of the runtime's framework, which no resource here sets."""
-    lstar = 0x01010647
-    for path in glob.glob(os.path.join(target, "generated-sources", "r", "**", "R.java"), recursive=True):
-        text = open(path, encoding="utf-8").read()
-        m = re.search(r"(public static final int\[\] ColorStateListItem = \{)([^}]*)(\};)", text)
-        if not m or "ColorStateListItem_android_lStar" in text:
-            continue
-        ids = [int(x, 16) for x in re.findall(r"0x[0-9a-fA-F]+", m.group(2))]
-        old = list(ids)
-        ids = sorted(ids + [lstar])
-        text = text[:m.start(2)] + "\n            " + ", ".join("0x%08x" % i for i in ids) + "\n        " + text[m.end(2):]
-        for name, index in re.findall(r"public static final int (ColorStateListItem_\w+) = (\d+);", text):
-            text = text.replace("public static final int %s = %s;" % (name, index),
-                                "public static final int %s = %d;" % (name, ids.index(old[int(index)])))
-        text = text.replace("public static final int[] ColorStateListItem = {",
-                            "public static final int ColorStateListItem_android_lStar = %d;\n        public static final int[] ColorStateListItem = {" % ids.index(lstar))
-        open(path, "w", encoding="utf-8").write(text)
-
-
 def write_test_config():
     d = os.path.join(target, "test-classes", "com", "android", "tools")
     os.makedirs(d, exist_ok=True)
@@ -193,5 +171,4 @@ def write_test_config():
 copy_sources()
 res_dirs, packages = expand_aars()
 run_aapt(res_dirs, packages)
-add_framework_lstar()
 write_test_config()
