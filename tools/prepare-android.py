@@ -9,6 +9,7 @@
 4. Writes the Robolectric test config that points at that resource table.
 """
 import fnmatch
+import hashlib
 import glob
 import os
 import re
@@ -24,6 +25,8 @@ OWN_R_PACKAGES = ["com.weldaro.reader", "com.weldaro.wv", "com.weldaro.album", "
 # The first commit holds androidx/cardview/R.java: aapt makes no second one.
 KEEP_OWN_R = {"androidx.cardview"}
 
+# The expanded AARs are redone when this script changes.
+SCRIPT_HASH = hashlib.sha1(open(__file__, "rb").read()).hexdigest()
 base = os.path.abspath(sys.argv[1])
 excludes = [p.strip() for p in (sys.argv[2] if len(sys.argv) > 2 else "").split() if p.strip()]
 target = os.path.join(base, "target")
@@ -101,13 +104,13 @@ def expand_aars():
         stem = name[:-4]
         out = os.path.join(target, "aar", stem)
         marker = os.path.join(out, ".done")
-        if not os.path.exists(marker):
+        if not os.path.exists(marker) or open(marker).read() != SCRIPT_HASH:
             shutil.rmtree(out, ignore_errors=True)
             with zipfile.ZipFile(aar) as z:
                 z.extractall(out)
             if os.path.isdir(os.path.join(out, "res")):
                 fix_res(os.path.join(out, "res"), os.path.join(out, "res-fixed"))
-            open(marker, "w").close()
+            open(marker, "w").write(SCRIPT_HASH)
         classes_dest = os.path.join(target, "classes" if is_main else "test-classes")
         for jar in [os.path.join(out, "classes.jar")] + glob.glob(os.path.join(out, "libs", "*.jar")):
             if os.path.exists(jar):
