@@ -20,7 +20,8 @@ public class LoginPagesTest extends LoginTestSupport {
 
     @Test
     public void lastTeacherLoginOpensTheTeacherPageAndTheSwitchGoesBack() {
-        App.getApp().setUserType(2);
+        // The last login on this device was a teacher's.
+        SPUtil.setSP("last_login_type", 2);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ViewPager pager = login.findViewById(R.id.vp);
         assertEquals(1, pager.getCurrentItem());

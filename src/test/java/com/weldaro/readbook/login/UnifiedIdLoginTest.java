@@ -1,7 +1,9 @@
 package com.weldaro.readbook.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.weldaro.readbook.R;
@@ -21,7 +23,7 @@ import java.net.URL;
 @RunWith(RobolectricTestRunner.class)
 public class UnifiedIdLoginTest extends LoginTestSupport {
 
-    private static BridgeWebView pageOf(androidx.fragment.app.FragmentActivity activity) {
+    private static BridgeWebView pageOf(FragmentActivity activity) {
         BridgeWebView[] wv = new BridgeWebView[1];
         waitFor("the identity page", () -> {
             UnifiedIdAuthLoginDialog dialog = fragment(activity, UnifiedIdAuthLoginDialog.class);
@@ -35,7 +37,7 @@ public class UnifiedIdLoginTest extends LoginTestSupport {
     public void identityPageLogsTheStudentIn() {
         LoginActivity login = pickMoreLogin(R.id.v_unified_id_auth).get();
         BridgeWebView wv = pageOf(login);
-        assertEquals(server.baseUrl() + "/h5/union-auth/login", org.robolectric.Shadows.shadowOf(wv).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "/h5/union-auth/login", shadowOf(wv).getLastLoadedUrl());
 
         // What the identity page hands over after the student signed in there.
         String jwt = server.issueToken(1001, 1);
@@ -52,7 +54,7 @@ public class UnifiedIdLoginTest extends LoginTestSupport {
         SPUtil.setSP("sp_is_show_unified_id_auth", true);
         StudentActivity home = Robolectric.buildActivity(StudentActivity.class).setup().get();
         BridgeWebView wv = pageOf(home);
-        String link = org.robolectric.Shadows.shadowOf(wv).getLastLoadedUrl();
+        String link = shadowOf(wv).getLastLoadedUrl();
         assertEquals(server.baseUrl() + "/h5/union-auth/bind?uid=1002", link);
 
         // The student confirms on the identity page, which then calls the app's "bind".
@@ -62,6 +64,5 @@ public class UnifiedIdLoginTest extends LoginTestSupport {
         wv.handleMessageFromPage("bind", "", data -> { });
         waitFor("the dialog to close", () -> fragment(home, UnifiedIdAuthLoginDialog.class) == null);
         assertEquals(1, server.records("students").get(1).getAsJsonObject().get("unionBound").getAsInt());
-        assertNull(fragment(home, UnifiedIdAuthLoginDialog.class));
     }
 }

@@ -85,8 +85,11 @@ public class UpdateTest extends LoginTestSupport {
         });
         Intent[] install = new Intent[1];
         waitFor("the installer", () -> {
-            install[0] = shadowOf(app).getNextStartedActivity();
-            return install[0] == null || Intent.ACTION_VIEW.equals(install[0].getAction());
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) {
+                install[0] = next;
+            }
+            return install[0] != null;
         });
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertTrue(new File(DownloadUtil.downloadApkPath).length() > 0);
