@@ -1,7 +1,7 @@
 package com.weldaro.readbook.base;
 
-import android.support.annotation.UiThread;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -24,21 +24,21 @@ import me.grantland.widget.AutofitTextView;
  * onViewClicked.
  */
 public class BaseActivity_ViewBinding implements Unbinder {
-  private BaseActivity target;
+  private BaseTitleActivity target;
 
   private View doLeftView;
 
   private View doRightView;
 
   @UiThread
-  public BaseActivity_ViewBinding(BaseActivity target) {
+  public BaseActivity_ViewBinding(BaseTitleActivity target) {
     // Views are looked up from the window's decor view, so the content view must be set before
     // binding.
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public BaseActivity_ViewBinding(final BaseActivity target, View source) {
+  public BaseActivity_ViewBinding(final BaseTitleActivity target, View source) {
     this.target = target;
 
     View view;
@@ -76,7 +76,7 @@ public class BaseActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    BaseActivity target = this.target;
+    BaseTitleActivity target = this.target;
     // A second unbind throws. The target is cleared first, so repeated calls fail at once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

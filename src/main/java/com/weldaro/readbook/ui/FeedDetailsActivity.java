@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.weldaro.readbook.R;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.bean.FeedListBean;
 import com.weldaro.readbook.bean.LzyResponse;
 import com.weldaro.readbook.callback.DialogCallback;
@@ -31,7 +31,7 @@ import java.net.URL;
  *  帮助问题解决详情
  */
 
-public class FeedDetailsActivity extends BaseActivity {
+public class FeedDetailsActivity extends BaseTitleActivity {
 
     @BindView(R.id.feed_delete)
     TextView feeddelete;

@@ -45,4 +45,15 @@ public class SystemUtil {
             }
         }
     }
+
+    /**
+     * Whether text holds a character outside the Basic Multilingual Plane or a symbol (emoji).
+     */
+    public static boolean isEmoji(String text) {
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (Character.isSurrogate(c) || Character.getType(c) == Character.OTHER_SYMBOL) return true;
+        }
+        return false;
+    }
 }

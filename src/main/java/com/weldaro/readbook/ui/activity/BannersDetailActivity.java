@@ -15,8 +15,8 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -45,7 +45,7 @@ import com.google.gson.JsonObject;
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.alipay.AlipayUtils;
 import com.weldaro.readbook.audio_play_api.IMAudioManager;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.bean.AbpayBean;
 import com.weldaro.readbook.bean.Fileredo;
 import com.weldaro.readbook.bean.LzyResponse;
@@ -63,7 +63,7 @@ import com.weldaro.readbook.ui.activity.student.TaskActivity;
 import com.weldaro.readbook.utils.ActivityCollector;
 import com.weldaro.readbook.utils.BindEventBus;
 import com.weldaro.readbook.utils.FileService;
-import com.weldaro.readbook.utils.GlideApp;
+import com.weldaro.readbook.util.GlideApp;
 import com.weldaro.readbook.utils.KeyBoardUtils;
 import com.weldaro.readbook.utils.L;
 import com.weldaro.readbook.utils.SPUtils;
@@ -96,7 +96,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @BindEventBus
-public class BannersDetailActivity extends BaseActivity {
+public class BannersDetailActivity extends BaseTitleActivity {
     private String jwt ;
     String weburl;
     @BindView(R.id.mLayout)

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.weldaro.readbook.R;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 
-public class BookReadActivity extends BaseActivity {
+public class BookReadActivity extends BaseTitleActivity {
 
     public static void startAction(Context context) {
         Intent intent = new Intent(context, BookReadActivity.class);

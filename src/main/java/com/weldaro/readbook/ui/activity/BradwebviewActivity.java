@@ -16,8 +16,8 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.gyf.barlibrary.ImmersionBar;
 import com.weldaro.readbook.R;
-import com.weldaro.readbook.base.BaseActivity;
-import com.weldaro.readbook.utils.KeyBoardUtils;
+import com.weldaro.readbook.base.BaseTitleActivity;
+import com.weldaro.readbook.util.KeyBoardUtil;
 import com.weldaro.readbook.utils.L;
 import com.weldaro.readbook.utils.SPUtils;
 import com.weldaro.readbook.widget.IconFontTextview;
@@ -27,7 +27,7 @@ import me.grantland.widget.AutofitTextView;
 /**
  * 通过 JSBridge 加载活动页面，并与页面中的 js 相互调用。
  */
-public class BradwebviewActivity extends BaseActivity {
+public class BradwebviewActivity extends BaseTitleActivity {
 
     @BindView(R.id.mLayout)
     LinearLayout mLayout;
@@ -66,10 +66,10 @@ public class BradwebviewActivity extends BaseActivity {
 
                 new android.os.Handler().postDelayed(new Runnable() {
                     public void run() {
-                        KeyBoardUtils.hideInputForce(BradwebviewActivity.this);
+                        KeyBoardUtil.hideInputForce(BradwebviewActivity.this);
                     }
                 }, 100);
-                KeyBoardUtils.hideInputForce(BradwebviewActivity.this);
+                KeyBoardUtil.hideInputForce(BradwebviewActivity.this);
                 BradwebviewActivity.this.finish();
             }
         });

@@ -27,7 +27,7 @@ import com.foamtrace.photopicker.intent.PhotoPickerIntent;
 import com.foamtrace.photopicker.intent.PhotoPreviewIntent;
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.adapter.FeedBackGridAdapter;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.base.BaseBean;
 import com.weldaro.readbook.bean.LzyResponse;
 import com.weldaro.readbook.callback.DialogCallback;
@@ -53,7 +53,7 @@ import org.json.JSONArray;
  * Feedback form: up to 80 characters of description, a contact value and up to 3 photos, posted as
  * one multipart request. Photos are compressed before they are uploaded.
  */
-public class FeedBackActivity extends BaseActivity {
+public class FeedBackActivity extends BaseTitleActivity {
 
     @BindView(R.id.edit_feed_back)
     ScrollEditText mEditFeedBack;

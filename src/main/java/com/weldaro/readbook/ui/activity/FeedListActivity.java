@@ -2,7 +2,7 @@ package com.weldaro.readbook.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.Button;
 
@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.adapter.FeedbackAdapter;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.bean.FeedListBean;
 import com.weldaro.readbook.bean.LzyResponse;
 import com.weldaro.readbook.callback.DialogCallback;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 帮助与反馈
  */
-public class FeedListActivity extends BaseActivity {
+public class FeedListActivity extends BaseTitleActivity {
 
     /**
      * Page numbers start at 1. The value 0 marks that the last page returned fewer than 10 items.

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import butterknife.OnClick;
 
 import com.weldaro.readbook.R;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.utils.ResourcesUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zhihu.matisse.Matisse;
@@ -22,7 +22,7 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.util.EnumSet;
 
-public class GalleryActivity extends BaseActivity {
+public class GalleryActivity extends BaseTitleActivity {
 
     private final static int REQUEST_CODE_CHOOSE = 23;
 

@@ -8,12 +8,12 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.gyf.barlibrary.ImmersionBar;
 import com.weldaro.readbook.R;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.utils.AndroidBug5497Workaround;
 import com.weldaro.readbook.utils.L;
 import com.weldaro.readbook.utils.SPUtils;
 
-public class HyreadWebActivity extends BaseActivity {
+public class HyreadWebActivity extends BaseTitleActivity {
 
     WebSettings settings;
     BridgeWebView mwebView;

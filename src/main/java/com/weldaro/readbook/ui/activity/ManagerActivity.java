@@ -2,7 +2,7 @@ package com.weldaro.readbook.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +13,7 @@ import com.gavin.com.library.listener.PowerGroupListener;
 import com.gyf.barlibrary.ImmersionBar;
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.adapter.ManagerAdapter;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.bean.LzyResponse;
 import com.weldaro.readbook.bean.ServerManagerBean;
 import com.weldaro.readbook.callback.MyCallback;
@@ -30,7 +30,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ManagerActivity extends BaseActivity {
+public class ManagerActivity extends BaseTitleActivity {
     @BindView(R.id.recyclerView)
     EasyRecyclerView mRv;
 

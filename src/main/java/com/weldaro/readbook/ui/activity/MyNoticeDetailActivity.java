@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.weldaro.readbook.R;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.bean.LzyResponse;
 import com.weldaro.readbook.bean.NoticeBean;
 import com.weldaro.readbook.callback.MyCallback;
@@ -19,7 +19,7 @@ import com.weldaro.readbook.utils.SPUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
-public class MyNoticeDetailActivity extends BaseActivity {
+public class MyNoticeDetailActivity extends BaseTitleActivity {
     @BindView(R.id.txt_content_detail)
     TextView content_detail;
     @BindView(R.id.my_title)

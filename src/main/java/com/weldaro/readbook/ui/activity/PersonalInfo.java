@@ -20,7 +20,7 @@ import com.foamtrace.photopicker.ImageCaptureManager;
 import com.foamtrace.photopicker.SelectModel;
 import com.foamtrace.photopicker.intent.PhotoPickerIntent;
 import com.weldaro.readbook.R;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.bean.LzyResponse;
 import com.weldaro.readbook.bean.PersonalInfoBean;
 import com.weldaro.readbook.bean.teacher.UpHeadBean;
@@ -39,7 +39,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PersonalInfo extends BaseActivity {
+public class PersonalInfo extends BaseTitleActivity {
 
 
     @BindView(R.id.iv_head)
@@ -88,7 +88,7 @@ public class PersonalInfo extends BaseActivity {
         mImmersionBar.with(this).statusBarDarkFont(true).init();
         mDoRight.setVisibility(View.INVISIBLE);
         mTitleTv.setText("个人资料");
-        if (app.getUserType().equals("1")) {
+        if (app.getUserType() == 1) {
             mRlUserClassnum.setVisibility(View.VISIBLE);
             mRlUserclass.setVisibility(View.VISIBLE);
             mRlUserphone.setVisibility(View.VISIBLE);
@@ -125,7 +125,7 @@ public class PersonalInfo extends BaseActivity {
     }
 
     private void getData() {
-        if (app.getUserType().equals("1")) {
+        if (app.getUserType() == 1) {
             url = "http://api.app-server.example/api/v1/student/data";
         } else {
             url = "http://api.app-server.example/api/v1/teacher/data";
@@ -137,7 +137,7 @@ public class PersonalInfo extends BaseActivity {
                     @Override
                     public void onSuccess(Response<LzyResponse<PersonalInfoBean>> response) {
                         if (response != null) {
-                            ImageLoaderUtils.displayRound(context, app.getUserType().equals("1"), mIvHead, "https://s3.cn-north-1.amazonaws.com.cn/app-bucket" + response.body().data.headImg);
+                            ImageLoaderUtils.displayRound(context, app.getUserType() == 1, mIvHead, "https://s3.cn-north-1.amazonaws.com.cn/app-bucket" + response.body().data.headImg);
                             mTvUserName.setText(response.body().data.name);
                             mTvUserSchool.setText(response.body().data.schoolName);
                             mTvUserClass.setText(response.body().data.classInfo);
@@ -272,7 +272,7 @@ public class PersonalInfo extends BaseActivity {
                     public void onSuccess(Response<LzyResponse<UpHeadBean>> response) {
                         if (response != null) {
                             T.showShort(context, "已修改");
-                            ImageLoaderUtils.displayRound(context, app.getUserType().equals("1"), mIvHead, file);
+                            ImageLoaderUtils.displayRound(context, app.getUserType() == 1, mIvHead, file);
                         }
                     }
 

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.audio_play_api.IMAudioManager;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.base.BaseBean;
 import com.weldaro.readbook.bean.ChangeDataEvevt;
 import com.weldaro.readbook.bean.LzyResponse;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * released whenever the screen pauses or is destroyed.
  */
 @BindEventBus
-public class Personal_ideaZoneActivity extends BaseActivity {
+public class Personal_ideaZoneActivity extends BaseTitleActivity {
 
     @BindView(R.id.recyclerView)
     EasyRecyclerView mRv;

@@ -3,14 +3,14 @@ package com.weldaro.readbook.ui.activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 import butterknife.BindView;
 
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.adapter.ReadRecordAdapter;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.bean.LzyResponse;
 import com.weldaro.readbook.bean.ServerReadHistoryBean;
 import com.weldaro.readbook.callback.DialogCallback;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Shows recent reading records. Tapping one opens that book's detail.
  */
-public class ReadHistoryActivity extends BaseActivity {
+public class ReadHistoryActivity extends BaseTitleActivity {
 
 
     @BindView(R.id.recyclerView)

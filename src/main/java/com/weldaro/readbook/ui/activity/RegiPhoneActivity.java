@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.weldaro.readbook.R;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.bean.LzyResponse;
 import com.weldaro.readbook.bean.WexinLoginBean;
 import com.weldaro.readbook.callback.MyCallback;
@@ -31,7 +31,7 @@ import com.tendcloud.tenddata.TDAccount;
  * Binds a mobile number and display name to the unionId passed in, then opens the student or
  * teacher main screen according to the "identity" extra.
  */
-public class RegiPhoneActivity extends BaseActivity {
+public class RegiPhoneActivity extends BaseTitleActivity {
 
     @BindView(R.id.txt_selector)
     TextView txt_selector;

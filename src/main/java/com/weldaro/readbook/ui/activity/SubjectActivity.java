@@ -3,15 +3,15 @@ package com.weldaro.readbook.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import butterknife.BindView;
 
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.adapter.BaseFragmentAdapter_sub;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.bean.LzyResponse;
 import com.weldaro.readbook.bean.ServerSubQuesBean;
 import com.weldaro.readbook.bean.SubMakeSureEvent;
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @BindEventBus
-public class SubjectActivity extends BaseActivity {
+public class SubjectActivity extends BaseTitleActivity {
 
     @BindView(R.id.view_pager)
     ViewPager mViewPager;

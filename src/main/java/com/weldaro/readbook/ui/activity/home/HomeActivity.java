@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -29,7 +29,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.adapter.home.HomeGradeClassAdapter;
 import com.weldaro.readbook.api.RetrofitManager;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.bean.home.HomeTabBean;
 import com.weldaro.readbook.bean.init.InitBean;
 import com.weldaro.readbook.bean.login.UnifiedIdAuthStateBean;
@@ -70,7 +70,7 @@ import java.util.Objects;
 /**
  * 首页
  */
-public class HomeActivity extends BaseActivity {
+public class HomeActivity extends BaseTitleActivity {
 
     /**
      * Both are filled from the init response and stay null until it arrives or if it fails.

@@ -1,6 +1,6 @@
 package com.weldaro.readbook.ui.activity.home;
 
-import android.support.design.widget.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import android.view.View;
 import android.widget.FrameLayout;
 

@@ -10,12 +10,12 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.weldaro.readbook.R;
-import com.weldaro.readbook.base.BaseActivity;
-import com.weldaro.readbook.utils.GlideApp;
+import com.weldaro.readbook.base.BaseTitleActivity;
+import com.weldaro.readbook.util.GlideApp;
 
 import uk.co.senab.photoview.PhotoView;
 
-public class SubjectiveQuestionBigImageActivity extends BaseActivity {
+public class SubjectiveQuestionBigImageActivity extends BaseTitleActivity {
     @BindView(R.id.pv)
     PhotoView pv;
 

@@ -3,11 +3,11 @@ package com.weldaro.readbook.ui.activity.search;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.AppCompatEditText;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -25,7 +25,7 @@ import com.weldaro.readbook.adapter.search.SearchAdapter;
 import com.weldaro.readbook.adapter.search.SuggestAdapter;
 import com.weldaro.readbook.api.RetrofitManager;
 import com.weldaro.readbook.base.App;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.bean.search.SearchBean;
 import com.weldaro.readbook.bean.search.SuggestBean;
 import com.weldaro.readbook.rx.CommonObserver;
@@ -34,12 +34,12 @@ import com.weldaro.readbook.rx.RxUtil;
 import com.weldaro.readbook.ui.activity.book.BookDetailActivity;
 import com.weldaro.readbook.ui.fragment.teacher.ChangeBottomDialog;
 import com.weldaro.readbook.ui.fragment.teacher.QuestionBottomDialog;
-import com.weldaro.readbook.utils.GlideApp;
+import com.weldaro.readbook.util.GlideApp;
 import com.weldaro.readbook.utils.KeyBoardUtils;
 import com.weldaro.readbook.utils.NetworkUtil;
 import com.weldaro.readbook.utils.SPUtils;
 import com.weldaro.readbook.utils.T;
-import com.weldaro.readbook.utils.ViewUtil;
+import com.weldaro.readbook.util.ViewUtil;
 import com.weldaro.readbook.utils.list.CustomGridLayoutManager;
 import com.weldaro.readbook.utils.list.CustomLinearLayoutManager;
 import com.weldaro.readbook.utils.list.NullUtil;
@@ -60,7 +60,7 @@ import timber.log.Timber;
  * Book search screen. Typing shows suggestions, and the IME search action shows paged grid
  * results. Tapping a result opens the book for students; teachers get an action menu instead.
  */
-public class NewSearchActivity extends BaseActivity implements View.OnFocusChangeListener, TextView.OnEditorActionListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class NewSearchActivity extends BaseTitleActivity implements View.OnFocusChangeListener, TextView.OnEditorActionListener, BaseQuickAdapter.RequestLoadMoreListener {
     /**
      * Sent as "size" with every search page. With the 3-column grid, one page of 9 fills three
      * rows.

@@ -3,12 +3,12 @@ package com.weldaro.readbook.ui.activity.settings;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.constraint.ConstraintLayout;
-import android.support.design.widget.Snackbar;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -17,12 +17,12 @@ import butterknife.OnClick;
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.adapter.settings.FeedbackBigImageAdapter;
 import com.weldaro.readbook.base.App;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.bean.settings.FeedbackImageBean;
 import com.weldaro.readbook.utils.CastUtil;
 import com.weldaro.readbook.utils.CustomViewPager;
-import com.weldaro.readbook.utils.GlideApp;
-import com.weldaro.readbook.utils.ViewUtil;
+import com.weldaro.readbook.util.GlideApp;
+import com.weldaro.readbook.util.ViewUtil;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * handed back to the caller through setResult.
  */
 @SuppressWarnings("ALL")
-public class FeedbackBigImageActivity extends BaseActivity {
+public class FeedbackBigImageActivity extends BaseTitleActivity {
 
     private ArrayList<FeedbackImageBean> beans = new ArrayList<>();
     private FeedbackBigImageAdapter adapter;

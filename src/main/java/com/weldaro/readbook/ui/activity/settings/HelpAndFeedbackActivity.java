@@ -2,10 +2,10 @@ package com.weldaro.readbook.ui.activity.settings;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -16,12 +16,12 @@ import com.weldaro.readbook.R;
 import com.weldaro.readbook.adapter.settings.CommonQuestionAdapter;
 import com.weldaro.readbook.api.RetrofitManager;
 import com.weldaro.readbook.base.App;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.bean.settings.CommonQuestionsBean;
 import com.weldaro.readbook.rx.CommonObserver;
 import com.weldaro.readbook.rx.RxUtil;
 import com.weldaro.readbook.utils.SPUtils;
-import com.weldaro.readbook.utils.ViewUtil;
+import com.weldaro.readbook.util.ViewUtil;
 import com.weldaro.readbook.utils.list.CustomLinearLayoutManager;
 import com.weldaro.readbook.utils.list.NullUtil;
 import com.weldaro.readbook.utils.list.RecyclerViewUtil;
@@ -38,7 +38,7 @@ import timber.log.Timber;
  * Paged list of common questions with load-more. The top-right text opens FeedbackActivity.
  */
 @SuppressWarnings("ALL")
-public class HelpAndFeedbackActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener {
+public class HelpAndFeedbackActivity extends BaseTitleActivity implements BaseQuickAdapter.RequestLoadMoreListener {
 
     /**
      * Sent as "num". Each request asks for at most this many questions.

@@ -2,17 +2,17 @@ package com.weldaro.readbook.ui.activity.student;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.gyf.barlibrary.ImmersionBar;
 import com.weldaro.readbook.R;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.ui.fragment.SimpleCardFragment;
 import com.weldaro.readbook.utils.SPUtils;
 import com.weldaro.readbook.utils.ViewFindUtils;
@@ -25,7 +25,7 @@ import java.util.Date;
 /**
  * Pages one fragment per year, with a sliding tab strip titled by that year.
  */
-public class GrowthSpacActivity extends BaseActivity {
+public class GrowthSpacActivity extends BaseTitleActivity {
     @BindView(R.id.growth_tab)
     SlidingTabLayout mTabLayout;
 

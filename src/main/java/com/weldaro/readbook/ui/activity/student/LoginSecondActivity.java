@@ -5,9 +5,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -22,7 +22,7 @@ import butterknife.BindView;
 import com.gyf.barlibrary.BarHide;
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.adapter.LoginStudentAdapter;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.bean.FirstLoginBean;
 import com.weldaro.readbook.bean.LoginEvent;
 import com.weldaro.readbook.bean.LzyResponse;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * four-digit pin is entered in a dialog.
  */
 @BindEventBus
-public class LoginSecondActivity extends BaseActivity {
+public class LoginSecondActivity extends BaseTitleActivity {
 
 
     @BindView(R.id.last_grade_name)

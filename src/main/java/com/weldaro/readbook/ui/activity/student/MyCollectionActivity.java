@@ -3,8 +3,8 @@ package com.weldaro.readbook.ui.activity.student;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.GridLayoutManager;
 import android.view.View;
 
 import butterknife.BindView;
@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.gyf.barlibrary.ImmersionBar;
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.adapter.MyCollectionAdapter;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.bean.LzyResponse;
 import com.weldaro.readbook.bean.ServerClassLoginBean;
 import com.weldaro.readbook.bean.ServerCollectionBean;
@@ -35,7 +35,7 @@ import java.util.List;
  * Paged three-column grid of collected books. A tap opens the book's detail, and a long press
  * offers to remove it.
  */
-public class MyCollectionActivity extends BaseActivity {
+public class MyCollectionActivity extends BaseTitleActivity {
 
     @BindView(R.id.recyclerView)
     EasyRecyclerView mRecyclerView;

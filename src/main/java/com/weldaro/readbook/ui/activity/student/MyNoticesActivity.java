@@ -2,7 +2,7 @@ package com.weldaro.readbook.ui.activity.student;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +13,7 @@ import com.gavin.com.library.PowerfulStickyDecoration;
 import com.gavin.com.library.listener.PowerGroupListener;
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.adapter.NoticeAdapter;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.bean.LzyResponse;
 import com.weldaro.readbook.bean.NoticeBean;
 import com.weldaro.readbook.callback.DialogCallback;
@@ -40,7 +40,7 @@ import java.util.Locale;
 /**
  * 通知
  */
-public class MyNoticesActivity extends BaseActivity {
+public class MyNoticesActivity extends BaseTitleActivity {
 
     /**
      * Bound by MyNoticesActivity_ViewBinding; null until the binding runs and again after unbind.

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.weldaro.readbook.R;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.utils.L;
 import com.weldaro.readbook.utils.SPUtils;
 import com.weldaro.readbook.widget.Html5Webview;
@@ -19,7 +19,7 @@ import com.weldaro.readbook.widget.Html5Webview;
 /**
  * Shows the student's report page in a WebView created in code.
  */
-public class MyReportActivity extends BaseActivity {
+public class MyReportActivity extends BaseTitleActivity {
 
     @BindView(R.id.mLayout)
     LinearLayout mLayout;

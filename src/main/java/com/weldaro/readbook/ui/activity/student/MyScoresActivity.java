@@ -2,8 +2,8 @@ package com.weldaro.readbook.ui.activity.student;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.v7.widget.LinearLayoutManager;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.adapter.MyScoresAdapter;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.bean.LzyResponse;
 import com.weldaro.readbook.bean.ServerMyScoresBean;
 import com.weldaro.readbook.callback.DialogCallback;
@@ -34,7 +34,7 @@ import java.util.List;
  * Student score screen. The header (total score, circle menu, falling stars) sits inside the
  * collapsing toolbar, and below it is a paged list of score entries.
  */
-public class MyScoresActivity extends BaseActivity {
+public class MyScoresActivity extends BaseTitleActivity {
     @BindView(R.id.recyclerView)
     EasyRecyclerView recyclerView;
     @BindView(R.id.score_smartLayout)

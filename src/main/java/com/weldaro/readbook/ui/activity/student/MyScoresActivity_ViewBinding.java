@@ -1,6 +1,6 @@
 package com.weldaro.readbook.ui.activity.student;
 
-import android.support.design.widget.CollapsingToolbarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import android.view.View;
 
 import butterknife.internal.Utils;

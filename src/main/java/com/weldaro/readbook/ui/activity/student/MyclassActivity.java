@@ -2,14 +2,14 @@ package com.weldaro.readbook.ui.activity.student;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.adapter.MyclassAdapter;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.bean.LzyResponse;
 import com.weldaro.readbook.bean.MyclassBean;
 import com.weldaro.readbook.callback.MyCallback;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 我的班级
  */
-public class MyclassActivity extends BaseActivity {
+public class MyclassActivity extends BaseTitleActivity {
     @BindView(R.id.recyclerView)
     EasyRecyclerView mRecyclerView;
     @BindView(R.id.smartLayout)

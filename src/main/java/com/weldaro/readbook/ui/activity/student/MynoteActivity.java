@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.weldaro.readbook.R;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 
 /**
  * Notes screen ("我的批注"). It shows layout temp and sets only the title.
  */
-public class MynoteActivity extends BaseActivity {
+public class MynoteActivity extends BaseTitleActivity {
     public static void startAction(Context context) {
         context.startActivity(new Intent(context, MynoteActivity.class));
     }

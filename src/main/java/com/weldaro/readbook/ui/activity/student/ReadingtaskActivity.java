@@ -3,15 +3,15 @@ package com.weldaro.readbook.ui.activity.student;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.adapter.FindDetailAdapter;
 import com.weldaro.readbook.audio_play_api.IMAudioManager;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.base.BaseBean;
 import com.weldaro.readbook.bean.LzyResponse;
 import com.weldaro.readbook.bean.ServerIdeasBean;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @BindEventBus
-public class ReadingtaskActivity extends BaseActivity {
+public class ReadingtaskActivity extends BaseTitleActivity {
 
     private FindDetailAdapter adapter;
     private String txtqus;

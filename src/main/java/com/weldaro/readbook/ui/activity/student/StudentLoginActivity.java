@@ -3,8 +3,8 @@ package com.weldaro.readbook.ui.activity.student;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -16,7 +16,7 @@ import com.weldaro.readbook.R;
 import com.weldaro.readbook.adapter.login.StudentLoginAdapter;
 import com.weldaro.readbook.api.RetrofitManager;
 import com.weldaro.readbook.base.App;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.bean.login.LoginBean;
 import com.weldaro.readbook.bean.login.ServerStudentsBean;
 import com.weldaro.readbook.rx.CommonObserver;
@@ -24,10 +24,10 @@ import com.weldaro.readbook.rx.RxUtil;
 import com.weldaro.readbook.ui.activity.LoginActivity;
 import com.weldaro.readbook.ui.fragment.dialog.BookDetailQuestionDialog;
 import com.weldaro.readbook.ui.fragment.dialog.PinDialog;
-import com.weldaro.readbook.utils.GlideApp;
+import com.weldaro.readbook.util.GlideApp;
 import com.weldaro.readbook.utils.KeyBoardUtils;
 import com.weldaro.readbook.utils.SPUtils;
-import com.weldaro.readbook.utils.ViewUtil;
+import com.weldaro.readbook.util.ViewUtil;
 import com.weldaro.readbook.utils.list.CustomGridLayoutManager;
 import com.weldaro.readbook.utils.list.NullUtil;
 import com.weldaro.readbook.utils.list.RecyclerViewUtil;
@@ -43,7 +43,7 @@ import timber.log.Timber;
  * Lets a student pick their name from the class roster and log in with a pin. The selected student
  * is held in fields until the pin is entered.
  */
-public class StudentLoginActivity extends BaseActivity {
+public class StudentLoginActivity extends BaseTitleActivity {
 
     @BindView(R.id.layout)
     ConstraintLayout layout;

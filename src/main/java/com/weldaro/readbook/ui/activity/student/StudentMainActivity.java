@@ -6,9 +6,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -31,7 +31,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.audio_play_api.IMAudioManager;
 import com.weldaro.readbook.base.App;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.bean.LzyResponse;
 import com.weldaro.readbook.bean.TabEntity;
 import com.weldaro.readbook.bean.clickToPlayEvevt;
@@ -46,7 +46,7 @@ import com.weldaro.readbook.ui.fragment.student.PersonalFragment;
 import com.weldaro.readbook.ui.fragment.student.ShelfMainFragment;
 import com.weldaro.readbook.ui.fragment.teacher.DecorateFragment;
 import com.weldaro.readbook.ui.fragment.teacher.TeacherfoundFragment;
-import com.weldaro.readbook.utils.GlideApp;
+import com.weldaro.readbook.util.GlideApp;
 import com.weldaro.readbook.utils.JsonUtils;
 import com.weldaro.readbook.utils.L;
 import com.weldaro.readbook.utils.MyUtils;
@@ -71,7 +71,7 @@ import timber.log.Timber;
  * Student home screen with four bottom tabs. Startup loads student settings from the init endpoint
  * and then shows the selected tab.
  */
-public class StudentMainActivity extends BaseActivity {
+public class StudentMainActivity extends BaseTitleActivity {
     @BindView(R.id.tab_layout_stu)
     CommonTabLayout mTabLayout;
     @BindView(R.id.title_right_img)

@@ -3,11 +3,11 @@ package com.weldaro.readbook.ui.activity.student;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.adapter.PersonPageAdapter;
 import com.weldaro.readbook.adapter.ShareActAdapter;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.base.BaseBean;
 import com.weldaro.readbook.bean.LzyResponse;
 import com.weldaro.readbook.bean.ServerIdeasBean;
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @BindEventBus
 //学生个人主页【留言删除】
-public class StutentHomePageAct extends BaseActivity {
+public class StutentHomePageAct extends BaseTitleActivity {
 
     @BindView(R.id.Icon_left)
     IconFontTextview Iconleft;

@@ -3,15 +3,15 @@ package com.weldaro.readbook.ui.activity.student;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.adapter.MyPagerAdapter;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.bean.LzyResponse;
 import com.weldaro.readbook.bean.ServerNewsBean;
 import com.weldaro.readbook.callback.MyCallback;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Student task screen with two tabs. Each tab holds a TasksFragmnet chosen by index.
  */
-public class TaskActivity extends BaseActivity  {
+public class TaskActivity extends BaseTitleActivity  {
 
 
     String jwt;

@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.aspsine.irecyclerview.ImageLoaderUtils;
 import com.weldaro.readbook.R;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.bean.ServerIdeasBean;
 import com.weldaro.readbook.utils.ImageUtils;
 import com.weldaro.readbook.utils.ShareImageUtils;
@@ -33,7 +33,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  * Shows one shared answer. The user can send a rendered card image of it to a WeChat chat or to
  * Timeline.
  */
-public class  TaskpictureActivity extends BaseActivity {
+public class  TaskpictureActivity extends BaseTitleActivity {
 
     @BindView(R.id.wx_zone)
     LinearLayout ShareZone;

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.weldaro.readbook.R;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.bean.ShelfTagNameEvent;
 import com.weldaro.readbook.bean.UpdeShelfEvent;
 import com.weldaro.readbook.bean.teacher.TeacherBean;
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
  * "shelf_levels_id" and "shelf_levels", so the choice carries over to the next opening of this
  * screen.
  */
-public class ChannelActivity extends BaseActivity {
+public class ChannelActivity extends BaseTitleActivity {
     @BindView(R.id.channel_more_rv)
     ListView channel_more_rv;
     @BindView(R.id.channel_sort_title)

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.aspsine.irecyclerview.ImageLoaderUtils;
 import com.gyf.barlibrary.ImmersionBar;
 import com.weldaro.readbook.R;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.bean.LzyResponse;
 import com.weldaro.readbook.bean.teacher.ClasStudentListBean;
 import com.weldaro.readbook.callback.MyCallback;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * Lists the students of one class, loaded by the class id passed in the "bid" extra.
  */
-public class ClassStudtenListActivity extends BaseActivity {
+public class ClassStudtenListActivity extends BaseTitleActivity {
     private int id;
     String jwt;
     ClassListAdapter madapter;
@@ -116,7 +116,7 @@ public class ClassStudtenListActivity extends BaseActivity {
             holder.student_photo.setOnClickListener(new PhotoClickListener(position));
             // The image URL is a fixed prefix followed by getHeadImg(). The flag passed is whether
             // the user type is "1".
-            ImageLoaderUtils.displayRound(this.context, ClassStudtenListActivity.this.app.getUserType().equals("1"), holder.student_photo, "https://s3.cn-north-1.amazonaws.com.cn/example-bucket" + ((ClasStudentListBean.studentBean) this.mStringList.get(position)).getHeadImg());
+            ImageLoaderUtils.displayRound(this.context, ClassStudtenListActivity.this.app.getUserType() == 1, holder.student_photo, "https://s3.cn-north-1.amazonaws.com.cn/example-bucket" + ((ClasStudentListBean.studentBean) this.mStringList.get(position)).getHeadImg());
             if (((ClasStudentListBean.studentBean) this.mStringList.get(position)).getName() != null) {
                 holder.student_name.setText(((ClasStudentListBean.studentBean) this.mStringList.get(position)).getName());
             }

@@ -25,7 +25,7 @@ import com.google.gson.JsonParser;
 import com.gyf.barlibrary.ImmersionBar;
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.base.App;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.bean.LzyResponse;
 import com.weldaro.readbook.bean.SearchListBean;
 import com.weldaro.readbook.bean.student.SearchEvent;
@@ -35,7 +35,7 @@ import com.weldaro.readbook.ui.fragment.teacher.adapter.TeacherFounAdapter;
 import com.weldaro.readbook.utils.JsonUtils;
 import com.weldaro.readbook.utils.SPUtils;
 import com.weldaro.readbook.utils.SystemUtil;
-import com.weldaro.readbook.utils.ViewUtil;
+import com.weldaro.readbook.util.ViewUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.EventBus;
  * Search screen. It offers a free-text query with server suggestions and a row of filter tags
  * built from the first entry of SystemUtil.ReadJson.
  */
-public class FoundScreenActivity extends BaseActivity {
+public class FoundScreenActivity extends BaseTitleActivity {
     /**
      * Static, so the last tapped tag index is shared by every instance of this screen.
      */

@@ -7,10 +7,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -35,7 +35,7 @@ import com.gallelio.sqlite.RemoteServer;
 import com.gyf.barlibrary.ImmersionBar;
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.audio_play_api.IMAudioManager;
-import com.weldaro.readbook.base.BaseActivity;
+import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.bean.LzyResponse;
 import com.weldaro.readbook.bean.TabEntity;
 import com.weldaro.readbook.bean.clickToPlayEvevt;
@@ -53,7 +53,7 @@ import com.weldaro.readbook.ui.fragment.teacher.TeacherShelfMainFragment;
 import com.weldaro.readbook.ui.fragment.teacher.TeacherfoundFragment;
 import com.weldaro.readbook.ui.fragment.teacher.adapter.OneClassAdapter;
 import com.weldaro.readbook.utils.BindEventBus;
-import com.weldaro.readbook.utils.GlideApp;
+import com.weldaro.readbook.util.GlideApp;
 import com.weldaro.readbook.utils.JsonUtils;
 import com.weldaro.readbook.utils.L;
 import com.weldaro.readbook.utils.SPUtils;
@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import timber.log.Timber;
 
 @BindEventBus
-public class TeacherMainActivity extends BaseActivity {
+public class TeacherMainActivity extends BaseTitleActivity {
     private BaseActivity activity;
     @BindView(R.id.tab_layout)
     CommonTabLayout mTabLayout;
