@@ -653,7 +653,12 @@ final class V1Api {
             st.insert("hybridFiles", o("uuid", uuid, "userId", r.uid(), "type", r.param("type", ""),
                     "filePath", file.path, "fileName", file.fileName, "audioText", r.param("audio_text", ""),
                     "createdAt", BackendServer.now()));
-            return o("uuid", uuid, "filePath", file.path);
+            JsonObject answer = o("uuid", uuid, "filePath", file.path);
+            // Scored read-aloud: there is no speech grader here, so the result names the text only.
+            if ("1".equals(r.param("audio_doScore", ""))) {
+                answer.add("audioScore", o("audioText", r.param("audio_text", "")));
+            }
+            return answer;
         });
 
         // ----- reader notes (highlights) -----
