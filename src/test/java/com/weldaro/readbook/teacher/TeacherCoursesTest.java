@@ -56,7 +56,9 @@ public class TeacherCoursesTest extends TeacherSupport {
         String end = pickDate(manage, 20);
         waitFor("the new end date", () -> date(classCourse(101, 11).get("endTime").getAsLong()).equals(end));
 
-        waitFor("the reloaded list", () -> list.getAdapter().getItemCount() == 1);
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = manage.findViewById(R.id.srl);
+        waitFor("the reloaded list", () -> !refresh.isRefreshing() && list.getAdapter().getItemCount() == 1);
+        pause();
         row(list, 0).findViewById(R.id.v_modify_l).performClick();
         dialog(manage, TeacherBottomWBRCModifyDialog.TAG).getView().findViewById(R.id.tv_delete).performClick();
         waitFor("the deletion", () -> classCourse(101, 11) == null);

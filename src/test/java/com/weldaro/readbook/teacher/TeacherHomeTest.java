@@ -38,7 +38,7 @@ public class TeacherHomeTest extends TeacherSupport {
                 && text(home, R.id.tv_wbr_current).startsWith("0"));
         assertEquals("四年级2班", text(home, R.id.tv_class));
         waitFor("class 102's e-book tasks", () -> text(home, R.id.tv_e_book_reading_finish).contains("1"));
-        assertEquals(2, courses.getAdapter().getItemCount());
+        waitFor("class 102's courses", () -> courses.getAdapter().getItemCount() == 2);
     }
 
     /** Job 64: a module button opens the address that home-page-urls gave for the class. */
@@ -67,5 +67,10 @@ public class TeacherHomeTest extends TeacherSupport {
         assertEquals(TeacherWBRCDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(101, detail.getIntExtra("intent_class_id", 0));
         assertEquals(11, detail.getIntExtra("intent_course_id", 0));
+        pause();
+        row(studentList, 1).performClick();
+        Intent report = nextStartedActivity();
+        assertEquals(WebActivity.class.getName(), report.getComponent().getClassName());
+        assertTrue(report.getStringExtra("intent_url").endsWith("student-report?studentId=1002"));
     }
 }

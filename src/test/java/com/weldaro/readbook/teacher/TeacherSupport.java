@@ -106,4 +106,13 @@ abstract class TeacherSupport extends AppTestSupport {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv)).getText().toString();
     }
+
+    /** A user's taps come more than ClickUtil's interval (500 ms) apart. */
+    static void pause() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -110,7 +110,7 @@ final class V2Api {
                     continue;
                 }
                 books.add(o("courseId", l(course, "id"), "bookId", l(course, "id"), "bookName", s(obj(course, "book"), "name"),
-                        "updatedAt", State.date(l(cc, "startTime")), "isRecommend", 0, "classId", l(clazz, "id"), "bookType", 1));
+                        "updatedAt", State.date(l(cc, "startTime")), "isRecommend", 0, "classId", l(clazz, "id"), "bookType", 2));
             }
             return o("books", books);
         });
