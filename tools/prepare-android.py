@@ -9,6 +9,7 @@
 4. Writes the Robolectric test config that points at that resource table.
 """
 import fnmatch
+import hashlib
 import glob
 import os
 import re
@@ -24,6 +25,8 @@ OWN_R_PACKAGES = ["com.weldaro.reader", "com.weldaro.wv", "com.weldaro.album", "
 # The first commit holds androidx/cardview/R.java: aapt makes no second one.
 KEEP_OWN_R = {"androidx.cardview"}
 
+# The expanded AARs are redone when this script changes.
+SCRIPT_HASH = hashlib.sha1(open(__file__, "rb").read()).hexdigest()
 base = os.path.abspath(sys.argv[1])
 excludes = [p.strip() for p in (sys.argv[2] if len(sys.argv) > 2 else "").split() if p.strip()]
 target = os.path.join(base, "target")
@@ -101,13 +104,13 @@ def expand_aars():
         stem = name[:-4]
         out = os.path.join(target, "aar", stem)
         marker = os.path.join(out, ".done")
-        if not os.path.exists(marker):
+        if not os.path.exists(marker) or open(marker).read() != SCRIPT_HASH:
             shutil.rmtree(out, ignore_errors=True)
             with zipfile.ZipFile(aar) as z:
                 z.extractall(out)
             if os.path.isdir(os.path.join(out, "res")):
                 fix_res(os.path.join(out, "res"), os.path.join(out, "res-fixed"))
-            open(marker, "w").close()
+            open(marker, "w").write(SCRIPT_HASH)
         classes_dest = os.path.join(target, "classes" if is_main else "test-classes")
         for jar in [os.path.join(out, "classes.jar")] + glob.glob(os.path.join(out, "libs", "*.jar")):
             if os.path.exists(jar):
@@ -149,28 +152,14 @@ def run_aapt(res_dirs, packages):
     if r.returncode != 0:
         sys.stderr.write(r.stdout + r.stderr)
         sys.exit("prepare-android: aapt failed")
-
-
-def add_framework_lstar():
-    """Debian's framework (Android 10) has no android:lStar, so aapt leaves it out of core's
-    ColorStateListItem styleable; core reads R.styleable.ColorStateListItem_android_lStar all the same.
-    It is put back with its id of the runtime's framework, which no resource here sets."""
-    lstar = 0x01010647
-    for path in glob.glob(os.path.join(target, "generated-sources", "r", "**", "R.java"), recursive=True):
-        text = open(path, encoding="utf-8").read()
-        m = re.search(r"(public static final int\[\] ColorStateListItem = \{)([^}]*)(\};)", text)
-        if not m or "ColorStateListItem_android_lStar" in text:
-            continue
-        ids = [int(x, 16) for x in re.findall(r"0x[0-9a-fA-F]+", m.group(2))]
-        old = list(ids)
-        ids = sorted(ids + [lstar])
-        text = text[:m.start(2)] + "\n            " + ", ".join("0x%08x" % i for i in ids) + "\n        " + text[m.end(2):]
-        for name, index in re.findall(r"public static final int (ColorStateListItem_\w+) = (\d+);", text):
-            text = text.replace("public static final int %s = %s;" % (name, index),
-                                "public static final int %s = %d;" % (name, ids.index(old[int(index)])))
-        text = text.replace("public static final int[] ColorStateListItem = {",
-                            "public static final int ColorStateListItem_android_lStar = %d;\n        public static final int[] ColorStateListItem = {" % ids.index(lstar))
-        open(path, "w", encoding="utf-8").write(text)
+    # The framework lacks android:lStar, which core's ColorStateListInflaterCompat reads: its index
+    # is pointed at core's own lStar attribute, so colour state lists inflate.
+    for r_java in glob.glob(os.path.join(gen, "**", "R.java"), recursive=True):
+        text = open(r_java, encoding="utf-8").read()
+        m = re.search(r"public static final int ColorStateListItem_lStar\s*=\s*(\d+);", text)
+        if m and "ColorStateListItem_android_lStar" not in text:
+            text = text.replace(m.group(0), m.group(0) + " public static final int ColorStateListItem_android_lStar = %s;" % m.group(1))
+            open(r_java, "w", encoding="utf-8").write(text)
 
 
 def write_test_config():
@@ -185,5 +174,4 @@ def write_test_config():
 copy_sources()
 res_dirs, packages = expand_aars()
 run_aapt(res_dirs, packages)
-add_framework_lstar()
 write_test_config()
