@@ -8,12 +8,15 @@ import android.os.Looper;
 import com.weldaro.readbook.api.RetrofitManager;
 import com.weldaro.readbook.backend.BackendServer;
 import com.weldaro.readbook.base.App;
+import com.weldaro.readbook.util.ClickUtil;
 import com.weldaro.readbook.util.SPUtil;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -27,6 +30,14 @@ public abstract class AppTestSupport {
     public static void startBackend() {
         server = BackendServer.start(0);
         System.setProperty(RetrofitManager.HOST_PROPERTY, server.baseUrl());
+    }
+
+    /** The app ignores a tap that follows another within 500 ms, by the real clock: a test starts afresh. */
+    @Before
+    public void forgetTheLastTap() throws Exception {
+        Field lastClickTime = ClickUtil.class.getDeclaredField("lastClickTime");
+        lastClickTime.setAccessible(true);
+        lastClickTime.setLong(null, 0L);
     }
 
     @AfterClass
