@@ -22,7 +22,7 @@ public class ClassTaskTest extends QuestionsTestSupport {
 
     @Test
     public void showsTheClassmatesOfTheTaskAndOpensTheirAnswers() {
-        startAsStudent(1001);
+        signIn(1001);
         fromPage(openWeb("/h5/reading-task?bookId=1"), "openNative",
                 "{\"name\":\"class-task\",\"params\":{\"bookId\":1,\"bookName\":\"小王子\",\"classId\":101}}");
         ClassTaskActivity task = open(nextStartedActivity(), ClassTaskActivity.class);
@@ -30,7 +30,7 @@ public class ClassTaskTest extends QuestionsTestSupport {
         RecyclerView list = task.findViewById(R.id.rv);
         waitFor("the two classmates", () -> list.getAdapter().getItemCount() >= 3);
 
-        View header = row(list, 0);
+        View header = ((android.view.ViewGroup) row(list, 0)).getChildAt(0);
         waitFor("my answer counts", () -> "1".equals(text(header, R.id.tv_answer_count)));
         assertEquals("0", text(header, R.id.tv_comment_count));
         View me = row(list, 1);

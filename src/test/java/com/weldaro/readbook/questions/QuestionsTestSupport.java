@@ -35,11 +35,15 @@ abstract class QuestionsTestSupport extends AppTestSupport {
                 new java.io.File(com.weldaro.readbook.config.Constants.FOLDER_HY_IMAGE).getParentFile().toPath());
     }
 
-    /** signInStudent plus the user id that SplashActivity / StudentActivity read from the token. */
+    /**
+     * signInStudent plus what SplashActivity keeps on the way in: the user id from the token and
+     * the resource prefix (app/configs) that every file address starts with.
+     */
     static void signIn(long uid) {
         signInStudent(uid);
         App.getApp().setUserId(String.valueOf(uid));
         SPUtil.setSP("sp_user_id", String.valueOf(uid));
+        SPUtil.setSP("sp_res_front", server.baseUrl() + "/files");
     }
 
     /**
@@ -53,6 +57,34 @@ abstract class QuestionsTestSupport extends AppTestSupport {
                 open(nextStartedActivity(), com.weldaro.readbook.ui.activity.home.StudentActivity.class);
         waitFor("the init data", () -> App.getApp().getMaxLikeCount() > 0);
         return home;
+    }
+
+    /** The Me tab of the student home: MeFragment, once its share list has loaded (more than the header). */
+    static androidx.recyclerview.widget.RecyclerView myShares(com.weldaro.readbook.ui.activity.home.StudentActivity home, int rows) {
+        ((com.google.android.material.tabs.TabLayout) home.findViewById(com.weldaro.readbook.R.id.tl)).getTabAt(2).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        com.weldaro.readbook.ui.fragment.me.MeFragment me = pages(home, com.weldaro.readbook.ui.fragment.me.MeFragment.class).get(0);
+        androidx.recyclerview.widget.RecyclerView list = me.getView().findViewById(com.weldaro.readbook.R.id.rv);
+        waitFor("my shares", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > rows);
+        return list;
+    }
+
+    /** signIn plus the like limit StudentActivity keeps from the init data (the replacement's praiseMax). */
+    static void signInWithInit(long uid) {
+        signIn(uid);
+        App.getApp().setMaxLikeCount(10);
+    }
+
+    /**
+     * The soft keyboard opening or closing over an activity: the window's visible area (the
+     * display part left to it) loses or regains its lower half, and the window lays out again.
+     */
+    static void keyboard(Activity activity, boolean open) {
+        View decor = activity.getWindow().getDecorView();
+        android.view.Display display = org.robolectric.shadows.ShadowDisplay.getDefaultDisplay();
+        shadowOf(display).setHeight(open ? decor.getHeight() / 2 : decor.getHeight());
+        decor.getViewTreeObserver().dispatchOnGlobalLayout();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** An H5 page of the replacement in WebActivity, as the app opens its pages. */
@@ -124,6 +156,25 @@ abstract class QuestionsTestSupport extends AppTestSupport {
             }
         }
         return found;
+    }
+
+    /**
+     * Waits while time passes for the player: its playback thread schedules its work on the
+     * clock, which moves here only when the main looper is run forward.
+     */
+    static void waitWhilePlaying(String what, java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Text of the app's latest toast (ToastUtil shows its text in a custom view). */

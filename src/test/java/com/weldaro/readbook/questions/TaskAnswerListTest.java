@@ -22,7 +22,7 @@ public class TaskAnswerListTest extends QuestionsTestSupport {
 
     @Test
     public void listsTheClassAnswersOfEachQuestionLikesOneAndCountsAVoicePlay() {
-        startAsStudent(1001);
+        signInWithInit(1001);
         fromPage(openWeb("/h5/reading-task?bookId=1"), "openNative",
                 "{\"name\":\"task-total-result\",\"params\":{\"bookId\":1,\"classId\":101}}");
         TaskAnswerListActivity answers = open(nextStartedActivity(), TaskAnswerListActivity.class);
@@ -32,25 +32,25 @@ public class TaskAnswerListTest extends QuestionsTestSupport {
 
         // The text question: two classmates answered, the newest first.
         RecyclerView first = pages.get(0).getView().findViewById(R.id.rv);
-        waitFor("the answers", () -> first.getAdapter().getItemCount() >= 4);
-        assertEquals(answers.getString(R.string.task_answer_list_3, 2), text(row(first, 1), R.id.tv));
-        View answer = row(first, 2);
+        waitFor("the answers", () -> first.getAdapter().getItemCount() >= 3);
+        assertEquals(answers.getString(R.string.task_answer_list_3, 2), text(row(first, 0), R.id.tv));
+        View answer = row(first, 1);
         assertEquals("张小红", text(answer, R.id.tv_user));
         assertEquals("驯养是花时间去关心一个人。", text(answer, R.id.tv_answer_above));
         assertEquals("1", text(answer, R.id.tv_like));
         click(answer.findViewById(R.id.ll_like));
         waitFor("the like", () -> record("answerPraises", "answerId", 2, "userId", 1001).get("count").getAsInt() == 2);
-        waitFor("the like count", () -> "2".equals(text(row(first, 2), R.id.tv_like)));
+        waitFor("the like count", () -> "2".equals(text(row(first, 1), R.id.tv_like)));
 
         // The voice question: playing the answer counts a play.
         ((ViewPager) answers.findViewById(R.id.vp)).setCurrentItem(1);
         assertEquals("2/2", text(answers.findViewById(R.id.top), R.id.tv_top_center));
         RecyclerView second = pages.get(1).getView().findViewById(R.id.rv);
-        waitFor("the voice answer", () -> second.getAdapter().getItemCount() >= 3);
-        View voice = row(second, 2);
+        waitFor("the voice answer", () -> second.getAdapter().getItemCount() >= 2);
+        View voice = row(second, 1);
         assertEquals("2", text(voice, R.id.tv_listen));
         click(voice.findViewById(R.id.cl_sound));
-        waitFor("the play count", () -> record("subjectiveAnswers", "id", 3).get("playAmt").getAsInt() == 3);
-        waitFor("the shown play count", () -> "3".equals(text(row(second, 2), R.id.tv_listen)));
+        waitWhilePlaying("the play count", () -> record("subjectiveAnswers", "id", 3).get("playAmt").getAsInt() == 3);
+        waitFor("the shown play count", () -> "3".equals(text(row(second, 1), R.id.tv_listen)));
     }
 }

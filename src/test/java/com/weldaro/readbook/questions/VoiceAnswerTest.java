@@ -20,16 +20,50 @@ import com.weldaro.readbook.ui.activity.question.TaskCompleteActivity;
 import com.weldaro.readbook.ui.fragment.dialog.BottomRecordDialog;
 import com.weldaro.readbook.ui.fragment.question.SubjectiveQuestionFragment;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoiceAnswerTest extends QuestionsTestSupport {
 
+    /** The microphone: it hands over a 440 Hz tone at 44.1 kHz, as fast as it is spoken. */
+    @Before
+    public void microphone() {
+        long[] samples = {0};
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean isBlocking) {
+                for (int i = 0; i < size; i++) {
+                    data[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * samples[0]++ / 44100.0));
+                }
+                try {
+                    Thread.sleep(size * 1000L / 44100);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
+    }
+
+    @After
+    public void noMicrophone() {
+        ShadowAudioRecord.clearSource();
+    }
+
+    private static long uploadedSize(String path) throws java.io.IOException {
+        try (java.io.InputStream in = new java.net.URL(server.baseUrl() + "/files" + path).openStream()) {
+            return in.readAllBytes().length;
+        }
+    }
+
     @Test
-    public void recordsAVoiceAnswerUploadsItAndFinishesTheSubjectiveTask() {
+    public void recordsAVoiceAnswerUploadsItAndFinishesTheSubjectiveTask() throws java.io.IOException {
         signIn(1001);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         BookDetailActivity detail = openBookDetail(1);
@@ -61,6 +95,8 @@ public class VoiceAnswerTest extends QuestionsTestSupport {
         JsonObject answer = record("subjectiveAnswers", "subjectId", 202, "studentId", 1001);
         assertEquals(4, answer.get("voiceTime").getAsInt());
         assertTrue(answer.get("url").getAsString().endsWith(".mp3"));
+        // What the recorder stored: the seconds of 16-bit mono sound spoken (the clock counts the first one at once).
+        assertTrue(uploadedSize(answer.get("url").getAsString()) > 2 * 44100 * 2);
         waitFor("the player", () -> visible(page.findViewById(R.id.cl_sound_answer)));
         assertEquals("00:04", ((TextView) page.findViewById(R.id.tv_sound_time)).getText().toString());
         DialogFragment gone = (DialogFragment) questions.getSupportFragmentManager().findFragmentByTag(BottomRecordDialog.TAG);

@@ -33,7 +33,7 @@ import com.weldaro.readbook.ui.activity.share.WxShareActivity;
 import com.weldaro.readbook.ui.fragment.dialog.WxShareDialog;
 import com.weldaro.readbook.ui.fragment.dialog.YesOrNoDialog;
 import com.weldaro.readbook.ui.fragment.find.ShareFragment;
-import com.weldaro.readbook.ui.fragment.me.StudentMeFragment;
+import com.weldaro.readbook.ui.fragment.me.MeFragment;
 import com.weldaro.readbook.util.ClickUtil;
 import com.weldaro.readbook.util.JwtUtil;
 import com.weldaro.readbook.util.LogUtil;
@@ -318,7 +318,7 @@ public class ShareAdapter extends BaseQuickAdapter<ShareBean.DataBeanX.SharesBea
                                     if (sharePos == SHARE) {
                                         ((ShareFragment) fragment).releaseAudio();
                                     } else if (sharePos == ME) {
-                                        ((StudentMeFragment) fragment).releaseAudio();
+                                        ((MeFragment) fragment).releaseAudio();
                                     }
                                 }
                                 SubjectiveQuestionPreviewActivity.startActivity(activity, App.getApp().getResFront() + data.getAnsUrl());
@@ -339,7 +339,7 @@ public class ShareAdapter extends BaseQuickAdapter<ShareBean.DataBeanX.SharesBea
                                 if (sharePos == SHARE) {
                                     ((ShareFragment) fragment).releaseAudio();
                                 } else if (sharePos == ME) {
-                                    ((StudentMeFragment) fragment).releaseAudio();
+                                    ((MeFragment) fragment).releaseAudio();
                                 }
                             }
                             WxShareActivity.startActivity(activity, m);
@@ -485,7 +485,7 @@ public class ShareAdapter extends BaseQuickAdapter<ShareBean.DataBeanX.SharesBea
                             if (sharePos == SHARE) {
                                 ((ShareFragment) fragment).releaseAudio();
                             } else if (sharePos == ME) {
-                                ((StudentMeFragment) fragment).releaseAudio();
+                                ((MeFragment) fragment).releaseAudio();
                             }
                         }
                         // 跳转书本详情
@@ -515,7 +515,7 @@ public class ShareAdapter extends BaseQuickAdapter<ShareBean.DataBeanX.SharesBea
                                         if (sharePos == SHARE) {
                                             ((ShareFragment) fragment).releaseAudio();
                                         } else if (sharePos == ME) {
-                                            ((StudentMeFragment) fragment).releaseAudio();
+                                            ((MeFragment) fragment).releaseAudio();
                                         }
                                     }
                                 })
@@ -754,7 +754,7 @@ public class ShareAdapter extends BaseQuickAdapter<ShareBean.DataBeanX.SharesBea
                 if (sharePos == SHARE) {
                     ((ShareFragment) fragment).pauseAudio();
                 } else if (sharePos == ME) {
-                    ((StudentMeFragment) fragment).pauseAudio();
+                    ((MeFragment) fragment).pauseAudio();
                 }
             }
 
