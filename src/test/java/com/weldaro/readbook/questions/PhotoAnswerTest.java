@@ -18,6 +18,7 @@ import com.weldaro.readbook.R;
 import com.weldaro.readbook.config.Constants;
 import com.weldaro.readbook.ui.activity.book.BookDetailActivity;
 import com.weldaro.readbook.ui.activity.question.SubjectiveQuestionActivity;
+import com.weldaro.readbook.ui.activity.question.SubjectiveQuestionPreviewActivity;
 import com.weldaro.readbook.ui.fragment.dialog.BottomMenuDialog;
 import com.weldaro.readbook.ui.fragment.question.SubjectiveQuestionFragment;
 
@@ -59,7 +60,16 @@ public class PhotoAnswerTest extends QuestionsTestSupport {
         waitFor("the uploaded photo", () -> record("subjectiveAnswers", "subjectId", 203) != null);
         String first = record("subjectiveAnswers", "subjectId", 203).get("url").getAsString();
         assertTrue(first.endsWith(".jpg"));
-        assertTrue(visible(page.findViewById(R.id.cl_share)));
+        // Luban made the 2 MB photo smaller before it went up.
+        assertTrue(uploadedSize(first) < photo.length() / 2);
+        waitFor("the share button", () -> visible(page.findViewById(R.id.cl_share)));
+
+        // The answer's picture opens large.
+        click(page.findViewById(R.id.iv_answer));
+        Intent preview = nextStartedActivity();
+        assertEquals(SubjectiveQuestionPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(photo.getAbsolutePath(), preview.getStringExtra("intent_img"));
+        open(preview, SubjectiveQuestionPreviewActivity.class);
 
         // Then an image picked in the album replaces it.
         click(page.findViewById(R.id.iv_take_photo));
@@ -73,6 +83,12 @@ public class PhotoAnswerTest extends QuestionsTestSupport {
         shadowOf(questions).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("intent_paths", paths));
         waitFor("the replaced photo", () -> !first.equals(record("subjectiveAnswers", "subjectId", 203).get("url").getAsString()));
         assertNotEquals("", record("subjectiveAnswers", "subjectId", 203).get("url").getAsString());
+    }
+
+    private static long uploadedSize(String path) throws IOException {
+        try (java.io.InputStream in = new java.net.URL(server.baseUrl() + "/files" + path).openStream()) {
+            return in.readAllBytes().length;
+        }
     }
 
     private static void writePhoto(File file) throws IOException {
@@ -89,6 +105,5 @@ public class PhotoAnswerTest extends QuestionsTestSupport {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
-        System.out.println("photo " + file + " " + file.length());
     }
 }

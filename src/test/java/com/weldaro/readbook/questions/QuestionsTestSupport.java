@@ -97,6 +97,12 @@ abstract class QuestionsTestSupport extends AppTestSupport {
 
     /** What the H5 page sends to the app's bridge handler. */
     static void fromPage(com.weldaro.readbook.ui.activity.web.WebActivity web, String handler, String data) {
+        // A page's tap comes some time after the last one (the bridge guards against double taps).
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         find(web.getWindow().getDecorView(), com.github.lzyzsd.jsbridge.BridgeWebView.class).handleMessageFromPage(handler, data, null);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }

@@ -1,6 +1,7 @@
 package com.weldaro.readbook.questions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -65,15 +66,16 @@ public class WxShareTest extends QuestionsTestSupport {
         assertEquals(before + 1, saved.length);
         assertTrue(sdkLog.toString(), sdkLog.stream().anyMatch(m -> m.startsWith("sendReq")));
 
-        // WeChat answers through the app's WXEntryActivity, which passes the result on.
+        // WeChat answers through the app's WXEntryActivity (sent here as WeChat sends it, with
+        // the SDK's own channel and WeChat's token), which passes the result on.
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.errCode = 0;
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
         args.targetClassName = WXEntryActivity.class.getName();
-        args.token = "com.tencent.mm.openapi.token";
         args.bundle = bundle;
         MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
         WXEntryActivity entry = open(nextStartedActivity(), WXEntryActivity.class);
@@ -84,6 +86,7 @@ public class WxShareTest extends QuestionsTestSupport {
                 result = broadcast;
             }
         }
+        assertNotNull(sdkLog.toString(), result);
         WxBean bean = (WxBean) result.getSerializableExtra("intent_bean");
         assertEquals(2, bean.getType());
         assertEquals(0, bean.getErrCode());
