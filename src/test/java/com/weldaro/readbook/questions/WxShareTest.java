@@ -18,6 +18,7 @@ import com.weldaro.readbook.bean.wx.WxBean;
 import com.weldaro.readbook.config.Constants;
 import com.weldaro.readbook.ui.activity.home.StudentActivity;
 import com.weldaro.readbook.ui.activity.share.WxShareActivity;
+import com.weldaro.readbook.ui.fragment.dialog.WxShareDialog;
 import com.weldaro.readbook.wxapi.WXEntryActivity;
 
 import org.junit.After;
@@ -90,5 +91,24 @@ public class WxShareTest extends QuestionsTestSupport {
         WxBean bean = (WxBean) result.getSerializableExtra("intent_bean");
         assertEquals(2, bean.getType());
         assertEquals(0, bean.getErrCode());
+    }
+
+    @Test
+    public void sharesAReadAloudTrackAsALinkThroughTheShareSheet() {
+        Log.setLogImpl(new ILog() {
+            @Override public void v(String tag, String msg) { sdkLog.add(msg); }
+            @Override public void d(String tag, String msg) { sdkLog.add(msg); }
+            @Override public void i(String tag, String msg) { sdkLog.add(msg); }
+            @Override public void w(String tag, String msg) { sdkLog.add(msg); }
+            @Override public void e(String tag, String msg) { sdkLog.add(msg); }
+        });
+        StudentActivity home = startAsStudent(1002);
+        RecyclerView list = myShares(home, 2);
+        click(row(list, 1).findViewById(R.id.ll_share));
+        WxShareDialog sheet = (WxShareDialog) dialog(home, WxShareDialog.TAG);
+        click(sheet.getView().findViewById(R.id.v_wx_moment));
+        // The book cover is fetched for the link's picture, then the link goes to the SDK and the sheet closes.
+        waitFor("the link sent", () -> sdkLog.stream().anyMatch(m -> m.startsWith("sendReq")));
+        waitFor("the sheet closed", () -> !sheet.isAdded());
     }
 }

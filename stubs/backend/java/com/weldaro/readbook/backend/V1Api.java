@@ -1090,7 +1090,7 @@ final class V1Api {
                 "book", book == null ? null : o("id", l(book, "id"), "name", s(book, "name"), "img", s(book, "cover")),
                 "data", data,
                 "wx", o("title", book == null ? "创享" : "《" + s(book, "name") + "》", "desc", s(share, "qus"),
-                        "icon", abs(book == null ? s(share, "ansUrl") : s(book, "cover")),
+                        "icon", book == null ? s(share, "ansUrl") : s(book, "cover"),
                         "url", h5("share?id=" + id)));
     }
 
