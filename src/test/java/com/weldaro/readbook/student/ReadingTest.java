@@ -60,6 +60,9 @@ public class ReadingTest extends AppTestSupport {
     public void projectAndSolarTermReadingOpenTheModulePages() {
         StudentActivity home = StudentHomeTest.openHome(1001);
         waitFor("the other reading modules", () -> {
+            if (home.findViewById(R.id.iv_solar_terms) == null) {
+                return false;
+            }
             home.findViewById(R.id.iv_solar_terms).performClick();
             return shadowOf(home).peekNextStartedActivity() != null;
         });
