@@ -2,7 +2,6 @@ package com.weldaro.readbook.courses;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,30 +12,27 @@ import android.os.Environment;
 import android.os.IBinder;
 import android.provider.Settings;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.weldaro.readbook.R;
-import com.weldaro.readbook.config.Constants;
 import com.weldaro.readbook.ui.activity.settings.AboutActivity;
 import com.weldaro.readbook.ui.activity.settings.SettingsActivity;
 import com.weldaro.readbook.ui.fragment.dialog.UpdateDialog;
-
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.nio.file.Paths;
-import java.util.Map;
 
 /** Job 57: About, and an update found by hand: the dialog, the download and the install. */
 @RunWith(RobolectricTestRunner.class)
+// The downloader keeps process-wide state (its service, its message flow) and the app works out its
+// folders once: this test runs in a sandbox of its own, as a freshly started app would.
+@Config(instrumentedPackages = "com.liulishuo.filedownloader")
 public class AboutUpdateTest extends CoursesTestSupport {
 
     @Test
@@ -62,11 +58,6 @@ public class AboutUpdateTest extends CoursesTestSupport {
         // The download service runs as the system would run it for the app.
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // One JVM runs every test class: the app's folders and FileProvider's roots were worked out once,
-        // from the storage of whichever test came first. The storage is pointed back at the app's folders
-        // and FileProvider reads its roots again, as in a freshly started app.
-        ShadowEnvironment.setExternalStorageDirectory(Paths.get(Constants.FOLDER_HY_APK).getParent());
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         ComponentName service = new ComponentName(app, FileDownloadService.SeparateProcessService.class);
         IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get()
                 .onBind(new Intent().setComponent(service));
