@@ -65,6 +65,17 @@ public class ImmersionBar {
         return this;
     }
 
+    public ImmersionBar fitsSystemWindows(boolean fits) {
+        bar.fitsSystemWindows(fits);
+        return this;
+    }
+
+    /** statusBarColor is a colour resource id. */
+    public ImmersionBar statusBarColor(int statusBarColor) {
+        bar.statusBarColor(statusBarColor);
+        return this;
+    }
+
     public void init() {
         bar.init();
     }

@@ -1,5 +1,6 @@
 package com.gallelio.add_api;
 
+import com.weldaro.readbook.utils.BindEventBus;
 import android.os.Bundle;
 import android.os.Handler;
 import androidx.fragment.app.Fragment;

@@ -1,5 +1,6 @@
 package com.gallelio.add_api;
 
+import com.weldaro.readbook.utils.T;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;

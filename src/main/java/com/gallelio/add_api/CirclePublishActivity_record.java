@@ -1,5 +1,9 @@
 package com.gallelio.add_api;
 
+import com.weldaro.readbook.utils.BindEventBus;
+import com.weldaro.readbook.utils.FileService;
+import com.weldaro.readbook.utils.MessageEvent;
+import com.weldaro.readbook.utils.T;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;

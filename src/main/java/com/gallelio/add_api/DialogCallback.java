@@ -29,7 +29,7 @@ public abstract class DialogCallback<T> extends JsonCallback<T> {
     @Override
     public void onError(Response<T> response) {
         if (activity != null && response != null && response.getException() != null) {
-            com.gallelio.add_api.T.showShort(activity, response.getException().getMessage());
+            com.weldaro.readbook.utils.T.showShort(activity, response.getException().getMessage());
         }
     }
 

@@ -1,5 +1,6 @@
 package com.gallelio.add_api;
 
+import com.weldaro.readbook.utils.Convert;
 import com.gallelio.model.SimpleResponse;
 import com.google.gson.stream.JsonReader;
 import com.lzy.okgo.convert.Converter;

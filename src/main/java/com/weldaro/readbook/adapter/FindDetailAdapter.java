@@ -33,12 +33,12 @@ import com.weldaro.readbook.ui.activity.book.BookDetailActivity;
 import com.weldaro.readbook.ui.activity.student.StutentHomePageAct;
 import com.weldaro.readbook.ui.activity.student.TaskpictureActivity;
 import com.weldaro.readbook.ui.fragment.student.adapter.EnjoyDeleteAdapter;
-import com.weldaro.readbook.utils.GlideApp;
+import com.weldaro.readbook.util.GlideApp;
 import com.weldaro.readbook.utils.PhotoPreviewIntent_idea;
 import com.weldaro.readbook.utils.SPUtils;
 import com.weldaro.readbook.utils.T;
 import com.weldaro.readbook.utils.TimeUtil;
-import com.weldaro.readbook.widget.CustomPopWindow;
+import com.weldaro.readbook.view.CustomPopWindow;
 import com.weldaro.readbook.widget.IconFontTextview;
 import com.weldaro.readbook.widget.WeChatDialog;
 import com.lzy.okgo.OkGo;
@@ -57,6 +57,7 @@ import pl.droidsonroids.gif.GifImageView;
  * is one share, answered either as audio (ansType 1) or as an image with text.
  */
 public class FindDetailAdapter extends BaseQuickAdapter<ServerIdeasBean.SharesBean, BaseViewHolder> {
+    private android.content.Context mContext;
 
     private CustomPopWindow mListPopWindow;
     RelativeLayout Relattask;
@@ -80,6 +81,7 @@ public class FindDetailAdapter extends BaseQuickAdapter<ServerIdeasBean.SharesBe
         super(R.layout.item_reading_tasks, list);
 
         this.activity = context;
+        this.mContext = context;
         this.qus = qus;
         this.bookid = bookid;
         this.bookname = bookname;
@@ -100,7 +102,7 @@ public class FindDetailAdapter extends BaseQuickAdapter<ServerIdeasBean.SharesBe
                 @Override
                 public void onClick(View v) {
                     Refreshpage();
-                    BookDetailActivity.startAction(null, mContext, bookid, "idea");
+                    BookDetailActivity.startActivity((Activity) mContext, false, Integer.parseInt(bookid), null, 0, 0, 0);
                 }
             });
             helper.getView(R.id.linea_one).setVisibility(View.VISIBLE);
@@ -425,7 +427,7 @@ public class FindDetailAdapter extends BaseQuickAdapter<ServerIdeasBean.SharesBe
     private void itemTopInit(BaseViewHolder helper, final ServerIdeasBean.SharesBean item) {
         ImageView mPicUrl = helper.getView(R.id.img_photo);
         if (item.user.img != null) {
-            ImageLoaderUtils.displayRound(App.getApp(), App.getApp().getUserType().equals("1"), mPicUrl, "https://s3.cn-north-1.amazonaws.com.cn/app-media" + item.user.img);
+            ImageLoaderUtils.displayRound(App.getApp(), App.getApp().getUserType() == 1, mPicUrl, "https://s3.cn-north-1.amazonaws.com.cn/app-media" + item.user.img);
         }
 
         helper.setOnClickListener(R.id.img_photo, new View.OnClickListener() {
@@ -603,7 +605,7 @@ public class FindDetailAdapter extends BaseQuickAdapter<ServerIdeasBean.SharesBe
                 // The row is not removed here. The event carries the position and share id for
                 // whoever subscribes to it.
                 EventBus.getDefault().post(new SearchDetailEvent(null, sharedIdPos, "" + itemid));
-                mListPopWindow.dissmiss();
+                mListPopWindow.dismiss();
 
             }
 

@@ -24,6 +24,11 @@ import java.util.List;
  * that student's home page.
  */
 public class MyclassAdapter extends BaseQuickAdapter<MyclassBean.RankBean, BaseViewHolder> {
+    private android.content.Context mContext;
+    @Override
+    protected void onItemViewHolderCreated(BaseViewHolder viewHolder, int viewType) {
+        mContext = viewHolder.itemView.getContext();
+    }
 
     public MyclassAdapter(List<MyclassBean.RankBean> datas) {
         super(R.layout.itme_myclass, datas);
@@ -31,7 +36,7 @@ public class MyclassAdapter extends BaseQuickAdapter<MyclassBean.RankBean, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, MyclassBean.RankBean item) {
-        ImageLoaderUtils.displayRound(mContext, App.getApp().getUserType().equals("1"), (ImageView) helper.getView(R.id.stu_icon), "https://files.example/media" + item.headImg);
+        ImageLoaderUtils.displayRound(mContext, App.getApp().getUserType() == 1, (ImageView) helper.getView(R.id.stu_icon), "https://files.example/media" + item.headImg);
 
         helper.setText(R.id.stu_name, item.name);
 

@@ -44,7 +44,7 @@ public class NoticeAdapter extends BaseQuickAdapter<NoticeBean.NotificationsBean
     protected void convert(BaseViewHolder helper, NoticeBean.NotificationsBean item) {
         ImageView view = helper.getView(R.id.img_photo);
         // Every row shows the same bundled icon, not a per-notice image.
-        ImageLoaderUtils.displayRound(mContext, App.getApp().getUserType().equals("1"), view, R.mipmap.middle_icon);
+        ImageLoaderUtils.displayRound(mContext, App.getApp().getUserType() == 1, view, R.mipmap.middle_icon);
         my_sv = (RelativeLayout) helper.getView(R.id.my_sv);
         title = (TextView) helper.getView(R.id.txt_notice_title);
         txt_notice_content = (TextView) helper.getView(R.id.txt_notice_content);

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -95,7 +95,7 @@ public class ReceiveCommentAdapter extends BaseQuickAdapter <ShareCommentsBean.C
 
         ImageLoaderUtils.displayRound(
                 mContext,
-                App.getApp().getUserType().equals("1"),
+                App.getApp().getUserType() == 1,
                 headIv,
                 "https://storage.example/files" + item.user.img);
 
@@ -213,7 +213,7 @@ public class ReceiveCommentAdapter extends BaseQuickAdapter <ShareCommentsBean.C
 
         //点击条目,回复
         if(SPUtils.getString(mContext,"sid","").equals(""+item.user.id) &&
-                App.getApp().getUserType().equals(item.role)){//不允许自己回复自己
+                String.valueOf(App.getApp().getUserType()).equals(item.role)){//不允许自己回复自己
             helper.getView(R.id.ll_root_comment).setEnabled(false);
         }else{
             helper.getView(R.id.ll_root_comment).setEnabled(true);
@@ -272,7 +272,7 @@ public class ReceiveCommentAdapter extends BaseQuickAdapter <ShareCommentsBean.C
         // An empty or null role means no menu is shown.
         if(!TextUtils.isEmpty(role)){
             if(SPUtils.getString(mContext,"sid","").equals(sid) &&
-                    App.getApp().getUserType().equals(role)){
+                    String.valueOf(App.getApp().getUserType()).equals(role)){
                 // While a dialog is already showing, a second tap does not stack another one.
                 if(mBottomMenuDialog == null || !mBottomMenuDialog.isShowing()){
                     //删除按钮

@@ -34,13 +34,13 @@ import com.weldaro.readbook.ui.activity.book.BookDetailActivity;
 import com.weldaro.readbook.ui.activity.student.StutentHomePageAct;
 import com.weldaro.readbook.ui.activity.student.TaskpictureActivity;
 import com.weldaro.readbook.ui.fragment.student.adapter.EnjoyDeleteAdapter;
-import com.weldaro.readbook.utils.GlideApp;
+import com.weldaro.readbook.util.GlideApp;
 import com.weldaro.readbook.utils.PhotoPreviewIntent_idea;
 import com.weldaro.readbook.utils.SPUtils;
 import com.weldaro.readbook.utils.T;
 import com.weldaro.readbook.utils.TimeUtil;
 import com.weldaro.readbook.view.MarqueeView;
-import com.weldaro.readbook.widget.CustomPopWindow;
+import com.weldaro.readbook.view.CustomPopWindow;
 import com.weldaro.readbook.widget.IconFontTextview;
 import com.weldaro.readbook.widget.WeChatDialog;
 import com.lzy.okgo.OkGo;
@@ -140,7 +140,7 @@ public class ShareActAdapter extends BaseQuickAdapter<ServerIdeasBean.SharesBean
                         // Playback is stopped and reset before leaving for the book page, so no
                         // audio or timer keeps running for this list.
                         Refreshpage();
-                        BookDetailActivity.startAction(null, mContext, item.book.id, "task");
+                        BookDetailActivity.startActivity((Activity) mContext, false, Integer.parseInt(item.book.id), null, 0, 0, 0);
 
                     }
                 });
@@ -410,7 +410,7 @@ public class ShareActAdapter extends BaseQuickAdapter<ServerIdeasBean.SharesBean
     private void itemTopInit(BaseViewHolder helper, ServerIdeasBean.SharesBean item) {
         ImageView view = (ImageView) helper.getView(R.id.img_photo);
         if (item.user.img != null)
-            ImageLoaderUtils.displayRound(App.getApp(), App.getApp().getUserType().equals("1"), view, "https://s3.cn-north-1.amazonaws.com.cn/demo-bucket" + item.user.img);
+            ImageLoaderUtils.displayRound(App.getApp(), App.getApp().getUserType() == 1, view, "https://s3.cn-north-1.amazonaws.com.cn/demo-bucket" + item.user.img);
         // Only type 0 makes the avatar open the student's home page. That page needs user.id to
         // parse as an int.
         if (type == 0) {
@@ -524,7 +524,7 @@ public class ShareActAdapter extends BaseQuickAdapter<ServerIdeasBean.SharesBean
                 // Removal is left to the EventBus subscriber. The event carries this adapter's
                 // type, the share id and the position.
                 EventBus.getDefault().post(new StuDeletEvent(type, itemid, sharedIdPos));
-                mListPopWindow.dissmiss();
+                mListPopWindow.dismiss();
             }
         });
     }

@@ -1,7 +1,8 @@
 package com.weldaro.readbook.adapter;
 
+import android.app.Activity;
 import android.content.Context;
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -104,7 +105,7 @@ public class TaskAdapter extends BaseQuickAdapter<ServerTasksBean.TasksBean, Bas
                     public void onClick(View v) {
                         //单本书的ID 发送给书籍详情活动
                         if (humans.book.bid != null) {
-                            BookDetailActivity.startAction(null,mContext,humans.book.bid,"task");
+                            BookDetailActivity.startActivity((Activity) mContext, false, Integer.parseInt(humans.book.bid), null, Integer.parseInt(humans.id), Integer.parseInt(humans.state.read), humans.rest_day);
                         }
                         L.e("\n条目点击：" + pos+ "\nbid--->" +humans.book.bid);
                          SPUtils.put(mContext, "bookId",humans.book.bid);

@@ -84,6 +84,7 @@ public class App extends Application {
     private int gradeId; // 年级id
     private int classId;   //班级id
     private int courseId;
+    private String level; // 学生等级 (older screens)
 
     @Override
     public void onCreate() {
@@ -112,6 +113,14 @@ public class App extends Application {
 
     public static App getApp() {
         return app;
+    }
+
+    /**
+     * Height of the status bar in pixels, or 0 when the system does not give one.
+     */
+    public int getStatusHeight() {
+        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resourceId > 0 ? getResources().getDimensionPixelSize(resourceId) : 0;
     }
 
     // 设备uuid只生成一次并保存
@@ -243,6 +252,21 @@ public class App extends Application {
 
     public void setGradeClass(String gradeClass) {
         this.gradeClass = gradeClass;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public void setLevel(String level) {
+        this.level = level;
+    }
+
+    /**
+     * The older student home gives the level as a number.
+     */
+    public void setLevel(int level) {
+        setLevel(String.valueOf(level));
     }
 
     public String getTeacherGradeName() {

@@ -11,12 +11,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.gyf.barlibrary.ImmersionBar;
+import com.weldaro.readbook.utils.BindEventBus;
+
+import org.greenrobot.eventbus.EventBus;
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.photobrowser.PhotoView;
 import com.weldaro.readbook.widget.IconFontTextview;
@@ -66,6 +70,7 @@ public abstract class BaseTitleActivity extends AppCompatActivity {
         // Screens without a binding of their own get the title bar binding alone.
         unbinder = ButterKnife.bind(this);
         if (unbinder == Unbinder.EMPTY) unbinder = new BaseActivity_ViewBinding(this);
+        if (getClass().isAnnotationPresent(BindEventBus.class) && !EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         context = this;
         activity = this;
         app = App.getApp();
@@ -109,6 +114,18 @@ public abstract class BaseTitleActivity extends AppCompatActivity {
 
     }
 
+    /**
+     * True when every one of the permissions is granted.
+     */
+    protected boolean hasPermission(String... permission) {
+        for (String p : permission) {
+            if (ContextCompat.checkSelfPermission(this, p) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.do_left:
@@ -122,6 +139,7 @@ public abstract class BaseTitleActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (getClass().isAnnotationPresent(BindEventBus.class)) EventBus.getDefault().unregister(this);
         unbinder.unbind();
         if (mImmersionBar != null) mImmersionBar.destroy();
     }

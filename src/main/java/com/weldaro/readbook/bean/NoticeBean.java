@@ -1,6 +1,10 @@
 package com.weldaro.readbook.bean;
 
+import java.util.List;
+
 public class NoticeBean {
+
+    public List<NotificationsBean> notifications;
 
     public static class NotificationsBean {
 

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -296,7 +296,7 @@ public class EmotionMainFragment extends CommentBaseFragment {
                     show_reply_ll.setVisibility(View.GONE);
                 } else {
                     show_reply_ll.setVisibility(View.VISIBLE);
-                    boolean b = App.getApp().getUserType().equals("1");
+                    boolean b = App.getApp().getUserType() == 1;
                     //显示原始评论者的头像 和 评论内容
                     ImageLoaderUtils.displayRound(App.getApp(), b,
                             head_icon, "https://s3.cn-north-1.amazonaws.com.cn/app-media" + original_url);

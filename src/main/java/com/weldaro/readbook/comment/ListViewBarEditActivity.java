@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -39,7 +39,6 @@ import com.weldaro.readbook.ui.activity.Personal_ideaZoneActivity;
 import com.weldaro.readbook.ui.activity.book.BookDetailActivity;
 import com.weldaro.readbook.utils.BindEventBus;
 import com.weldaro.readbook.utils.DynamicTimeFormat;
-import com.weldaro.readbook.utils.ImageLoaderUtils_idea;
 import com.weldaro.readbook.utils.KeyBoardUtils;
 import com.weldaro.readbook.utils.L;
 import com.weldaro.readbook.utils.PhotoPreviewIntent_idea;
@@ -344,7 +343,7 @@ public class ListViewBarEditActivity extends AppCompatActivity {
         mNameTv = (TextView) headerView.findViewById(R.id.nameTv);
         mSchoolTv = (TextView) headerView.findViewById(R.id.schoolTv);
         mGradeClass = (TextView) headerView.findViewById(R.id.grade_class);
-        ImageLoaderUtils.displayRound(context, App.getApp().getUserType().equals("1"), mZoneHeadIv, "https://s3.cn-north-1.amazonaws.com.cn/example-bucket" + shareBean.user.img);
+        ImageLoaderUtils.displayRound(context, App.getApp().getUserType() == 1, mZoneHeadIv, "https://s3.cn-north-1.amazonaws.com.cn/example-bucket" + shareBean.user.img);
         mZoneHeadIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -391,7 +390,7 @@ public class ListViewBarEditActivity extends AppCompatActivity {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     if (context != null) {
-                        ImageLoaderUtils_idea.loadIntoUseFitWidth(context, "https://s3.cn-north-1.amazonaws.com.cn/example-bucket" + shareBean.image.get(0),  R.color.gray_ececec, fil);
+                        ImageLoaderUtils.loadIntoUseFitWidth(context, "https://s3.cn-north-1.amazonaws.com.cn/example-bucket" + shareBean.image.get(0),  R.color.gray_ececec, fil);
                     }
                 }
             }, 500);
@@ -527,7 +526,7 @@ public class ListViewBarEditActivity extends AppCompatActivity {
             mUrlBody.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BookDetailActivity.startAction(null, context, shareBean.book.id + "", "idea");
+                    BookDetailActivity.startActivity((android.app.Activity) context, false, Integer.parseInt(shareBean.book.id + ""), null, 0, 0, 0);
                     // Opening the book detail also finishes this screen.
                     ListViewBarEditActivity.this.finish();
                 }

@@ -43,4 +43,11 @@ public class DateUtils {
         int length = type == 1 ? 10 : 16;
         return dateTime.length() > length ? dateTime.substring(0, length) : dateTime;
     }
+
+    /**
+     * True when the first "yyyy-MM-dd" date is later than the second.
+     */
+    public static boolean isDateOneBigger(String date1, String date2) {
+        return getDate(date1).after(getDate(date2));
+    }
 }

@@ -36,4 +36,19 @@ public class FileService {
         }
         return file;
     }
+
+    /**
+     * Deletes the recordings held in the voice folder.
+     */
+    public static void deleteDir() {
+        File[] files = new File(sdCard).listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (file.isFile()) {
+                file.delete();
+            }
+        }
+    }
 }

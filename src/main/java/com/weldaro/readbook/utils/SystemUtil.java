@@ -2,8 +2,12 @@ package com.weldaro.readbook.utils;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
+import android.util.Base64;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -55,5 +59,47 @@ public class SystemUtil {
             if (Character.isSurrogate(c) || Character.getType(c) == Character.OTHER_SYMBOL) return true;
         }
         return false;
+    }
+
+    /**
+     * The picture held in a Base64 string (as the web pages send their icons), or null when the
+     * string is not Base64 or not a picture.
+     */
+    public static Bitmap stringToBitmap(String string) {
+        try {
+            byte[] bytes = Base64.decode(string, Base64.DEFAULT);
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /**
+     * True while the student home is the running home screen, false on the teacher home; the
+     * shared web fragments read it to know their host.
+     */
+    public static boolean isFlagAct;
+
+    /**
+     * Filter definitions of the search screens (a JSON array), held in memory; empty until set.
+     */
+    public static String ReadJson;
+
+    /**
+     * The whole number a string holds (a version such as "12"), or 0 when it holds none.
+     */
+    public static int parInt(String value) {
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * Whether a file or folder exists at path.
+     */
+    public static boolean fileIsExists(String path) {
+        return new File(path).exists();
     }
 }

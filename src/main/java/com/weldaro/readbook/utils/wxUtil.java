@@ -1,5 +1,7 @@
 package com.weldaro.readbook.utils;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
@@ -19,5 +21,17 @@ public class wxUtil {
             bmp.recycle();
         }
         return output.toByteArray();
+    }
+
+    /**
+     * True when the WeChat app (package com.tencent.mm) is installed.
+     */
+    public static boolean isWeixinAvilible(Context context) {
+        try {
+            context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

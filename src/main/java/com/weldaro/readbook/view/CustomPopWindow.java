@@ -28,7 +28,7 @@ public class CustomPopWindow {
         this.bgDarkAlpha = builder.bgDarkAlpha;
         popupWindow = new PopupWindow(builder.contentView, builder.width, builder.height, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        popupWindow.setOutsideTouchable(true);
+        popupWindow.setOutsideTouchable(builder.outsideTouchable);
         popupWindow.setOnDismissListener(() -> setWindowAlpha(1f));
     }
 
@@ -43,8 +43,26 @@ public class CustomPopWindow {
         return this;
     }
 
+    /**
+     * Shows the popup in the window of parent, placed by gravity and the x/y offsets.
+     */
+    public CustomPopWindow showAtLocation(View parent, int gravity, int x, int y) {
+        if (enableBackgroundDark) {
+            setWindowAlpha(bgDarkAlpha);
+        }
+        popupWindow.showAtLocation(parent, gravity, x, y);
+        return this;
+    }
+
     public void dismiss() {
         popupWindow.dismiss();
+    }
+
+    /**
+     * Older name of dismiss.
+     */
+    public void dissmiss() {
+        dismiss();
     }
 
     private void setWindowAlpha(float alpha) {
@@ -69,6 +87,7 @@ public class CustomPopWindow {
         private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         private boolean enableBackgroundDark;
         private float bgDarkAlpha = 1f;
+        private boolean outsideTouchable = true;
 
         public PopupWindowBuilder(Context context) {
             this.context = context;
@@ -92,6 +111,14 @@ public class CustomPopWindow {
 
         public PopupWindowBuilder setBgDarkAlpha(float alpha) {
             this.bgDarkAlpha = alpha;
+            return this;
+        }
+
+        /**
+         * Whether a touch outside closes the popup (on by default).
+         */
+        public PopupWindowBuilder enableOutsideTouchableDissmiss(boolean enable) {
+            this.outsideTouchable = enable;
             return this;
         }
 

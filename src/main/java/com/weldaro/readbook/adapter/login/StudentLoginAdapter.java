@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.base.App;
-import com.weldaro.readbook.base.BaseActivity;
+import android.app.Activity;
 import com.weldaro.readbook.bean.login.ServerStudentsBean;
 import com.weldaro.readbook.manager.GlideRequest;
 import com.weldaro.readbook.util.ViewUtil;
@@ -22,10 +22,10 @@ import java.util.List;
  * Grid of student avatars and names shown on the student login screen.
  */
 public class StudentLoginAdapter extends BaseQuickAdapter<ServerStudentsBean.DataBean.StudentsBean, BaseViewHolder> {
-    private final BaseActivity activity;
+    private final Activity activity;
     private final GlideRequest<Drawable> glideRequest;
 
-    public StudentLoginAdapter(List<ServerStudentsBean.DataBean.StudentsBean> data, BaseActivity activity, GlideRequest<Drawable> glideRequest) {
+    public StudentLoginAdapter(List<ServerStudentsBean.DataBean.StudentsBean> data, Activity activity, GlideRequest<Drawable> glideRequest) {
         super(R.layout.item_student_login, data);
         this.activity = activity;
         this.glideRequest = glideRequest;

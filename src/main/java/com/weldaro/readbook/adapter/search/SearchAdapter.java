@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.base.App;
-import com.weldaro.readbook.base.BaseActivity;
+import android.app.Activity;
 import com.weldaro.readbook.bean.search.SearchBean;
 import com.weldaro.readbook.manager.GlideRequest;
 import com.weldaro.readbook.util.ViewUtil;
@@ -26,10 +26,10 @@ import java.util.List;
  */
 public class SearchAdapter extends BaseQuickAdapter<SearchBean.DataBean, BaseViewHolder> implements LoadMoreModule {
 
-    private final BaseActivity activity;
+    private final Activity activity;
     private final GlideRequest<Drawable> glideRequest;
 
-    public SearchAdapter(List<SearchBean.DataBean> data, BaseActivity activity, GlideRequest<Drawable> glideRequest) {
+    public SearchAdapter(List<SearchBean.DataBean> data, Activity activity, GlideRequest<Drawable> glideRequest) {
         super(R.layout.item_bookshelf, data);
         this.activity = activity;
         this.glideRequest = glideRequest;

@@ -6,6 +6,12 @@ public class AddDecsEvevt {
     private String message;
     private String str;
 
+    public AddDecsEvevt(String message, String str, String index) {
+        this.message = message;
+        this.str = str;
+        this.index = index;
+    }
+
     public String getIndex() {
         return index;
     }

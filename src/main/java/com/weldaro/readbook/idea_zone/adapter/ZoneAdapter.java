@@ -355,7 +355,7 @@ public class ZoneAdapter extends BaseQuickAdapter<ServerIdeasBean.SharesBean, Ba
                 public void onClick(View v) {
                     // Every row that is not an activity opens the book's detail screen, with
                     // "idea" as the source.
-                    BookDetailActivity.startAction(null, mContext, item.book.id + "", "idea");
+                    BookDetailActivity.startActivity((android.app.Activity) mContext, false, Integer.parseInt(item.book.id + ""), null, 0, 0, 0);
                 }
             });
         }
@@ -479,7 +479,7 @@ public class ZoneAdapter extends BaseQuickAdapter<ServerIdeasBean.SharesBean, Ba
 
         // Delete is offered only when the viewer's user type equals the item's role and the stored
         // sid equals the author id. Both must match.
-        if (App.getApp().getUserType().equals(item.role) &&
+        if (String.valueOf(App.getApp().getUserType()).equals(item.role) &&
                 SPUtils.getString(mContext, "sid", "").equals(item.user.id + "")) {
             helper.getView(R.id.deleteBtn).setVisibility(View.VISIBLE);
             helper.getView(R.id.deleteBtn).setOnClickListener(new View.OnClickListener() {
@@ -521,7 +521,7 @@ public class ZoneAdapter extends BaseQuickAdapter<ServerIdeasBean.SharesBean, Ba
         // A null avatar path skips loading. The round display is chosen from whether the viewer's
         // user type is "1".
         if (item.user.img != null) {
-            ImageLoaderUtils.displayRound(mContext, App.getApp().getUserType().equals("1"), icon, "https://storage.example/files" + item.user.img);
+            ImageLoaderUtils.displayRound(mContext, App.getApp().getUserType() == 1, icon, "https://storage.example/files" + item.user.img);
         }
         icon.setOnClickListener(new View.OnClickListener() {
             @Override

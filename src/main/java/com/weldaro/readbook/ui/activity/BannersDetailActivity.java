@@ -59,6 +59,7 @@ import com.weldaro.readbook.config.AppConstant;
 import com.weldaro.readbook.luban.Luban;
 import com.weldaro.readbook.luban.OnCompressListener;
 import com.weldaro.readbook.ui.activity.book.BookDetailActivity;
+import com.weldaro.readbook.ui.activity.login.LoginActivity;
 import com.weldaro.readbook.ui.activity.student.TaskActivity;
 import com.weldaro.readbook.utils.ActivityCollector;
 import com.weldaro.readbook.utils.BindEventBus;
@@ -406,7 +407,7 @@ public class BannersDetailActivity extends BaseTitleActivity {
                 mWebView.loadUrl(fileredo.getXgurl());
             }else{
                 //没登录
-                LoginActivity.startAction(this);
+                LoginActivity.startActivity(this);
                 finish();
             }
         }
@@ -687,7 +688,7 @@ public class BannersDetailActivity extends BaseTitleActivity {
             @Override
             public void handler(String data, CallBackFunction function) {
                 ActivityCollector.finishAll();
-                LoginActivity.startAction(app);
+                LoginActivity.startActivity(app);
                 function.onCallBack("true");
             }
         });
@@ -836,7 +837,7 @@ public class BannersDetailActivity extends BaseTitleActivity {
         mWebView.registerHandler("openBookDetailView", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                BookDetailActivity.startAction(null,context,data,"task");
+                BookDetailActivity.startActivity((Activity) context, false, Integer.parseInt(data), null, 0, 0, 0);
             }
         });
         mWebView.registerHandler("openTaskView", new BridgeHandler() {

@@ -9,6 +9,6 @@ import butterknife.internal.ViewBinder;
  */
 public final class BannersDetailActivity_ViewBinder implements ViewBinder<BannersDetailActivity> {
   @Override public Unbinder bind(Finder finder, BannersDetailActivity target, Object source) {
-    return new BannersDetailActivity_ViewBinding<>(target, finder, source);
+    return new BannersDetailActivity_ViewBinding(target);
   }
 }

@@ -9,6 +9,6 @@ import butterknife.internal.ViewBinder;
  */
 public final class FeedBackActivity_ViewBinder implements ViewBinder<FeedBackActivity> {
   @Override public Unbinder bind(Finder finder, FeedBackActivity target, Object source) {
-    return new FeedBackActivity_ViewBinding<>(target, finder, source);
+    return new FeedBackActivity_ViewBinding(target);
   }
 }

@@ -93,7 +93,7 @@ public class FeedListActivity extends BaseTitleActivity {
                             adapter = new FeedbackAdapter(mfeedlist);
                             feed_list.setAdapter(adapter);
 
-                            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                            adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                     // Positions match this response's questions because the list

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.base.BaseTitleActivity;
-import com.weldaro.readbook.utils.ResourcesUtil;
+import com.weldaro.readbook.util.ResourcesUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;

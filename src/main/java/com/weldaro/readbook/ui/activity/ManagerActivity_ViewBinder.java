@@ -9,6 +9,6 @@ import butterknife.internal.ViewBinder;
  */
 public final class ManagerActivity_ViewBinder implements ViewBinder<ManagerActivity> {
   @Override public Unbinder bind(Finder finder, ManagerActivity target, Object source) {
-    return new ManagerActivity_ViewBinding<>(target, finder, source);
+    return new ManagerActivity_ViewBinding(target);
   }
 }

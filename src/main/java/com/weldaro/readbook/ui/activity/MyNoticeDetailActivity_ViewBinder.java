@@ -9,6 +9,6 @@ import butterknife.internal.ViewBinder;
  */
 public final class MyNoticeDetailActivity_ViewBinder implements ViewBinder<MyNoticeDetailActivity> {
   @Override public Unbinder bind(Finder finder, MyNoticeDetailActivity target, Object source) {
-    return new MyNoticeDetailActivity_ViewBinding<>(target, finder, source);
+    return new MyNoticeDetailActivity_ViewBinding(target);
   }
 }

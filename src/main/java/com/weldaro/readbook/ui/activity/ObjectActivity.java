@@ -18,6 +18,7 @@ import com.weldaro.readbook.bean.ObjMakeSureEvent;
 import com.weldaro.readbook.bean.ServerObjQuesBean;
 import com.weldaro.readbook.callback.DialogCallback;
 import com.weldaro.readbook.config.AppConstant;
+import com.weldaro.readbook.ui.activity.question.TaskCompleteActivity;
 import com.weldaro.readbook.ui.fragment.ObjectFragmnet;
 import com.weldaro.readbook.utils.BindEventBus;
 import com.weldaro.readbook.utils.L;
@@ -194,7 +195,7 @@ public class ObjectActivity extends BaseTitleActivity {
             objScore = (countFenshu * 30 / allObjectCount) + "";//按30分制计算得分
             L.e("{\nobjScore--->" + objScore + "\n目前前已答对：（" + countFenshu + "）道选择题\n-}");
             // 跳转到完成页面，并带上答题记录
-            TaskCompleteActivity.startAction(bookId, context, objScore, "2", jsonObjects.toString(), docount, countFenshu);
+            TaskCompleteActivity.startActivity(activity, Integer.parseInt(bookId), 2, countFenshu, jsonObjects.toString(), false);
             finish();
             mMap_select.clear();
             mMap_right.clear();
@@ -225,7 +226,7 @@ public class ObjectActivity extends BaseTitleActivity {
                         @Override
                         public void onSuccess(Response<LzyResponse<BaseBean>> response) {
                             if (response != null) {
-                                TaskCompleteActivity.startAction(bookId, context, objScore, "2", "", 0, 0);// 直接跳转页面就行了
+                                TaskCompleteActivity.startActivity(activity, Integer.parseInt(bookId), 2, 0, "", false);// 直接跳转页面就行了
                                 finish();
                                 mMap_select.clear();
                                 mMap_right.clear();

@@ -9,6 +9,6 @@ import butterknife.internal.ViewBinder;
  */
 public final class ObjectActivity_ViewBinder implements ViewBinder<ObjectActivity> {
   @Override public Unbinder bind(Finder finder, ObjectActivity target, Object source) {
-    return new ObjectActivity_ViewBinding<>(target, finder, source);
+    return new ObjectActivity_ViewBinding(target);
   }
 }

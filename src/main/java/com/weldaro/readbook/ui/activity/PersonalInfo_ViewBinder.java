@@ -9,6 +9,6 @@ import butterknife.internal.ViewBinder;
  */
 public final class PersonalInfo_ViewBinder implements ViewBinder<PersonalInfo> {
   @Override public Unbinder bind(Finder finder, PersonalInfo target, Object source) {
-    return new PersonalInfo_ViewBinding<>(target, finder, source);
+    return new PersonalInfo_ViewBinding(target);
   }
 }

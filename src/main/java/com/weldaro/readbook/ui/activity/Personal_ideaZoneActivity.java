@@ -108,7 +108,7 @@ public class Personal_ideaZoneActivity extends BaseTitleActivity {
 
         // The title is "我的创享" only when the role matches the current user type and the stored sid
         // equals the passed one. Otherwise it is "<name>的创享".
-        if (getIntent().getStringExtra("idea_role").equals(app.getUserType())) {
+        if (getIntent().getStringExtra("idea_role").equals(String.valueOf(app.getUserType()))) {
             if (SPUtils.getString(context, "sid", "").equals(getIntent().getStringExtra("idea_sid"))) {
                 mTitleTv.setText("我的创享");
             } else {

@@ -9,6 +9,6 @@ import butterknife.internal.ViewBinder;
  */
 public final class Personal_ideaZoneActivity_ViewBinder implements ViewBinder<Personal_ideaZoneActivity> {
   @Override public Unbinder bind(Finder finder, Personal_ideaZoneActivity target, Object source) {
-    return new Personal_ideaZoneActivity_ViewBinding<>(target, finder, source);
+    return new Personal_ideaZoneActivity_ViewBinding(target);
   }
 }

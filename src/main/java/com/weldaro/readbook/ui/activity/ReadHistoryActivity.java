@@ -93,7 +93,7 @@ public class ReadHistoryActivity extends BaseTitleActivity {
                                         // holds the same records in the same order as the adapter.
                                         // bid is turned into a string, and "history" marks where
                                         // the detail screen was opened from.
-                                        BookDetailActivity.startAction(null,context, response.body().data.readIngRecord.get(position).bid+"","history");
+                                        BookDetailActivity.startActivity(activity, false, Integer.parseInt(response.body().data.readIngRecord.get(position).bid), null, 0, 0, 0);
 
                                     }
                                 });

@@ -9,6 +9,6 @@ import butterknife.internal.ViewBinder;
  */
 public final class ReadHistoryActivity_ViewBinder implements ViewBinder<ReadHistoryActivity> {
   @Override public Unbinder bind(Finder finder, ReadHistoryActivity target, Object source) {
-    return new ReadHistoryActivity_ViewBinding<>(target, finder, source);
+    return new ReadHistoryActivity_ViewBinding(target);
   }
 }

@@ -9,6 +9,6 @@ import butterknife.internal.ViewBinder;
  */
 public final class RegiPhoneActivity_ViewBinder implements ViewBinder<RegiPhoneActivity> {
   @Override public Unbinder bind(Finder finder, RegiPhoneActivity target, Object source) {
-    return new RegiPhoneActivity_ViewBinding<>(target, finder, source);
+    return new RegiPhoneActivity_ViewBinding(target);
   }
 }

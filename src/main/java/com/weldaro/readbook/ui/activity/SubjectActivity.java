@@ -17,6 +17,7 @@ import com.weldaro.readbook.bean.ServerSubQuesBean;
 import com.weldaro.readbook.bean.SubMakeSureEvent;
 import com.weldaro.readbook.callback.DialogCallback;
 import com.weldaro.readbook.config.AppConstant;
+import com.weldaro.readbook.ui.activity.question.TaskCompleteActivity;
 import com.weldaro.readbook.utils.BindEventBus;
 import com.weldaro.readbook.utils.FileService;
 import com.weldaro.readbook.utils.L;
@@ -161,7 +162,7 @@ public class SubjectActivity extends BaseTitleActivity {
 
         if(docount>=allSubjectCount)  {
 
-            TaskCompleteActivity.startAction(bookId, context,"30","3","",null,null);
+            TaskCompleteActivity.startActivity(activity, Integer.parseInt(bookId), 3, 0, "", false);
             finish();
         }else{
 

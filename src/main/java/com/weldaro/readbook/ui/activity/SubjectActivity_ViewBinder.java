@@ -9,6 +9,6 @@ import butterknife.internal.ViewBinder;
  */
 public final class SubjectActivity_ViewBinder implements ViewBinder<SubjectActivity> {
   @Override public Unbinder bind(Finder finder, SubjectActivity target, Object source) {
-    return new SubjectActivity_ViewBinding<>(target, finder, source);
+    return new SubjectActivity_ViewBinding(target);
   }
 }

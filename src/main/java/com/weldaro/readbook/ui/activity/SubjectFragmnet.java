@@ -10,8 +10,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -54,7 +54,7 @@ import com.weldaro.readbook.utils.PhotoPreviewIntent_idea;
 import com.weldaro.readbook.utils.SPUtils;
 import com.weldaro.readbook.utils.SoftKeyBoardListener;
 import com.weldaro.readbook.utils.T;
-import com.weldaro.readbook.widget.CustomPopWindow;
+import com.weldaro.readbook.view.CustomPopWindow;
 import com.weldaro.readbook.widget.EditTextDialog;
 import com.weldaro.readbook.widget.IconFontTextview;
 import com.lzy.okgo.OkGo;
@@ -294,7 +294,7 @@ public class SubjectFragmnet extends BaseLazyFragment {
                 first_op_ll.setVisibility(View.GONE);
 
                 String headUrl = "https://storage.example/files" + subjectsBean.answer.headimg;
-                ImageLoaderUtils.displayRound(getContext(), app.getUserType().equals("1"), mSubjectiveHeadIv, headUrl);
+                ImageLoaderUtils.displayRound(getContext(), app.getUserType() == 1, mSubjectiveHeadIv, headUrl);
                 mSubjectiveSoundName.setText(subjectsBean.answer.student_name);
                 voiceTime = subjectsBean.answer.voice_time;
                 temp_voicetime = subjectsBean.answer.voice_time;
@@ -723,7 +723,7 @@ public class SubjectFragmnet extends BaseLazyFragment {
                 // When the page was opened from a task, the book detail page is opened before this
                 // activity closes.
                 if (SPUtils.getString(getContext(), "from", "").equals("task")) {
-                    BookDetailActivity.startAction(null, getContext(), SPUtils.getString(getContext(), "bookId", ""), "task");
+                    BookDetailActivity.startActivity(getActivity(), false, Integer.parseInt(SPUtils.getString(getContext(), "bookId", "")), null, 0, 0, 0);
                 }
                 getActivity().finish();
                 break;
@@ -975,7 +975,7 @@ public class SubjectFragmnet extends BaseLazyFragment {
                 String headimg = SPUtils.getString(getContext(), "students_headimg", "");
                 String nickname = SPUtils.getString(getContext(), "students_name", "");
                 mSubjectiveSoundName.setText(nickname);
-                ImageLoaderUtils.displayRound(getContext(), app.getUserType().equals("1"), mSubjectiveHeadIv, headimg);
+                ImageLoaderUtils.displayRound(getContext(), app.getUserType() == 1, mSubjectiveHeadIv, headimg);
                 mSubjectiveSoundTime.setText("" + temp_voicetime);
                 if (subjectsBean.answer != null) {
                     if (!TextUtils.isEmpty(subjectsBean.answer.voice_url)) {
@@ -1011,7 +1011,7 @@ public class SubjectFragmnet extends BaseLazyFragment {
             String headimg = SPUtils.getString(getContext(), "students_headimg", "");
             String nickname = SPUtils.getString(getContext(), "students_name", "");
             mSubjectiveSoundName.setText(nickname);
-            ImageLoaderUtils.displayRound(getContext(), app.getUserType().equals("1"), mSubjectiveHeadIv, headimg);
+            ImageLoaderUtils.displayRound(getContext(), app.getUserType() == 1, mSubjectiveHeadIv, headimg);
 
             // trans_second is the length sent to the server as voiceTime, while the message is
             // only displayed.

@@ -9,6 +9,6 @@ import butterknife.internal.ViewBinder;
  */
 public final class SubjectFragmnet_ViewBinder implements ViewBinder<SubjectFragmnet> {
   @Override public Unbinder bind(Finder finder, SubjectFragmnet target, Object source) {
-    return new SubjectFragmnet_ViewBinding<>(target, finder, source);
+    return new SubjectFragmnet_ViewBinding(target, (android.view.View) source);
   }
 }

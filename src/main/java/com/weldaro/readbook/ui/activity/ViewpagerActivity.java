@@ -3,9 +3,9 @@ package com.weldaro.readbook.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewConfigurationCompat;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.core.view.ViewConfigurationCompat;
+import androidx.viewpager.widget.ViewPager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -15,8 +15,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.gallelio.Config;
-import com.gallelio.activity.FolioActivity;
+import com.weldaro.reader.activity.FolioActivity;
+import com.weldaro.reader.key.ReaderKeys;
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.base.App;
 import com.weldaro.readbook.utils.SPUtils;
@@ -103,20 +103,18 @@ public class ViewpagerActivity extends Activity {
                         // length, this index must change with it.
                         if(currentItem==7){
                             Intent intent = new Intent(ViewpagerActivity.this, FolioActivity.class);
-                            intent.putExtra("com.hyreader.epub_asset_path", boopath);
-                            intent.putExtra("ai_url",aiUrl);
+                            intent.putExtra(FolioActivity.INTENT_EPUB_SOURCE_PATH, boopath);
+                            intent.putExtra(ReaderKeys.INTENT_AI_URL,aiUrl);
                             String book_name = SPUtils.getString(App.getApp(),"book_idea_name","");
-                            intent.putExtra("book_name",book_name);
+                            intent.putExtra(ReaderKeys.INTENT_BOOK_NAME,book_name);
                             // The stored "book_idea_img" value is appended to a fixed storage
                             // prefix. An empty value leaves only the prefix.
                             String book_img_url = "https://s3.cn-north-1.amazonaws.com.cn/example-bucket"+SPUtils.getString(App.getApp(),"book_idea_img","");
-                            intent.putExtra("book_img",book_img_url);
+                            intent.putExtra(ReaderKeys.INTENT_BOOK_IMG,book_img_url);
                             String book_author = SPUtils.getString(App.getApp(),"book_idea_authorname","");
-                            intent.putExtra("book_author",book_author);
+                            intent.putExtra(ReaderKeys.INTENT_BOOK_AUTHOR,book_author);
                             String intent_jwt = SPUtils.getString(ViewpagerActivity.this,"jwt","");
-                            intent.putExtra("intent_jwt",intent_jwt);
-                            intent.putExtra(FolioActivity.DIRECTION_PARAM, Config.Direction.HORIZONTAL);
-                            intent.putExtra("epub_source_type", FolioActivity.EpubSourceType.SD_CARD);
+                            intent.putExtra(ReaderKeys.INTENT_JWT,intent_jwt);
                             startActivity(intent);
                             // The guide finishes after the reader opens, so Back does not return
                             // to it.

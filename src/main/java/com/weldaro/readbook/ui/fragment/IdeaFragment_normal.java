@@ -3,9 +3,9 @@ package com.weldaro.readbook.ui.fragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
@@ -23,7 +23,7 @@ import com.weldaro.readbook.callback.MyCallback;
 import com.weldaro.readbook.idea_zone.adapter.ZoneAdapter;
 import com.weldaro.readbook.utils.BindEventBus;
 import com.weldaro.readbook.utils.DynamicTimeFormat;
-import com.weldaro.readbook.utils.GlideApp;
+import com.weldaro.readbook.util.GlideApp;
 import com.weldaro.readbook.utils.L;
 import com.weldaro.readbook.utils.SPUtils;
 import com.weldaro.readbook.utils.T;

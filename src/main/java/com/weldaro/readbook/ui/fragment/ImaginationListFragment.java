@@ -1,9 +1,9 @@
 package com.weldaro.readbook.ui.fragment;
 
 import android.content.DialogInterface;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -573,7 +573,7 @@ public class ImaginationListFragment extends BaseLazyFragment {
         mRv.setLayoutManager(layoutManager);
         mAdapter = new ShareActAdapter(getContext(), getActivity(), totalList, R.layout.item_shareact_list, 0);
         mRv.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only items with shrType 1 open ReadingtaskActivity. Other items ignore the

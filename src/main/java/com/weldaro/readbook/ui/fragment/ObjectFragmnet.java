@@ -1,7 +1,7 @@
 package com.weldaro.readbook.ui.fragment;
 
 import android.os.Handler;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -137,7 +137,7 @@ public class ObjectFragmnet extends BaseLazyFragment {
         mDoLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BookDetailActivity.startAction(null, getContext(), SPUtils.getString(getContext(), "bookId", ""), "task");
+                BookDetailActivity.startActivity(getActivity(), false, Integer.parseInt(SPUtils.getString(getContext(), "bookId", "")), null, 0, 0, 0);
                 getActivity().finish();
 
             }

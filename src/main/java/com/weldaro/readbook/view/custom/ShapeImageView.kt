@@ -1,5 +1,6 @@
 package com.weldaro.readbook.view.custom
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -549,7 +550,7 @@ class ShapeImageView : AppCompatImageView {
         }
     }
 
-    fun showAvatar(baseActivity: BaseActivity?, mGlideRequest: GlideRequest<Drawable>, res: String?, placeHolder: Int) {
+    fun showAvatar(baseActivity: Activity?, mGlideRequest: GlideRequest<Drawable>, res: String?, placeHolder: Int) {
         if (baseActivity != null && !baseActivity.isFinishing) {
             mGlideRequest.load(res)
                     .placeholder(placeHolder)
@@ -596,7 +597,7 @@ class ShapeImageView : AppCompatImageView {
         }
     }
 
-    fun showRoundCorner(baseActivity: BaseActivity?, mGlideRequest: GlideRequest<Drawable>, res: String?, dimen: Int) {
+    fun showRoundCorner(baseActivity: Activity?, mGlideRequest: GlideRequest<Drawable>, res: String?, dimen: Int) {
         if (baseActivity != null && !baseActivity.isFinishing) {
             // This overload reads the corner dimension through the view's own context, because the
             // caller passes a request rather than a context.
@@ -607,7 +608,7 @@ class ShapeImageView : AppCompatImageView {
         }
     }
 
-    fun showRoundCorner(baseActivity: BaseActivity?, mGlideRequest: GlideRequest<Drawable>, res: Int, dimen: Int) {
+    fun showRoundCorner(baseActivity: Activity?, mGlideRequest: GlideRequest<Drawable>, res: Int, dimen: Int) {
         if (baseActivity != null && !baseActivity.isFinishing) {
             mGlideRequest.load(res)
                     .transition(DrawableTransitionOptions.withCrossFade())

@@ -15,11 +15,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.auth0.android.jwt.JWT;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -29,7 +31,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.adapter.home.HomeGradeClassAdapter;
 import com.weldaro.readbook.api.RetrofitManager;
-import com.weldaro.readbook.base.BaseTitleActivity;
+import com.weldaro.readbook.base.BaseActivity;
 import com.weldaro.readbook.bean.home.HomeTabBean;
 import com.weldaro.readbook.bean.init.InitBean;
 import com.weldaro.readbook.bean.login.UnifiedIdAuthStateBean;
@@ -70,7 +72,7 @@ import java.util.Objects;
 /**
  * 首页
  */
-public class HomeActivity extends BaseTitleActivity {
+public class HomeActivity extends BaseActivity {
 
     /**
      * Both are filled from the init response and stay null until it arrives or if it fails.
@@ -148,8 +150,10 @@ public class HomeActivity extends BaseTitleActivity {
     private boolean isShowInit = true;
 
     @Override
-    protected int setLayoutId() {
-        return R.layout.activity_home;
+    protected View getLayoutView(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_home, null);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     /**
@@ -410,7 +414,7 @@ public class HomeActivity extends BaseTitleActivity {
                     if (isTeacher) {
                         if (thrComBean != null && NullUtil.isListNotNull(thrComBean.getLevels())) {
                             gradeList = (ArrayList<String>) thrComBean.getLevels();
-                            bookshelfFragment = BookshelfFragment.newInstance(gradeList);
+                            bookshelfFragment = BookshelfFragment.newInstance();
                         } else {
                             bookshelfFragment = BookshelfFragment.newInstance();
                         }
@@ -682,10 +686,10 @@ public class HomeActivity extends BaseTitleActivity {
         // checked in onActivityResult.
         if ("弘衍阅读".equals(AppUtil.getAppName()) || Objects.requireNonNull(AppUtil.getAppName()).contains("stg")) {
             WebActivity.startActivityForResult(activity, getString(R.string.web_phone_bind), true,
-                    "", R.color.transparent, R.color.app_green, true, 10002, 1010);
+                    "", R.color.transparent, R.color.app_green, 0, true, false, 10002, 1010);
         } else {
             WebActivity.startActivityForResult(activity, getString(R.string.web_phone_bind_dev), true,
-                    "", R.color.transparent, R.color.app_green, true, 10002, 1010);
+                    "", R.color.transparent, R.color.app_green, 0, true, false, 10002, 1010);
         }
     }
 
@@ -837,8 +841,8 @@ public class HomeActivity extends BaseTitleActivity {
         RecyclerView rv = inflate.findViewById(R.id.rv);
         RecyclerViewUtil.config(new CustomLinearLayoutManager(context, RecyclerView.VERTICAL, false), rv);
         HomeGradeClassAdapter adapter = new HomeGradeClassAdapter(thrComBean.getGrade());
-        adapter.bindToRecyclerView(rv);
-        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
+        rv.setAdapter(adapter);
+        adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         // Choosing a grade stores its id and name, refreshes the home header, and closes the
         // popup.
         adapter.setOnItemClickListener((baseQuickAdapter, view1, position) -> {

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.adapter.search.SearchAdapter;
 import com.weldaro.readbook.adapter.search.SuggestAdapter;
@@ -34,16 +34,16 @@ import com.weldaro.readbook.rx.RxUtil;
 import com.weldaro.readbook.ui.activity.book.BookDetailActivity;
 import com.weldaro.readbook.ui.fragment.teacher.ChangeBottomDialog;
 import com.weldaro.readbook.ui.fragment.teacher.QuestionBottomDialog;
-import com.weldaro.readbook.util.GlideApp;
+import com.weldaro.readbook.manager.GlideApp;
 import com.weldaro.readbook.utils.KeyBoardUtils;
-import com.weldaro.readbook.utils.NetworkUtil;
+import com.weldaro.readbook.util.NetworkUtil;
 import com.weldaro.readbook.utils.SPUtils;
 import com.weldaro.readbook.utils.T;
 import com.weldaro.readbook.util.ViewUtil;
-import com.weldaro.readbook.utils.list.CustomGridLayoutManager;
-import com.weldaro.readbook.utils.list.CustomLinearLayoutManager;
-import com.weldaro.readbook.utils.list.NullUtil;
-import com.weldaro.readbook.utils.list.RecyclerViewUtil;
+import com.weldaro.readbook.util.list.CustomGridLayoutManager;
+import com.weldaro.readbook.util.list.CustomLinearLayoutManager;
+import com.weldaro.readbook.util.list.NullUtil;
+import com.weldaro.readbook.util.list.RecyclerViewUtil;
 import com.weldaro.readbook.view.BaseQuickLoadMoreView;
 import com.weldaro.readbook.widget.BottomMenuDialog;
 
@@ -60,7 +60,7 @@ import timber.log.Timber;
  * Book search screen. Typing shows suggestions, and the IME search action shows paged grid
  * results. Tapping a result opens the book for students; teachers get an action menu instead.
  */
-public class NewSearchActivity extends BaseTitleActivity implements View.OnFocusChangeListener, TextView.OnEditorActionListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class NewSearchActivity extends BaseTitleActivity implements View.OnFocusChangeListener, TextView.OnEditorActionListener, OnLoadMoreListener {
     /**
      * Sent as "size" with every search page. With the 3-column grid, one page of 9 fills three
      * rows.
@@ -111,9 +111,9 @@ public class NewSearchActivity extends BaseTitleActivity implements View.OnFocus
         super.initData();
         // User type "1" is a student, whose level comes from App. Everyone else uses the stored
         // "shelf_levels_id". Both suggest and search send this as "level".
-        RxUtil.run(this, () -> {
+        RxUtil.run(() -> {
             jwt = SPUtils.getString(context, "jwt", "");
-            if (app.getUserType().equals("1")) {//如果是学生
+            if (app.getUserType() == 1) {//如果是学生
                 isStudent = true;
                 gid = "" + App.getApp().getLevel();
             } else {
@@ -160,7 +160,7 @@ public class NewSearchActivity extends BaseTitleActivity implements View.OnFocus
 
         // Asks for the keyboard after 100 ms instead of immediately, giving the window time to
         // take focus first.
-        RxUtil.timer(this, 100, () -> {
+        RxUtil.timer(null, 100, () -> {
             KeyBoardUtils.showInput(this, et);
         });
 
@@ -191,7 +191,7 @@ public class NewSearchActivity extends BaseTitleActivity implements View.OnFocus
             }
         })).debounce(200, TimeUnit.MILLISECONDS)
                 .compose(RxSchedulers.normalSchedulers())
-                .subscribe(new CommonObserver<String>(this) {
+                .subscribe(new CommonObserver<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
@@ -245,27 +245,27 @@ public class NewSearchActivity extends BaseTitleActivity implements View.OnFocus
 
         RecyclerViewUtil.config(new CustomLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false), rvSuggest);
         suggestAdapter = new SuggestAdapter(null);
-        suggestAdapter.bindToRecyclerView(rvSuggest);
+        rvSuggest.setAdapter(suggestAdapter);
         suggestAdapter.setOnItemClickListener((adapter, view, position) -> {
             SuggestBean.DataBean item = (SuggestBean.DataBean) adapter.getData().get(position);
             // Ids of 0 or less are ignored. Detail opens 100 ms after the keyboard is told to
             // hide.
             if (item != null && item.getId() > 0) {
                 KeyBoardUtils.hideInput(context, et);
-                RxUtil.timer(this, 100, () -> BookDetailActivity.startAction(null, context, "" + item.getId(), "search"));
+                RxUtil.timer(null, 100, () -> BookDetailActivity.startActivity(activity, false, item.getId(), null, 0, 0, 0));
             }
         });
 
         RecyclerViewUtil.config(new CustomGridLayoutManager(context, 3), rvSearch);
         searchAdapter = new SearchAdapter(null, this, GlideApp.with(this).asDrawable());
-        searchAdapter.bindToRecyclerView(rvSearch);
+        rvSearch.setAdapter(searchAdapter);
         // 开启加载更多
-        searchAdapter.setEnableLoadMore(true);
+        searchAdapter.getLoadMoreModule().setEnableLoadMore(true);
         // 自定义加载更多样式
         BaseQuickLoadMoreView loadMoreView = new BaseQuickLoadMoreView(0);
-        searchAdapter.setLoadMoreView(loadMoreView);
+        searchAdapter.getLoadMoreModule().setLoadMoreView(loadMoreView);
         // 设置加载更多监听
-        searchAdapter.setOnLoadMoreListener(this, rvSearch);
+        searchAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
         // Book id, name, cover URL (a fixed prefix plus the item's cover path) and author are
         // saved before branching. The teacher dialogs opened below are given no book.
         searchAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -281,7 +281,7 @@ public class NewSearchActivity extends BaseTitleActivity implements View.OnFocus
                 // Students go straight to detail. Teachers get a menu, which has the "查看题目" entry
                 // only when have_qus is not 0.
                 if (isStudent) {
-                    RxUtil.timer(this, 100, () -> BookDetailActivity.startAction(null, context, "" + item.getId(), "search"));
+                    RxUtil.timer(null, 100, () -> BookDetailActivity.startActivity(activity, false, item.getId(), null, 0, 0, 0));
                 } else {
                     if (item.getHave_qus() == 0) {
                         noQue(item);
@@ -374,7 +374,7 @@ public class NewSearchActivity extends BaseTitleActivity implements View.OnFocus
     }
 
     @Override
-    public void onLoadMoreRequested() {
+    public void onLoadMore() {
         if (et.getText() != null && !TextUtils.isEmpty(et.getText().toString())) {
             page += 1;
             search(et.getText().toString(), page);
@@ -388,7 +388,7 @@ public class NewSearchActivity extends BaseTitleActivity implements View.OnFocus
             mBottomMenuDialog = new BottomMenuDialog.Builder(this)
                     .addMenu("阅读", v -> {
                         mBottomMenuDialog.dismiss();
-                        BookDetailActivity.startAction(null, this, "" + item.getId(), "shelf");
+                        BookDetailActivity.startActivity(this, false, item.getId(), null, 0, 0, 0);
                     })
                     .addMenu("查看题目", v -> {
                         mBottomMenuDialog.dismiss();
@@ -410,7 +410,7 @@ public class NewSearchActivity extends BaseTitleActivity implements View.OnFocus
             mBottomMenuDialog = new BottomMenuDialog.Builder(this)
                     .addMenu("阅读", v -> {
                         mBottomMenuDialog.dismiss();
-                        BookDetailActivity.startAction(null, this, "" + item.getId(), "shelf");
+                        BookDetailActivity.startActivity(this, false, item.getId(), null, 0, 0, 0);
                     })
                     .addMenu("布置任务", v -> {
                         mBottomMenuDialog.dismiss();
@@ -435,7 +435,7 @@ public class NewSearchActivity extends BaseTitleActivity implements View.OnFocus
         params.put("tids", tids);
         RxUtil.rx(RetrofitManager.getService().getSuggestBooks(
                 headers,
-                params), new CommonObserver<SuggestBean>(this) {
+                params), new CommonObserver<SuggestBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -490,7 +490,7 @@ public class NewSearchActivity extends BaseTitleActivity implements View.OnFocus
         params.put("size", "" + PAGE_SIZE);
         RxUtil.rx(RetrofitManager.getService().getSearchBooks(
                 headers,
-                params), new CommonObserver<SearchBean>(this) {
+                params), new CommonObserver<SearchBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -506,7 +506,7 @@ public class NewSearchActivity extends BaseTitleActivity implements View.OnFocus
                         ViewUtil.gone(rvSearch);
                         ViewUtil.visible(clEmpty);
                     }
-                    searchAdapter.loadMoreEnd();
+                    searchAdapter.getLoadMoreModule().loadMoreEnd();
                     return;
                 }
                 Timber.e("获取书架搜索数据成功>>>>>");
@@ -518,7 +518,7 @@ public class NewSearchActivity extends BaseTitleActivity implements View.OnFocus
                 } else {
                     searchAdapter.addData(searchBean.getData());
                 }
-                searchAdapter.loadMoreComplete();
+                searchAdapter.getLoadMoreModule().loadMoreComplete();
             }
 
             @Override
@@ -530,7 +530,7 @@ public class NewSearchActivity extends BaseTitleActivity implements View.OnFocus
                 ViewUtil.gone(rvSuggest);
                 ViewUtil.gone(rvSearch);
                 ViewUtil.visible(clEmpty);
-                searchAdapter.loadMoreEnd();
+                searchAdapter.getLoadMoreModule().loadMoreEnd();
             }
 
             @Override

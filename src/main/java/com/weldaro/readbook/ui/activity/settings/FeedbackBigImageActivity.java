@@ -19,8 +19,8 @@ import com.weldaro.readbook.adapter.settings.FeedbackBigImageAdapter;
 import com.weldaro.readbook.base.App;
 import com.weldaro.readbook.base.BaseTitleActivity;
 import com.weldaro.readbook.bean.settings.FeedbackImageBean;
-import com.weldaro.readbook.utils.CastUtil;
-import com.weldaro.readbook.utils.CustomViewPager;
+import com.weldaro.readbook.util.CastUtil;
+import com.weldaro.readbook.view.CustomViewPager;
 import com.weldaro.readbook.util.GlideApp;
 import com.weldaro.readbook.util.ViewUtil;
 
@@ -78,7 +78,7 @@ public class FeedbackBigImageActivity extends BaseTitleActivity {
     protected void initView() {
         super.initView();
         mImmersionBar.statusBarDarkFont(true).init();
-        ViewUtil.setPaddings(top, 0, App.getApp().getStatusHeight(), 0, 0);
+        ViewUtil.setPadding(top, 0, App.getApp().getStatusHeight(), 0, 0);
 
         mToolbar.setVisibility(View.GONE);
         ViewUtil.visible(vRight);

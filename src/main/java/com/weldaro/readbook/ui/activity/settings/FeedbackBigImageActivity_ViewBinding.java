@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.base.BaseActivity_ViewBinding;
-import com.weldaro.readbook.utils.CustomViewPager;
+import com.weldaro.readbook.view.CustomViewPager;
 
 /**
  * Binds FeedbackBigImageActivity's toolbar views and pager. Both toolbar buttons go to

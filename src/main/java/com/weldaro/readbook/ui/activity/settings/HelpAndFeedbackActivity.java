@@ -11,7 +11,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.adapter.settings.CommonQuestionAdapter;
 import com.weldaro.readbook.api.RetrofitManager;
@@ -22,9 +22,9 @@ import com.weldaro.readbook.rx.CommonObserver;
 import com.weldaro.readbook.rx.RxUtil;
 import com.weldaro.readbook.utils.SPUtils;
 import com.weldaro.readbook.util.ViewUtil;
-import com.weldaro.readbook.utils.list.CustomLinearLayoutManager;
-import com.weldaro.readbook.utils.list.NullUtil;
-import com.weldaro.readbook.utils.list.RecyclerViewUtil;
+import com.weldaro.readbook.util.list.CustomLinearLayoutManager;
+import com.weldaro.readbook.util.list.NullUtil;
+import com.weldaro.readbook.util.list.RecyclerViewUtil;
 import com.weldaro.readbook.view.BaseQuickLoadMoreView;
 
 import io.reactivex.disposables.Disposable;
@@ -38,7 +38,7 @@ import timber.log.Timber;
  * Paged list of common questions with load-more. The top-right text opens FeedbackActivity.
  */
 @SuppressWarnings("ALL")
-public class HelpAndFeedbackActivity extends BaseTitleActivity implements BaseQuickAdapter.RequestLoadMoreListener {
+public class HelpAndFeedbackActivity extends BaseTitleActivity implements OnLoadMoreListener {
 
     /**
      * Sent as "num". Each request asks for at most this many questions.
@@ -85,7 +85,7 @@ public class HelpAndFeedbackActivity extends BaseTitleActivity implements BaseQu
     protected void initView() {
         super.initView();
         mImmersionBar.statusBarDarkFont(true).init();
-        ViewUtil.setPaddings(top, 0, App.getApp().getStatusHeight(), 0, 0);
+        ViewUtil.setPadding(top, 0, App.getApp().getStatusHeight(), 0, 0);
 
         mToolbar.setVisibility(View.GONE);
         tvCenter.setText(R.string.help_feedback);
@@ -95,15 +95,15 @@ public class HelpAndFeedbackActivity extends BaseTitleActivity implements BaseQu
         // Starts with no data. The first response fills the adapter through setNewData.
         RecyclerViewUtil.config(new CustomLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false), rv);
         adapter = new CommonQuestionAdapter(null);
-        adapter.bindToRecyclerView(rv);
-        adapter.setEnableLoadMore(true);
-        adapter.setLoadMoreView(new BaseQuickLoadMoreView(0));
-        adapter.setOnLoadMoreListener(this, rv);
+        rv.setAdapter(adapter);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setLoadMoreView(new BaseQuickLoadMoreView(0));
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this);
         adapter.setOnItemClickListener((adapter, view, position) -> {
             CommonQuestionsBean.DataBean.QuestionsBean bean = (CommonQuestionsBean.DataBean.QuestionsBean) adapter.getData().get(position);
             // Only entries with a positive id open a detail screen.
             if (bean != null && bean.getId() > 0) {
-                HelpActivity.startAction(this, bean.getId());
+                HelpActivity.startActivity(this, bean.getId());
             }
         });
 
@@ -124,7 +124,7 @@ public class HelpAndFeedbackActivity extends BaseTitleActivity implements BaseQu
         params.put("num", "" + PAGE_SIZE);
 
         RxUtil.rx(RetrofitManager.getService().getCommonQuestions(header, params),
-                new CommonObserver<CommonQuestionsBean>(this) {
+                new CommonObserver<CommonQuestionsBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
@@ -138,7 +138,7 @@ public class HelpAndFeedbackActivity extends BaseTitleActivity implements BaseQu
                         if (bean == null || bean.getData() == null ||
                                 !NullUtil.isListNotNull(bean.getData().getQuestions())) {
                             Timber.e("获取常用问题结束>>>>>");
-                            adapter.loadMoreEnd();
+                            adapter.getLoadMoreModule().loadMoreEnd();
                             return;
                         }
 
@@ -152,7 +152,7 @@ public class HelpAndFeedbackActivity extends BaseTitleActivity implements BaseQu
                         } else {
                             adapter.addData(bean.getData().getQuestions());
                         }
-                        adapter.loadMoreComplete();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     }
 
                     @Override
@@ -161,7 +161,7 @@ public class HelpAndFeedbackActivity extends BaseTitleActivity implements BaseQu
                         Timber.e("获取常用问题失败>>>>>%s", e.getMessage());
                         ViewUtil.gone(rv);
                         ViewUtil.visible(clEmpty);
-                        adapter.loadMoreEnd();
+                        adapter.getLoadMoreModule().loadMoreEnd();
                     }
 
                     @Override
@@ -177,7 +177,7 @@ public class HelpAndFeedbackActivity extends BaseTitleActivity implements BaseQu
     }
 
     @Override
-    public void onLoadMoreRequested() {
+    public void onLoadMore() {
         getData(++page);
     }
 
@@ -186,7 +186,7 @@ public class HelpAndFeedbackActivity extends BaseTitleActivity implements BaseQu
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_top_right:
-                FeedbackActivity.startAction(this);
+                FeedbackActivity.startActivity(this);
                 break;
 
             case R.id.v_top_left:

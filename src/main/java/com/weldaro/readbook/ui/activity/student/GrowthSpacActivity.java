@@ -39,7 +39,7 @@ public class GrowthSpacActivity extends BaseTitleActivity {
 
     @Override
     protected int setLayoutId() {
-        return R.layout.activity_growth_space;
+        return R.layout.activity_growth_spac;
     }
 
     @Override

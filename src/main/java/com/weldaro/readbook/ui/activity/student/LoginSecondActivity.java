@@ -28,14 +28,14 @@ import com.weldaro.readbook.bean.LoginEvent;
 import com.weldaro.readbook.bean.LzyResponse;
 import com.weldaro.readbook.bean.ServerStudentsBean;
 import com.weldaro.readbook.callback.DialogCallback;
-import com.weldaro.readbook.ui.activity.LoginActivity;
+import com.weldaro.readbook.ui.activity.login.LoginActivity;
 import com.weldaro.readbook.utils.BindEventBus;
 import com.weldaro.readbook.utils.KeyBoardUtils;
 import com.weldaro.readbook.utils.L;
 import com.weldaro.readbook.utils.SPUtils;
 import com.weldaro.readbook.utils.T;
 import com.weldaro.readbook.widget.DynamicWeatherCloudyView;
-import com.weldaro.readbook.widget.SecurityCodeView;
+import com.weldaro.readbook.view.SecurityCodeView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -100,7 +100,7 @@ public class LoginSecondActivity extends BaseTitleActivity {
                 KeyBoardUtils.hideInputForce(LoginSecondActivity.this);
                 // Goes back to LoginActivity and finishes, so this screen does not stay on the
                 // back stack.
-                LoginActivity.startAction(LoginSecondActivity.this);
+                LoginActivity.startActivity(LoginSecondActivity.this);
                 finish();
             }
         });

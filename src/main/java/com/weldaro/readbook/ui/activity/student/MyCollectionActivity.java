@@ -171,7 +171,7 @@ public class MyCollectionActivity extends BaseTitleActivity {
                                 public void onItemClick(int position) {
                                     bookId = totalList.get(position).bid;
                                     L.e("onItemClick---->" + "\n" + "bookId--->" + bookId + "\n" + "position--->" + position);
-                                    BookDetailActivity.startAction(null, context, "" + bookId, "collect");
+                                    BookDetailActivity.startActivity(activity, false, Integer.parseInt("" + bookId), null, 0, 0, 0);
                                 }
                             });
 

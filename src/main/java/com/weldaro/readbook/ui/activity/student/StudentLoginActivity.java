@@ -21,18 +21,19 @@ import com.weldaro.readbook.bean.login.LoginBean;
 import com.weldaro.readbook.bean.login.ServerStudentsBean;
 import com.weldaro.readbook.rx.CommonObserver;
 import com.weldaro.readbook.rx.RxUtil;
-import com.weldaro.readbook.ui.activity.LoginActivity;
+import com.weldaro.readbook.ui.activity.login.LoginActivity;
 import com.weldaro.readbook.ui.fragment.dialog.BookDetailQuestionDialog;
 import com.weldaro.readbook.ui.fragment.dialog.PinDialog;
-import com.weldaro.readbook.util.GlideApp;
+import com.weldaro.readbook.manager.GlideApp;
 import com.weldaro.readbook.utils.KeyBoardUtils;
 import com.weldaro.readbook.utils.SPUtils;
 import com.weldaro.readbook.util.ViewUtil;
-import com.weldaro.readbook.utils.list.CustomGridLayoutManager;
-import com.weldaro.readbook.utils.list.NullUtil;
-import com.weldaro.readbook.utils.list.RecyclerViewUtil;
+import com.weldaro.readbook.util.list.CustomGridLayoutManager;
+import com.weldaro.readbook.util.list.NullUtil;
+import com.weldaro.readbook.util.list.RecyclerViewUtil;
 
 import io.reactivex.disposables.Disposable;
+import okhttp3.MultipartBody;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -84,7 +85,7 @@ public class StudentLoginActivity extends BaseTitleActivity {
         super.initView();
         mImmersionBar.statusBarDarkFont(true).init();
         // Pads the top by the status bar height so content under the immersive bar is not covered.
-        ViewUtil.setPaddings(layout, 0, App.getApp().getStatusHeight(), 0, 0);
+        ViewUtil.setPadding(layout, 0, App.getApp().getStatusHeight(), 0, 0);
         mToolbar.setVisibility(View.GONE);
 
         if (getIntent() != null) {
@@ -97,7 +98,7 @@ public class StudentLoginActivity extends BaseTitleActivity {
         RecyclerViewUtil.config(new CustomGridLayoutManager(context, 4), rv);
         // Starts with no data; getStudents fills it.
         adapter = new StudentLoginAdapter(null, this, GlideApp.with(this).asDrawable());
-        adapter.bindToRecyclerView(rv);
+        rv.setAdapter(adapter);
 
         // The lambda's adapter parameter shadows the field; position indexes the adapter's current
         // data.
@@ -128,7 +129,7 @@ public class StudentLoginActivity extends BaseTitleActivity {
                                 + bean.getData().getGradeInfo().getClassName());
                         SPUtils.put(context, "school_name", bean.getData().getGradeInfo().getSchoolName());
                     }
-                }), new CommonObserver<ServerStudentsBean>(this) {
+                }), new CommonObserver<ServerStudentsBean>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -187,7 +188,7 @@ public class StudentLoginActivity extends BaseTitleActivity {
 
         switch (view.getId()) {
             case R.id.v_back:
-                LoginActivity.startAction(activity);
+                LoginActivity.startActivity(activity);
                 finish();
                 break;
         }
@@ -215,7 +216,11 @@ public class StudentLoginActivity extends BaseTitleActivity {
         Map<String, String> map = new HashMap<>();
         map.put("studentId", "" + sid);
         map.put("pin", pinDialog.getPin().getEditContent());
-        RxUtil.rx(RetrofitManager.getService().loginStudent(map), new CommonObserver<LoginBean>(this) {
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (Map.Entry<String, String> entry : map.entrySet()) {
+            builder.addFormDataPart(entry.getKey(), entry.getValue());
+        }
+        RxUtil.rx(RetrofitManager.getService().loginStudent(builder.build().parts()), new CommonObserver<LoginBean>() {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -91,7 +91,7 @@ public class StudentMainActivity extends BaseTitleActivity {
     LinearLayout ll_stu;
     @BindView(R.id.v_search)
     LinearLayout v_search;
-    private BaseActivity activity;
+    private BaseTitleActivity activity;
     private TeacherfoundFragment mFoundFragment;
     private ShelfMainFragment mShelfMainFragment;
     private PersonalFragment mPersonalFragment;
@@ -145,7 +145,7 @@ public class StudentMainActivity extends BaseTitleActivity {
         // registered.
         if (!TextUtils.isEmpty(jwt.getClaim("uid").asString())) {
             SPUtils.put(context, "sid", jwt.getClaim("uid").asString());
-            app.setUserType("1");
+            app.setUserType(1);
             registerPush();
         }
         mToolbar.setVisibility(View.GONE);
@@ -267,7 +267,7 @@ public class StudentMainActivity extends BaseTitleActivity {
                                     }
 
                                     e.onNext(true);
-                                }), new CommonObserver<Boolean>(activity) {
+                                }), new CommonObserver<Boolean>() {
                                     @Override
                                     public void onNext(Boolean aBoolean) {
                                         super.onNext(aBoolean);

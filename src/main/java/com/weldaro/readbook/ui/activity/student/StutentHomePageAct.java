@@ -186,7 +186,7 @@ public class StutentHomePageAct extends BaseTitleActivity {
         SPUtils.put(context, "students_headimg", "https://s3.cn-north-1.amazonaws.com.cn/example-bucket" + response.body().data.space.headImg);
         SPUtils.put(context, "students_name", response.body().data.space.name);
         String students_headimg = (String) SPUtils.getString(context, "students_headimg", "");
-        ImageLoaderUtils.displayRound(context, app.getUserType().equals("1"),iv_head, students_headimg);
+        ImageLoaderUtils.displayRound(context, app.getUserType() == 1,iv_head, students_headimg);
         role=response.body().data.space.role;
         // The same space id is sent as userId with every share request.
         ueseid = response.body().data.space.id;
@@ -232,12 +232,12 @@ public class StutentHomePageAct extends BaseTitleActivity {
         mRvBook.setLayoutManager(new GridLayoutManager(context, 3));
         mPagerAdapter = new PersonPageAdapter(context, R.layout.item_personpager, recentBookList);
         mRvBook.setAdapter(mPagerAdapter);
-        mPagerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mPagerAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 mAdapter.Refreshpage();
                 // position indexes recentBookList, the list backing mPagerAdapter.
-                BookDetailActivity.startAction(null,context, recentBookList.get(position).id+"","task");
+                BookDetailActivity.startActivity(StutentHomePageAct.this, false, recentBookList.get(position).id, null, 0, 0, 0);
             }
         });
         LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
@@ -247,7 +247,7 @@ public class StutentHomePageAct extends BaseTitleActivity {
         mRvEnjoy.setLayoutManager(manager);
         mAdapter = new ShareActAdapter(context, this, totalList, R.layout.item_shareact_list, 1);
         mRvEnjoy.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only shrType 1 opens the reading task screen; clicks on other share types do

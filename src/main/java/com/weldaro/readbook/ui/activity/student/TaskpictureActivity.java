@@ -109,7 +109,7 @@ public class  TaskpictureActivity extends BaseTitleActivity {
             ImageLoaderUtils.display_ad(context,relatyImage,"https://s3.cn-north-1.amazonaws.com.cn/app-bucket"+image);
         }
         if (imgphoto != null){
-            ImageLoaderUtils.displayRound(context, app.getUserType().equals("1"),imagephoto,"https://s3.cn-north-1.amazonaws.com.cn/app-bucket"+imgphoto);}
+            ImageLoaderUtils.displayRound(context, app.getUserType() == 1,imagephoto,"https://s3.cn-north-1.amazonaws.com.cn/app-bucket"+imgphoto);}
 
         stuname.setText(txtName);
         tVTitle.setText(qus);
@@ -161,7 +161,7 @@ finish();
         }
 
         if (imgphoto != null){
-            ImageLoaderUtils.displayRound(context, app.getUserType().equals("1"),wximagephoto,"https://s3.cn-north-1.amazonaws.com.cn/app-bucket"+imgphoto);
+            ImageLoaderUtils.displayRound(context, app.getUserType() == 1,wximagephoto,"https://s3.cn-north-1.amazonaws.com.cn/app-bucket"+imgphoto);
         }
 
         wxstuname.setText(txtName);

@@ -61,7 +61,7 @@ import com.weldaro.readbook.utils.SystemUtil;
 import com.weldaro.readbook.utils.T;
 import com.weldaro.readbook.utils.Xgutils;
 import com.weldaro.readbook.utils.ZipUtils;
-import com.weldaro.readbook.widget.CustomPopWindow;
+import com.weldaro.readbook.view.CustomPopWindow;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -77,7 +77,7 @@ import timber.log.Timber;
 
 @BindEventBus
 public class TeacherMainActivity extends BaseTitleActivity {
-    private BaseActivity activity;
+    private BaseTitleActivity activity;
     @BindView(R.id.tab_layout)
     CommonTabLayout mTabLayout;
     @BindView(R.id.linear_tab)
@@ -162,7 +162,7 @@ public class TeacherMainActivity extends BaseTitleActivity {
         if (!TextUtils.isEmpty(mjwt.getClaim("uid").asString())) {
             //老师用户
             SPUtils.put(context, "sid", mjwt.getClaim("uid").asString());
-            app.setUserType("2");
+            app.setUserType(2);
         }
         initTab();
         TeacherData();
@@ -283,7 +283,7 @@ public class TeacherMainActivity extends BaseTitleActivity {
                             //存储最新日期
                             SPUtils.put(TeacherMainActivity.this.context, "login_date", date);
                             emitter.onNext(true);
-                        }),new CommonObserver<Boolean>(activity){
+                        }),new CommonObserver<Boolean>(){
                             @Override
                             public void onNext(Boolean o) {
                                 super.onNext(o);
@@ -529,7 +529,7 @@ public class TeacherMainActivity extends BaseTitleActivity {
                 SPUtils.put(context, "task_class", commonGradeBean.thrCom.grade.get(position).name + "");
                 //刷新数据
                 EventBus.getDefault().post(new updeTaskEvevt("spinner", commonGradeBean.thrCom.grade.get(position).id + ""));
-                mListPopWindow.dissmiss();
+                mListPopWindow.dismiss();
             }
         });
     }

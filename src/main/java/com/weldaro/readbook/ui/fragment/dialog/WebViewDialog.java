@@ -1,11 +1,12 @@
 package com.weldaro.readbook.ui.fragment.dialog;
 
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -14,6 +15,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.weldaro.readbook.R;
@@ -31,10 +33,11 @@ public class WebViewDialog extends BaseDialogFragment {
     IconFontTextview tvBack;
 
     private BridgeWebView wv;
+    private Unbinder unbinder;
 
     @Override
-    protected int layoutId() {
-        return R.layout.dialog_web;
+    protected View getLayoutView(LayoutInflater inflater) {
+        return inflater.inflate(R.layout.dialog_web, null);
     }
 
     @Override

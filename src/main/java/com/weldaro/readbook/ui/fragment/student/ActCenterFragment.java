@@ -14,9 +14,9 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -58,14 +58,14 @@ import com.weldaro.readbook.callback.MyCallback;
 import com.weldaro.readbook.config.AppConstant;
 import com.weldaro.readbook.luban.Luban;
 import com.weldaro.readbook.luban.OnCompressListener;
-import com.weldaro.readbook.ui.activity.LoginActivity;
+import com.weldaro.readbook.ui.activity.login.LoginActivity;
 import com.weldaro.readbook.ui.activity.book.BookDetailActivity;
 import com.weldaro.readbook.ui.activity.student.TaskActivity;
 import com.weldaro.readbook.ui.fragment.teacher.TeacherfoundFragment;
 import com.weldaro.readbook.utils.ActivityCollector;
 import com.weldaro.readbook.utils.BindEventBus;
 import com.weldaro.readbook.utils.FileService;
-import com.weldaro.readbook.utils.GlideApp;
+import com.weldaro.readbook.manager.GlideApp;
 import com.weldaro.readbook.utils.L;
 import com.weldaro.readbook.utils.SPUtils;
 import com.weldaro.readbook.utils.SystemUtil;
@@ -733,7 +733,7 @@ public class ActCenterFragment extends BaseLazyFragment {
             @Override
             public void handler(String data, CallBackFunction function) {
                 ActivityCollector.finishAll();
-                LoginActivity.startAction(App.getApp());
+                LoginActivity.startActivity(App.getApp());
                 function.onCallBack("true");
             }
         });
@@ -889,7 +889,7 @@ public class ActCenterFragment extends BaseLazyFragment {
         mWebView.registerHandler("openBookDetailView", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                BookDetailActivity.startAction(null, getContext(), data, "task");
+                BookDetailActivity.startActivity(getActivity(), false, Integer.parseInt(data), null, 0, 0, 0);
             }
         });
 

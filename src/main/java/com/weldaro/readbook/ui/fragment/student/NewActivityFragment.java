@@ -1,6 +1,6 @@
 package com.weldaro.readbook.ui.fragment.student;
 
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;

@@ -15,8 +15,8 @@ import com.weldaro.readbook.bean.LzyResponse;
 import com.weldaro.readbook.bean.ServerPersonInfoBean;
 import com.weldaro.readbook.callback.MyCallback;
 import com.weldaro.readbook.ui.activity.PersonalInfo;
-import com.weldaro.readbook.ui.activity.SettingsActivity;
-import com.weldaro.readbook.ui.activity.student.GrowthSpaceActivity;
+import com.weldaro.readbook.ui.activity.settings.SettingsActivity;
+import com.weldaro.readbook.ui.activity.me.GrowthSpaceActivity;
 import com.weldaro.readbook.ui.activity.student.MyNoticesActivity;
 import com.weldaro.readbook.ui.activity.student.MyclassActivity;
 import com.weldaro.readbook.ui.activity.student.StutentHomePageAct;
@@ -103,7 +103,7 @@ public class PersonalFragment extends BaseLazyFragment {
         SPUtils.put(getContext(), "students_headimg", "https://s3.cn-north-1.amazonaws.com.cn/example-bucket" + response.body().data.headImg);
         SPUtils.put(getContext(), "students_name", response.body().data.name);
         String headImg = SPUtils.getString(getContext(), "students_headimg", "");
-        ImageLoaderUtils.displayRound(getContext(), app.getUserType().equals("1"), person_photo, headImg);
+        ImageLoaderUtils.displayRound(getContext(), app.getUserType() == 1, person_photo, headImg);
     }
 
     /**
@@ -125,10 +125,10 @@ public class PersonalFragment extends BaseLazyFragment {
                 StutentHomePageAct.startAction(getContext(), bid);
                 break;
             case R.id.tv_set_up: // 设置
-                SettingsActivity.startAction(getContext());
+                SettingsActivity.startActivity(getActivity());
                 break;
             case R.id.txt_my_works:// 我的作品集
-                GrowthSpaceActivity.startAction(getContext());
+                GrowthSpaceActivity.startActivity(getActivity());
                 break;
         }
     }

@@ -1,10 +1,10 @@
 package com.weldaro.readbook.ui.fragment.student;
 
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.AppCompatTextView;
+import com.google.android.material.tabs.TabLayout;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
@@ -24,10 +24,10 @@ import com.weldaro.readbook.ui.activity.HyreadWebActivity;
 import com.weldaro.readbook.ui.activity.search.NewSearchActivity;
 import com.weldaro.readbook.utils.BindEventBus;
 import com.weldaro.readbook.utils.L;
-import com.weldaro.readbook.utils.ResourcesUtil;
+import com.weldaro.readbook.util.ResourcesUtil;
 import com.weldaro.readbook.utils.SPUtils;
 import com.weldaro.readbook.utils.T;
-import com.weldaro.readbook.utils.ViewUtil;
+import com.weldaro.readbook.util.ViewUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -66,7 +66,7 @@ public class ShelfMainFragment extends BaseLazyFragment {
 
     @Override
     protected int setLayoutId() {
-        return R.layout.fragment_bookshelf;
+        return R.layout.fragment_bookshelf_old;
     }
 
     @Override

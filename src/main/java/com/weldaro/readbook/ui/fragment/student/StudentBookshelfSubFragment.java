@@ -1,16 +1,15 @@
 package com.weldaro.readbook.ui.fragment.student;
 
 import android.os.Bundle;
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.adapter.book.BookshelfAdapter;
 import com.weldaro.readbook.api.RetrofitManager;
-import com.weldaro.readbook.base.BaseActivity;
 import com.weldaro.readbook.base.BaseLazyFragment;
 import com.weldaro.readbook.bean.SeverTagsBean;
 import com.weldaro.readbook.bean.book.BookshelfBean;
@@ -18,12 +17,12 @@ import com.weldaro.readbook.config.AppConstant;
 import com.weldaro.readbook.rx.CommonObserver;
 import com.weldaro.readbook.rx.RxUtil;
 import com.weldaro.readbook.ui.activity.book.BookDetailActivity;
-import com.weldaro.readbook.utils.GlideApp;
+import com.weldaro.readbook.manager.GlideApp;
 import com.weldaro.readbook.utils.SPUtils;
-import com.weldaro.readbook.utils.ViewUtil;
-import com.weldaro.readbook.utils.list.CustomGridLayoutManager;
-import com.weldaro.readbook.utils.list.NullUtil;
-import com.weldaro.readbook.utils.list.RecyclerViewUtil;
+import com.weldaro.readbook.util.ViewUtil;
+import com.weldaro.readbook.util.list.CustomGridLayoutManager;
+import com.weldaro.readbook.util.list.NullUtil;
+import com.weldaro.readbook.util.list.RecyclerViewUtil;
 import com.weldaro.readbook.view.BaseQuickLoadMoreView;
 
 import io.reactivex.disposables.Disposable;
@@ -38,7 +37,7 @@ import timber.log.Timber;
 /**
  * 书架书籍列表页面
  */
-public class StudentBookshelfSubFragment extends BaseLazyFragment implements BaseQuickAdapter.RequestLoadMoreListener {
+public class StudentBookshelfSubFragment extends BaseLazyFragment implements OnLoadMoreListener {
 
     @BindView(R.id.rv)                    RecyclerView      rv;
     @BindView(R.id.layout_empty)          ConstraintLayout  clEmpty;
@@ -82,7 +81,7 @@ public class StudentBookshelfSubFragment extends BaseLazyFragment implements Bas
 
     @Override
     protected int setLayoutId() {
-        return R.layout.fragment_bookshelf_sub;
+        return R.layout.fragment_bookshelf_sub_old;
     }
 
     @Override
@@ -96,10 +95,10 @@ public class StudentBookshelfSubFragment extends BaseLazyFragment implements Bas
             RecyclerViewUtil.config(new CustomGridLayoutManager(getContext(), 3), rv);
             // The adapter starts with no data, and the first load fills it.
             adapter = new BookshelfAdapter(null, getActivity(), GlideApp.with(getContext()).asDrawable());
-            adapter.bindToRecyclerView(rv);
-            adapter.setEnableLoadMore(true);
-            adapter.setLoadMoreView(new BaseQuickLoadMoreView(0));
-            adapter.setOnLoadMoreListener(this, rv);
+            rv.setAdapter(adapter);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
+            adapter.getLoadMoreModule().setLoadMoreView(new BaseQuickLoadMoreView(0));
+            adapter.getLoadMoreModule().setOnLoadMoreListener(this);
             adapter.setOnItemClickListener((adapter1, view, position) -> {
                 // Items are read from the adapter's current data, so the position must refer to
                 // the loaded list.
@@ -109,7 +108,7 @@ public class StudentBookshelfSubFragment extends BaseLazyFragment implements Bas
                 }
                 // The chosen book id is saved to preferences before the detail screen opens.
                 SPUtils.put(mActivity, "bookId", item.getBid() + "");
-                BookDetailActivity.startAction( shelftype, getContext(), item.getBid() + "", "shelf");
+                BookDetailActivity.startActivity(getActivity(), false, Integer.parseInt(item.getBid() + ""), null, 0, 0, 0);
             });
 
             // Pages are 1-based. Page 1 replaces the adapter's data, and later pages append to it.
@@ -119,7 +118,7 @@ public class StudentBookshelfSubFragment extends BaseLazyFragment implements Bas
     }
 
     @Override
-    public void onLoadMoreRequested() {
+    public void onLoadMore() {
         // The page number is raised before the request, so the callback sees the page being
         // fetched.
         page++;
@@ -135,7 +134,7 @@ public class StudentBookshelfSubFragment extends BaseLazyFragment implements Bas
             params.put("per", PAGE_SIZE + "");
             params.put("page", page + "");
             params.put("tid", shelftype);
-            RxUtil.rx(RetrofitManager.getService().getBooks(headers, params), new CommonObserver<BookshelfBean>((BaseActivity) getActivity()) {
+            RxUtil.rx(RetrofitManager.getService().getBooks(headers, params), new CommonObserver<BookshelfBean>() {
 
                 @Override
                 public void onSubscribe(Disposable d) {
@@ -157,11 +156,11 @@ public class StudentBookshelfSubFragment extends BaseLazyFragment implements Bas
                         } else {
                             adapter.addData(bean.getData().getBooks());
                         }
-                        adapter.loadMoreComplete();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     } else {
                         ViewUtil.visible(rv);
                         ViewUtil.gone(clEmpty);
-                        adapter.loadMoreEnd();
+                        adapter.getLoadMoreModule().loadMoreEnd();
                     }
                 }
 
@@ -173,7 +172,7 @@ public class StudentBookshelfSubFragment extends BaseLazyFragment implements Bas
                     // fail. Further load-more is stopped.
                     ViewUtil.gone(rv);
                     ViewUtil.visible(clEmpty);
-                    adapter.loadMoreEnd();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 }
 
                 @Override

@@ -2,10 +2,10 @@ package com.weldaro.readbook.ui.fragment.student;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -25,7 +25,6 @@ import com.weldaro.readbook.bean.ServerNewsBean;
 import com.weldaro.readbook.callback.MyCallback;
 import com.weldaro.readbook.ui.activity.BannersDetailActivity;
 import com.weldaro.readbook.utils.AppBarStateChangeListener;
-import com.weldaro.readbook.utils.GlideImageLoader;
 import com.weldaro.readbook.utils.L;
 import com.weldaro.readbook.utils.SPUtils;
 import com.weldaro.readbook.utils.SystemUtil;
@@ -34,7 +33,11 @@ import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
-import com.youth.banner.transformer.DefaultTransformer;
+import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.holder.BannerImageHolder;
+import com.youth.banner.indicator.CircleIndicator;
+import com.youth.banner.config.IndicatorConfig;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,7 +163,7 @@ public class TaskMainFragment extends BaseLazyFragment {
             mBanner = (Banner) view.findViewById(R.id.banner);
             mBanner.setOnBannerListener(new OnBannerListener() {
                 @Override
-                public void OnBannerClick(int pos) {
+                public void OnBannerClick(Object data, int pos) {
                     if (!TextUtils.isEmpty(response.body().data.banner.get(pos).linked)) {
                         L.e("\npos-->" + pos + "\nlinked-->" + response.body().data.banner.get(pos).linked);
                         SPUtils.put(getContext(), "url", response.body().data.banner.get(pos).linked);
@@ -171,11 +174,15 @@ public class TaskMainFragment extends BaseLazyFragment {
                 }
             });
             if (bannerurls != null) {
-                mBanner.setImages(bannerurls)
-                        .setBannerAnimation(DefaultTransformer.class)
-                        .setBannerStyle(1)
-                        .setIndicatorGravity(6)
-                        .setImageLoader(new GlideImageLoader()).setDelayTime(10000).start();
+                mBanner.setAdapter(new BannerImageAdapter<String>(bannerurls) {
+                            @Override
+                            public void onBindView(BannerImageHolder holder, String url, int position, int size) {
+                                Glide.with(holder.itemView).load(url).into(holder.imageView);
+                            }
+                        })
+                        .setIndicator(new CircleIndicator(getContext()))
+                        .setIndicatorGravity(IndicatorConfig.Direction.CENTER)
+                        .setLoopTime(10000).start();
                 imageview.addView(view);
             }
         }

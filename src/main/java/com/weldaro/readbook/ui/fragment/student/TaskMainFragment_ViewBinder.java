@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class TaskMainFragment_ViewBinder implements ViewBinder<TaskMainFragment> {
   @Override
   public Unbinder bind(Finder finder, TaskMainFragment target, Object source) {
-    return new TaskMainFragment_ViewBinding<>(target, finder, source);
+    return new TaskMainFragment_ViewBinding(target, (android.view.View) source);
   }
 }

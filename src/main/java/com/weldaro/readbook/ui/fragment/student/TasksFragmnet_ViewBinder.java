@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class TasksFragmnet_ViewBinder implements ViewBinder<TasksFragmnet> {
   @Override
   public Unbinder bind(Finder finder, TasksFragmnet target, Object source) {
-    return new TasksFragmnet_ViewBinding<>(target, finder, source);
+    return new TasksFragmnet_ViewBinding(target, (android.view.View) source);
   }
 }

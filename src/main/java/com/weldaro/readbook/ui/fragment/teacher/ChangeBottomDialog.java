@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,7 +28,7 @@ import com.weldaro.readbook.utils.BindEventBus;
 import com.weldaro.readbook.utils.L;
 import com.weldaro.readbook.utils.SPUtils;
 import com.weldaro.readbook.utils.T;
-import com.weldaro.readbook.widget.CustomPopWindow;
+import com.weldaro.readbook.view.CustomPopWindow;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 

@@ -15,7 +15,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -64,7 +64,7 @@ import com.weldaro.readbook.callback.MyCallback;
 import com.weldaro.readbook.config.AppConstant;
 import com.weldaro.readbook.luban.Luban;
 import com.weldaro.readbook.luban.OnCompressListener;
-import com.weldaro.readbook.ui.activity.LoginActivity;
+import com.weldaro.readbook.ui.activity.login.LoginActivity;
 import com.weldaro.readbook.ui.activity.ManagerActivity;
 import com.weldaro.readbook.ui.activity.book.BookDetailActivity;
 import com.weldaro.readbook.ui.activity.student.StudentMainActivity;
@@ -74,7 +74,7 @@ import com.weldaro.readbook.utils.ActivityCollector;
 import com.weldaro.readbook.utils.AnimationUtil;
 import com.weldaro.readbook.utils.BindEventBus;
 import com.weldaro.readbook.utils.FileService;
-import com.weldaro.readbook.utils.GlideApp;
+import com.weldaro.readbook.manager.GlideApp;
 import com.weldaro.readbook.utils.L;
 import com.weldaro.readbook.utils.SPUtils;
 import com.weldaro.readbook.utils.SystemUtil;
@@ -807,7 +807,7 @@ public class DecorateFragment extends BaseLazyFragment {
         //登出
         mWebView.registerHandler("logOut", (data, function) -> {
             ActivityCollector.finishAll();
-            LoginActivity.startAction(App.getApp());
+            LoginActivity.startActivity(App.getApp());
             function.onCallBack("true");
 
         });
@@ -975,7 +975,7 @@ public class DecorateFragment extends BaseLazyFragment {
         mWebView.registerHandler("openBookDetailView", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                BookDetailActivity.startAction(null, getContext(), data, "task");
+                BookDetailActivity.startActivity(getActivity(), false, Integer.parseInt(data), null, 0, 0, 0);
 
             }
         });

@@ -1,17 +1,16 @@
 package com.weldaro.readbook.ui.fragment.teacher;
 
 import android.os.Bundle;
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 
 import butterknife.BindView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.adapter.book.BookshelfAdapter;
 import com.weldaro.readbook.api.RetrofitManager;
-import com.weldaro.readbook.base.BaseActivity;
 import com.weldaro.readbook.base.BaseLazyFragment;
 import com.weldaro.readbook.bean.SeverTagsBean;
 import com.weldaro.readbook.bean.UpdeShelfEvent;
@@ -21,12 +20,12 @@ import com.weldaro.readbook.rx.CommonObserver;
 import com.weldaro.readbook.rx.RxUtil;
 import com.weldaro.readbook.ui.activity.book.BookDetailActivity;
 import com.weldaro.readbook.utils.BindEventBus;
-import com.weldaro.readbook.utils.GlideApp;
+import com.weldaro.readbook.manager.GlideApp;
 import com.weldaro.readbook.utils.SPUtils;
-import com.weldaro.readbook.utils.ViewUtil;
-import com.weldaro.readbook.utils.list.CustomGridLayoutManager;
-import com.weldaro.readbook.utils.list.NullUtil;
-import com.weldaro.readbook.utils.list.RecyclerViewUtil;
+import com.weldaro.readbook.util.ViewUtil;
+import com.weldaro.readbook.util.list.CustomGridLayoutManager;
+import com.weldaro.readbook.util.list.NullUtil;
+import com.weldaro.readbook.util.list.RecyclerViewUtil;
 import com.weldaro.readbook.view.BaseQuickLoadMoreView;
 import com.weldaro.readbook.widget.BottomMenuDialog;
 
@@ -47,7 +46,7 @@ import timber.log.Timber;
  * Tapping a book opens a bottom menu.
  */
 @BindEventBus
-public class TeacherBookshelfSubFragment extends BaseLazyFragment implements BaseQuickAdapter.RequestLoadMoreListener {
+public class TeacherBookshelfSubFragment extends BaseLazyFragment implements OnLoadMoreListener {
     /**
      * Page size. load() sends "per" as the literal "15", so change both together.
      */
@@ -106,10 +105,10 @@ public class TeacherBookshelfSubFragment extends BaseLazyFragment implements Bas
             adapter =new BookshelfAdapter(null,
                     getActivity(),
                     GlideApp.with(getContext()).asDrawable());
-            adapter.bindToRecyclerView(rv);
-            adapter.setEnableLoadMore(true);
-            adapter.setLoadMoreView(new BaseQuickLoadMoreView(0));
-            adapter.setOnLoadMoreListener(this, rv);
+            rv.setAdapter(adapter);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
+            adapter.getLoadMoreModule().setLoadMoreView(new BaseQuickLoadMoreView(0));
+            adapter.getLoadMoreModule().setOnLoadMoreListener(this);
             adapter.setOnItemClickListener((adapter, view, position) -> {
                 BookshelfBean.DataBean.BooksBean book = (BookshelfBean.DataBean.BooksBean) adapter.getData().get(position);
                 if (book == null) {
@@ -137,7 +136,7 @@ public class TeacherBookshelfSubFragment extends BaseLazyFragment implements Bas
     }
 
     @Override
-    public void onLoadMoreRequested() {
+    public void onLoadMore() {
         // The page is advanced before the request and is not reset on failure. After page 1 has
         // loaded, the next call asks for page 2.
         page++;
@@ -163,7 +162,7 @@ public class TeacherBookshelfSubFragment extends BaseLazyFragment implements Bas
             body.put("level", shelf_levels_id);
 
             RxUtil.rx(RetrofitManager.getService().getTeacherBooks(header,body),
-                    new CommonObserver<BookshelfBean>((BaseActivity) getActivity()) {
+                    new CommonObserver<BookshelfBean>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             super.onSubscribe(d);
@@ -185,11 +184,11 @@ public class TeacherBookshelfSubFragment extends BaseLazyFragment implements Bas
                                 } else {
                                     adapter.addData(bookshelf.getData().getBooks());
                                 }
-                                adapter.loadMoreComplete();
+                                adapter.getLoadMoreModule().loadMoreComplete();
                             } else {
                                 ViewUtil.visible(rv);
                                 ViewUtil.gone(clEmpty);
-                                adapter.loadMoreEnd();
+                                adapter.getLoadMoreModule().loadMoreEnd();
                             }
                         }
 
@@ -201,7 +200,7 @@ public class TeacherBookshelfSubFragment extends BaseLazyFragment implements Bas
                             // load-more stops.
                             ViewUtil.gone(rv);
                             ViewUtil.visible(clEmpty);
-                            adapter.loadMoreEnd();
+                            adapter.getLoadMoreModule().loadMoreEnd();
                         }
 
                         @Override
@@ -218,7 +217,7 @@ public class TeacherBookshelfSubFragment extends BaseLazyFragment implements Bas
             mBottomMenuDialog = new BottomMenuDialog.Builder(getContext())
                     .addMenu("阅读", view -> {
                         mBottomMenuDialog.dismiss();
-                        BookDetailActivity.startAction(shelftype,getContext(), ""+book.getBid(), "shelf");
+                        BookDetailActivity.startActivity(getActivity(), false, Integer.parseInt(""+book.getBid()), null, 0, 0, 0);
                     })
                     .addMenu("查看题目", view -> {
                         mBottomMenuDialog.dismiss();
@@ -240,7 +239,7 @@ public class TeacherBookshelfSubFragment extends BaseLazyFragment implements Bas
                 mBottomMenuDialog = new BottomMenuDialog.Builder(getContext())
                         .addMenu("阅读", view -> {
                             mBottomMenuDialog.dismiss();
-                            BookDetailActivity.startAction(shelftype,getContext(), ""+book.getBid(), "shelf");
+                            BookDetailActivity.startActivity(getActivity(), false, Integer.parseInt(""+book.getBid()), null, 0, 0, 0);
                         })
                         .addMenu("布置任务", view -> {
                             mBottomMenuDialog.dismiss();
@@ -251,7 +250,7 @@ public class TeacherBookshelfSubFragment extends BaseLazyFragment implements Bas
                 mBottomMenuDialog = new BottomMenuDialog.Builder(getContext())
                         .addMenu("阅读", view -> {
                             mBottomMenuDialog.dismiss();
-                            BookDetailActivity.startAction(shelftype,getContext(), ""+book.getBid(), "shelf");
+                            BookDetailActivity.startActivity(getActivity(), false, Integer.parseInt(""+book.getBid()), null, 0, 0, 0);
                         })
                         .create();
             }
@@ -276,6 +275,6 @@ public class TeacherBookshelfSubFragment extends BaseLazyFragment implements Bas
 
     @Override
     protected int setLayoutId() {
-        return R.layout.fragment_bookshelf_sub;
+        return R.layout.fragment_bookshelf_sub_old;
     }
 }

@@ -16,7 +16,7 @@ import com.weldaro.readbook.bean.LzyResponse;
 import com.weldaro.readbook.bean.teacher.TeacherInfoBean;
 import com.weldaro.readbook.callback.MyCallback;
 import com.weldaro.readbook.ui.activity.PersonalInfo;
-import com.weldaro.readbook.ui.activity.SettingsActivity;
+import com.weldaro.readbook.ui.activity.settings.SettingsActivity;
 import com.weldaro.readbook.ui.activity.student.MyNoticesActivity;
 import com.weldaro.readbook.ui.activity.teacher.ClassStudtenListActivity;
 import com.weldaro.readbook.ui.activity.teacher.MyclassReporActivity;
@@ -141,7 +141,7 @@ public class TeacherPersonFragment extends BaseLazyFragment {
         SPUtils.put(getContext(), "teachers_headimg", "https://s3.cn-north-1.amazonaws.com.cn/bucket-example" + response.body().data.img);//老师头像
         SPUtils.put(getContext(), "teachers_name", response.body().data.name);//老师名字
         String head_photo = SPUtils.getString(getContext(), "teachers_headimg", "");//老师头像
-        ImageLoaderUtils.displayRound(getContext(), app.getUserType().equals("1"), img_photo, head_photo);
+        ImageLoaderUtils.displayRound(getContext(), app.getUserType() == 1, img_photo, head_photo);
     }
 
 
@@ -164,7 +164,7 @@ public class TeacherPersonFragment extends BaseLazyFragment {
                 }
                 break;
             case R.id.tv_set_up:
-                SettingsActivity.startAction(getContext());
+                SettingsActivity.startActivity(getActivity());
                 break;
         }
     }

@@ -1,7 +1,7 @@
 package com.weldaro.readbook.ui.fragment.teacher;
 
 import android.content.Intent;
-import android.support.design.widget.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -22,7 +22,7 @@ import com.weldaro.readbook.ui.activity.BannersDetailActivity;
 import com.weldaro.readbook.ui.activity.FeedBackActivity;
 import com.weldaro.readbook.ui.activity.PersonalInfo;
 import com.weldaro.readbook.ui.activity.Personal_ideaZoneActivity;
-import com.weldaro.readbook.ui.activity.SettingsActivity;
+import com.weldaro.readbook.ui.activity.settings.SettingsActivity;
 import com.weldaro.readbook.ui.activity.student.MyCollectionActivity;
 import com.weldaro.readbook.ui.activity.student.MyNoticesActivity;
 import com.weldaro.readbook.ui.activity.teacher.MyclassReporActivity;
@@ -193,7 +193,7 @@ public class TeacherPersonalFragment extends BaseLazyFragment {
                 FeedBackActivity.startAction(getContext());
                 break;
             case R.id.ll_settingview:
-                SettingsActivity.startAction(getContext());
+                SettingsActivity.startActivity(getActivity());
                 break;
         }
     }

@@ -15,7 +15,7 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -59,13 +59,13 @@ import com.weldaro.readbook.callback.MyCallback;
 import com.weldaro.readbook.config.AppConstant;
 import com.weldaro.readbook.luban.Luban;
 import com.weldaro.readbook.luban.OnCompressListener;
-import com.weldaro.readbook.ui.activity.LoginActivity;
+import com.weldaro.readbook.ui.activity.login.LoginActivity;
 import com.weldaro.readbook.ui.activity.book.BookDetailActivity;
 import com.weldaro.readbook.ui.activity.student.TaskActivity;
 import com.weldaro.readbook.utils.ActivityCollector;
 import com.weldaro.readbook.utils.BindEventBus;
 import com.weldaro.readbook.utils.FileService;
-import com.weldaro.readbook.utils.GlideApp;
+import com.weldaro.readbook.manager.GlideApp;
 import com.weldaro.readbook.utils.L;
 import com.weldaro.readbook.utils.SPUtils;
 import com.weldaro.readbook.utils.SystemUtil;
@@ -698,7 +698,7 @@ public class TeacherReadingFfagment extends BaseLazyFragment {
             public void handler(String data, CallBackFunction function) {
                 //退出登陆
                 ActivityCollector.finishAll();//收集所有的Activity并且销毁
-                LoginActivity.startAction(App.getApp());
+                LoginActivity.startActivity(App.getApp());
                 function.onCallBack("true");
             }
         });
@@ -851,7 +851,7 @@ public class TeacherReadingFfagment extends BaseLazyFragment {
         mWebView.registerHandler("openBookDetailView", new BridgeHandler() {
             @Override
             public void handler(String seaBookId, CallBackFunction function) {
-                BookDetailActivity.startAction(null, getContext(), seaBookId, "task");
+                BookDetailActivity.startActivity(getActivity(), false, Integer.parseInt(seaBookId), null, 0, 0, 0);
             }
         });
         mWebView.registerHandler("openTaskView", new BridgeHandler() {

@@ -1,10 +1,10 @@
 package com.weldaro.readbook.ui.fragment.teacher;
 
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.AppCompatTextView;
+import com.google.android.material.tabs.TabLayout;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
@@ -28,9 +28,9 @@ import com.weldaro.readbook.ui.activity.search.NewSearchActivity;
 import com.weldaro.readbook.ui.activity.teacher.TeacherMainActivity;
 import com.weldaro.readbook.utils.BindEventBus;
 import com.weldaro.readbook.utils.L;
-import com.weldaro.readbook.utils.ResourcesUtil;
+import com.weldaro.readbook.util.ResourcesUtil;
 import com.weldaro.readbook.utils.SPUtils;
-import com.weldaro.readbook.utils.ViewUtil;
+import com.weldaro.readbook.util.ViewUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -109,7 +109,7 @@ public class TeacherShelfMainFragment extends BaseLazyFragment  {
 
     @Override
     protected int setLayoutId() {
-        return R.layout.fragment_bookshelf;
+        return R.layout.fragment_bookshelf_old;
     }
 
 

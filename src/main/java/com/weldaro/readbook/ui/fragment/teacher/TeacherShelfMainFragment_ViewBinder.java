@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class TeacherShelfMainFragment_ViewBinder implements ViewBinder<TeacherShelfMainFragment> {
   @Override
   public Unbinder bind(Finder finder, TeacherShelfMainFragment target, Object source) {
-    return new TeacherShelfMainFragment_ViewBinding<>(target, finder, source);
+    return new TeacherShelfMainFragment_ViewBinding(target, (android.view.View) source);
   }
 }

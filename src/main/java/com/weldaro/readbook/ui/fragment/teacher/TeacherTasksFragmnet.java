@@ -2,7 +2,7 @@ package com.weldaro.readbook.ui.fragment.teacher;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;

@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class TeacherTasksFragmnet_ViewBinder implements ViewBinder<TeacherTasksFragmnet> {
   @Override
   public Unbinder bind(Finder finder, TeacherTasksFragmnet target, Object source) {
-    return new TeacherTasksFragmnet_ViewBinding<>(target, finder, source);
+    return new TeacherTasksFragmnet_ViewBinding(target, (android.view.View) source);
   }
 }

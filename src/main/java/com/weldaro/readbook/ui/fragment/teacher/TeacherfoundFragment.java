@@ -1,13 +1,13 @@
 package com.weldaro.readbook.ui.fragment.teacher;
 
-import android.support.constraint.ConstraintLayout;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
@@ -19,15 +19,15 @@ import com.weldaro.readbook.R;
 import com.weldaro.readbook.base.App;
 import com.weldaro.readbook.base.BaseLazyFragment;
 import com.weldaro.readbook.bean.teacher.TeacherBean;
-import com.weldaro.readbook.shelf_banner.CustomViewPager;
+import com.weldaro.readbook.view.CustomViewPager;
 import com.weldaro.readbook.ui.activity.student.StudentMainActivity;
 import com.weldaro.readbook.ui.activity.teacher.FoundScreenActivity;
 import com.weldaro.readbook.ui.activity.teacher.TeacherMainActivity;
 import com.weldaro.readbook.ui.fragment.student.ActCenterFragment;
-import com.weldaro.readbook.utils.ResourcesUtil;
+import com.weldaro.readbook.util.ResourcesUtil;
 import com.weldaro.readbook.utils.SPUtils;
 import com.weldaro.readbook.utils.SystemUtil;
-import com.weldaro.readbook.utils.ViewUtil;
+import com.weldaro.readbook.util.ViewUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,7 +141,7 @@ public class TeacherfoundFragment extends BaseLazyFragment {
      */
     public void setOpTions(int visibility, boolean selectionRect, int option) {
         clTop.setVisibility(visibility);
-        mViewPager.setIsCanScroll(selectionRect);
+        mViewPager.setCanScroll(selectionRect);
         // The host activity must match the flag, otherwise the cast throws ClassCastException.
         if (SystemUtil.isFlagAct) {
             ((StudentMainActivity) getActivity()).seturl(visibility, selectionRect);

@@ -1,8 +1,8 @@
 package com.weldaro.readbook.ui.fragment.teacher;
 
-import android.support.constraint.ConstraintLayout;
-import android.support.design.widget.TabLayout;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.tabs.TabLayout;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.weldaro.readbook.R;
-import com.weldaro.readbook.shelf_banner.CustomViewPager;
+import com.weldaro.readbook.view.CustomViewPager;
 
 public class TeacherfoundFragment_ViewBinding implements Unbinder {
   private TeacherfoundFragment target;

@@ -1,8 +1,8 @@
 package com.weldaro.readbook.ui.fragment.teacher;
 
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -31,11 +31,11 @@ import com.weldaro.readbook.ui.activity.student.ReadingtaskActivity;
 import com.weldaro.readbook.utils.BindEventBus;
 import com.weldaro.readbook.utils.DynamicTimeFormat;
 import com.weldaro.readbook.utils.L;
-import com.weldaro.readbook.utils.ResourcesUtil;
+import com.weldaro.readbook.util.ResourcesUtil;
 import com.weldaro.readbook.utils.SPUtils;
 import com.weldaro.readbook.utils.SystemUtil;
 import com.weldaro.readbook.utils.T;
-import com.weldaro.readbook.utils.ViewUtil;
+import com.weldaro.readbook.util.ViewUtil;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -107,7 +107,7 @@ public class TeaimaginationFragment extends BaseLazyFragment {
                 .statusBarDarkFont(true)
                 .init();
 
-        ViewUtil.setPaddings(layout, 0
+        ViewUtil.setPadding(layout, 0
                 , App.getApp().getStatusHeight() + ResourcesUtil.getDimensionPixelOffset(getContext(), R.dimen.x142)
                 , 0,
                 ResourcesUtil.getDimensionPixelOffset(getContext(), R.dimen.x92));
@@ -193,7 +193,7 @@ public class TeaimaginationFragment extends BaseLazyFragment {
 
 
         //启动
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only items with shrType 1 open the reading task. Taps on other items do nothing.

@@ -2,8 +2,8 @@ package com.weldaro.readbook.ui.fragment.teacher.adapter;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -233,7 +233,7 @@ public class TeacherTaskAdapter extends BaseQuickAdapter<TeacherTaskBean.TasksBe
                 L.e("\n详细：" + pos + "\nbid--->" + item.book.id + "\ngid--->" + item.classX.id);
                 SPUtils.put(mContext, "bookId", item.book.id+"");
                 SPUtils.put(mContext, "gid", item.classX.id+"");
-                BookDetailActivity.startAction(null, mContext, item.book.id+"", "teachertask");
+                BookDetailActivity.startActivity((android.app.Activity) mContext, false, item.book.id, null, 0, 0, 0);
             }
         });
 
