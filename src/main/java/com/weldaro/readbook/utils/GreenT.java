@@ -1,14 +1,7 @@
 package com.weldaro.readbook.utils;
 
-import android.content.Context;
-import android.widget.Toast;
-
 /**
- * Toast helper of the older screens for confirmations.
+ * Toast helper of the older screens for confirmations: the toasts of T under its older name.
  */
-public class GreenT {
-
-    public static void showLong(Context context, CharSequence message) {
-        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
-    }
+public class GreenT extends T {
 }
