@@ -35,7 +35,7 @@ import com.gallelio.Config;
 import com.gallelio.Constants;
 import com.gallelio.R;
 import com.gallelio.adapter.FolioPageFragmentAdapter;
-import com.weldaro.readbook.utils.BindEventBus;
+import com.gallelio.add_api.BindEventBus;
 import com.gallelio.add_api.ChapterEvent;
 import com.gallelio.add_api.CirclePublishActivity_prototype;
 import com.gallelio.add_api.CompleteTagEvent;

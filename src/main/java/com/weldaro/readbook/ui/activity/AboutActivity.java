@@ -10,8 +10,8 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
-import androidx.core.app.NotificationCompat;
-import androidx.core.content.FileProvider;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -20,7 +20,7 @@ import butterknife.BindView;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.weldaro.readbook.R;
-import com.weldaro.readbook.base.BaseTitleActivity;
+import com.weldaro.readbook.base.BaseActivity;
 import com.weldaro.readbook.uploadapp.customview.ConfirmDialog;
 import com.weldaro.readbook.uploadapp.util.DownloadAppUtils;
 import com.weldaro.readbook.uploadapp.util.UpdateAppUtils;
@@ -30,7 +30,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 
-public class AboutActivity extends BaseTitleActivity {
+public class AboutActivity extends BaseActivity {
 
     @BindView(R.id.tv_version)
     TextView Tversion;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
-import com.google.android.material.appbar.CollapsingToolbarLayout;
+import android.support.design.widget.CollapsingToolbarLayout;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -27,7 +27,7 @@ import com.gallelio.model.Highlight;
 import com.gallelio.sqlite.HighLightTable;
 import com.gallelio.sqlite.RemoteServer;
 import com.weldaro.readbook.R;
-import com.weldaro.readbook.base.BaseTitleActivity;
+import com.weldaro.readbook.base.BaseActivity;
 import com.weldaro.readbook.base.BaseBean;
 import com.weldaro.readbook.base.ZLAndroidApplication;
 import com.weldaro.readbook.bean.LzyResponse;
@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @BindEventBus
-public class BookDetailActivity extends BaseTitleActivity {
+public class BookDetailActivity extends BaseActivity {
 
     @BindView(R.id.book_tag_tv)
     TextView book_tag_tv;

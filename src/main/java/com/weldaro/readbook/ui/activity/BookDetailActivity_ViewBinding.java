@@ -1,6 +1,6 @@
 package com.weldaro.readbook.ui.activity;
 
-import com.google.android.material.appbar.CollapsingToolbarLayout;
+import android.support.design.widget.CollapsingToolbarLayout;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;

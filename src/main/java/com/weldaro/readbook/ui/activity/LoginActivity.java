@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
-import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.adapter.CustomPagerAdapter;
-import com.weldaro.readbook.base.BaseTitleActivity;
+import com.weldaro.readbook.base.BaseActivity;
 import com.weldaro.readbook.bean.ChangeViewPager;
 import com.weldaro.readbook.loginTransfor.FixedSpeedScroller;
 import com.weldaro.readbook.loginTransfor.MyTransformer;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 登录界面，实现学生登录和教师登录 Fragment 的切换
  */
 @BindEventBus
-public class LoginActivity extends BaseTitleActivity {
+public class LoginActivity extends BaseActivity {
     Context context = this;
 
     private NoScrollViewPager mPager;

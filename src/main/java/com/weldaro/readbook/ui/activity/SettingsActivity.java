@@ -17,7 +17,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.gyf.barlibrary.ImmersionBar;
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.api.RetrofitManager;
-import com.weldaro.readbook.base.BaseTitleActivity;
+import com.weldaro.readbook.base.BaseActivity;
 import com.weldaro.readbook.bean.me.UpdateInfoBean;
 import com.weldaro.readbook.rx.CommonObserver;
 import com.weldaro.readbook.rx.RxUtil;
@@ -43,7 +43,7 @@ import timber.log.Timber;
 /**
  * Settings screen with cache size, version check, feedback entry and logout.
  */
-public class SettingsActivity extends BaseTitleActivity {
+public class SettingsActivity extends BaseActivity {
 
         @BindView(R.id.clear_cache_num)
         TextView mClearCacheNum;

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.gyf.barlibrary.BarHide;
 import com.weldaro.readbook.R;
-import com.weldaro.readbook.base.BaseTitleActivity;
+import com.weldaro.readbook.base.BaseActivity;
 import com.weldaro.readbook.bean.LzyResponse;
 import com.weldaro.readbook.bean.UpDradeAppBean;
 import com.weldaro.readbook.callback.MyCallback;
@@ -36,7 +36,7 @@ import timber.log.Timber;
 
 import update.UpdateAppUtils;
 
-public class SplashActivity extends BaseTitleActivity {
+public class SplashActivity extends BaseActivity {
     //相册权限请求独立访问码
     private static final int GALLERY_REQUEST = 102;
     String apkPath;

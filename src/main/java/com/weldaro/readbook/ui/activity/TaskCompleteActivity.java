@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.gyf.barlibrary.FlymeOSStatusBarFontUtils;
 import com.weldaro.readbook.R;
-import com.weldaro.readbook.base.BaseTitleActivity;
+import com.weldaro.readbook.base.BaseActivity;
 import com.weldaro.readbook.bean.LzyResponse;
 import com.weldaro.readbook.bean.ServerTaskComplete;
 import com.weldaro.readbook.callback.DialogCallback;
@@ -30,7 +30,7 @@ import com.lzy.okgo.request.PostRequest;
 /**
  * 恭喜你完成阅读页面
  */
-public class TaskCompleteActivity extends BaseTitleActivity {
+public class TaskCompleteActivity extends BaseActivity {
 
     @BindView(R.id.current_score) TextView mCurrentScore;//本次所得积分
     @BindView(R.id.ques_read) TextView mQuesRead;//阅读按钮

@@ -14,12 +14,12 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.widget.NestedScrollView;
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.SimpleItemAnimator;
+import android.support.constraint.ConstraintLayout;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.AppCompatTextView;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -39,7 +39,7 @@ import com.weldaro.readbook.R;
 import com.weldaro.readbook.adapter.book.BookDetailRecommendNewAdapter;
 import com.weldaro.readbook.adapter.book.BookDetailSoundAdapter;
 import com.weldaro.readbook.api.RetrofitManager;
-import com.weldaro.readbook.base.BaseTitleActivity;
+import com.weldaro.readbook.base.BaseActivity;
 import com.weldaro.readbook.bean.V2.V2ErrorBean;
 import com.weldaro.readbook.bean.book.BookDetailBean;
 import com.weldaro.readbook.bean.book.BookDetailReadingCountBean;
@@ -103,7 +103,7 @@ import okhttp3.MultipartBody;
 
 import retrofit2.Response;
 
-public class BookDetailStudentActivity extends BaseTitleActivity
+public class BookDetailStudentActivity extends BaseActivity
         implements BaseQuickAdapter.RequestLoadMoreListener, OnHighlightListener, ReadLocatorListener, Reader.OnClosedListener {
 
     //region 变量

@@ -2,7 +2,7 @@ package com.weldaro.readbook.ui.activity.student;
 
 import android.content.Context;
 import android.content.Intent;
-import androidx.recyclerview.widget.LinearLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +14,7 @@ import com.gavin.com.library.listener.PowerGroupListener;
 import com.gyf.barlibrary.ImmersionBar;
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.adapter.GrowthAdapter;
-import com.weldaro.readbook.base.BaseTitleActivity;
+import com.weldaro.readbook.base.BaseActivity;
 import com.weldaro.readbook.bean.GrowthBean;
 import com.weldaro.readbook.bean.LzyResponse;
 import com.weldaro.readbook.callback.MyCallback;
@@ -44,7 +44,7 @@ import java.util.List;
  * Lists growth entries for one year and an optional activity type, chosen from two single-row
  * dropdowns.
  */
-public class GrowthSpaceActivity extends BaseTitleActivity implements DropdownI.SingleRow{
+public class GrowthSpaceActivity extends BaseActivity implements DropdownI.SingleRow{
 
 
     @BindView(R.id.btnRandomView)
