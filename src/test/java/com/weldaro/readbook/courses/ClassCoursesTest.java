@@ -29,8 +29,8 @@ public class ClassCoursesTest extends CoursesTestSupport {
         StudentActivity home = studentHome(1003, 1);
         click(home, R.id.iv_wbr);
         StudentWBRCLibraryActivity library = open(StudentWBRCLibraryActivity.class, nextStartedActivity());
-        // The library's "more" row opens this screen.
-        StudentWBRCActivity.startActivity(library);
+        // The "more" link on the title row of the courses in progress opens this screen.
+        click(library, R.id.tv_more);
         StudentWBRCActivity ongoing = open(StudentWBRCActivity.class, nextStartedActivity());
         waitFor("the empty page", () -> ongoing.findViewById(R.id.layout_empty_new).isShown());
         assertEquals(ongoing.getString(R.string.empty_no_data), ((TextView) ongoing.findViewById(R.id.tv_empty)).getText().toString());

@@ -29,7 +29,7 @@ public class CourseDetailTest extends CoursesTestSupport {
     public void endedCourseShowsUnitsBookCardAndTeachersComment() {
         click(studentHome(1003, 1), R.id.iv_wbr);
         StudentWBRCLibraryActivity library = open(StudentWBRCLibraryActivity.class, nextStartedActivity());
-        StudentWBRCActivity.startActivity(library);
+        click(library, R.id.tv_more);
         StudentWBRCActivity ongoing = open(StudentWBRCActivity.class, nextStartedActivity());
         click(ongoing, R.id.tv_top_right);
         StudentWBRCEndActivity ended = open(StudentWBRCEndActivity.class, nextStartedActivity());

@@ -357,6 +357,11 @@ final class V2Api {
                     courses.add(api.courseBean(course, st.classCourse(l(student, "classId"), l(course, "id")), sc, 0));
                 }
             }
+            // The first course's title row carries the "more" link to the class's courses
+            // (started, and from there ended) when the student's class has any.
+            if (!courses.isEmpty() && !st.where("classCourses", "classId", l(student, "classId")).isEmpty()) {
+                courses.get(0).addProperty("showMore", true);
+            }
             return o("courses", courses);
         });
         b.route(V2, "GET", "student/student-courses/{studentCourseId}/comment", r -> {
