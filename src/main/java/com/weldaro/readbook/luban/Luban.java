@@ -144,7 +144,7 @@ public class Luban {
         BitmapFactory.decodeFile(path, options);
         int longerSide = Math.max(options.outWidth, options.outHeight);
         int sampleSize = 1;
-        while (longerSide / (sampleSize * 2) >= MAX_SIDE) {
+        while (longerSide > MAX_SIDE * sampleSize) {
             sampleSize *= 2;
         }
         options = new BitmapFactory.Options();

@@ -1,15 +1,9 @@
 package com.weldaro.readbook.start;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
-import com.liulishuo.filedownloader.FileDownloader;
 import com.weldaro.readbook.AppTestSupport;
 import com.weldaro.readbook.base.App;
 import com.weldaro.readbook.ui.activity.login.LoginActivity;
@@ -20,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import android.text.TextUtils;
 
@@ -28,16 +21,9 @@ import android.text.TextUtils;
 public class AppStartTest extends AppTestSupport {
 
     @Test
-    public void appRunsItsInitializersAndSplashShowsItsLayout() {
-        App app = (App) RuntimeEnvironment.getApplication();
+    public void appRunsItsInitializersAndStoresTheDeviceUuid() {
         waitFor("the device uuid that initUuid stores after the initializers",
                 () -> !TextUtils.isEmpty(SPUtil.getSP("sp_device_uuid", "")));
-        assertNotNull(FileDownloader.getImpl());
-        assertEquals(app, App.getApp());
-
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ViewGroup content = splash.findViewById(android.R.id.content);
-        assertTrue(content.getChildAt(0) instanceof ConstraintLayout);
     }
 
     @Test

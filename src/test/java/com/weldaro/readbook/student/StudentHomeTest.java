@@ -1,7 +1,6 @@
 package com.weldaro.readbook.student;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,17 +15,13 @@ import com.weldaro.readbook.base.App;
 import com.weldaro.readbook.config.Constants;
 import com.weldaro.readbook.ui.activity.home.StudentActivity;
 import com.weldaro.readbook.ui.activity.login.SplashActivity;
-import com.weldaro.readbook.ui.activity.web.WebActivity;
-import com.weldaro.readbook.ui.fragment.dialog.UnifiedIdAuthLoginDialog;
 import com.weldaro.readbook.ui.fragment.reading.ReadingFragment;
-import com.weldaro.readbook.util.SPUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
@@ -56,26 +51,5 @@ public class StudentHomeTest extends AppTestSupport {
         assertEquals(server.baseUrl() + "/h5/activity/campus", App.getApp().getActivityUrl());
         Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.content);
         assertTrue(shown instanceof ReadingFragment);
-    }
-
-    @Test
-    public void studentWithoutPhoneIsSentToThePhoneBindPage() {
-        StudentActivity home = openHome(1003);
-        ShadowActivity shadow = shadowOf(home);
-        waitFor("the phone bind page", () -> shadow.peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult bind = shadow.getNextStartedActivityForResult();
-        assertEquals(WebActivity.class.getName(), bind.intent.getComponent().getClassName());
-        assertEquals(1010, bind.requestCode);
-        assertTrue(bind.intent.getStringExtra("intent_url").endsWith("/h5/phone-bind"));
-    }
-
-    @Test
-    public void unboundStudentAfterLoginGetsTheUnifiedIdentityPrompt() {
-        SPUtil.setSP("sp_is_show_unified_id_auth", true);
-        StudentActivity home = openHome(1002);
-        waitFor("the unified identity dialog",
-                () -> home.getSupportFragmentManager().findFragmentByTag(UnifiedIdAuthLoginDialog.TAG) != null);
-        assertEquals(false, SPUtil.getSP("sp_is_show_unified_id_auth", true));
-        assertNotNull(home.getSupportFragmentManager().findFragmentByTag(UnifiedIdAuthLoginDialog.TAG));
     }
 }

@@ -353,8 +353,8 @@ public class ZoneAdapter extends BaseQuickAdapter<ServerIdeasBean.SharesBean, Ba
             helper.getView(R.id.urlBody).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Every row that is not an activity opens the book's detail screen, with
-                    // "idea" as the source.
+                    // Every row that is not an activity opens the book's detail screen (the
+                    // current screen takes no source).
                     BookDetailActivity.startActivity((android.app.Activity) mContext, false, Integer.parseInt(item.book.id + ""), null, 0, 0, 0);
                 }
             });

@@ -55,9 +55,18 @@ public class ClassesAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.shelf_class_item, viewGroup, false);
             view.findViewById(R.id.spinner_tag).setVisibility(View.GONE);
+            view.setTag(new ViewHolder(view));
         }
-        TextView spinner_textView = view.findViewById(R.id.spinner_textView);
-        spinner_textView.setText(String.valueOf(getItem(i)));
+        ((ViewHolder) view.getTag()).spinner_textView.setText(String.valueOf(getItem(i)));
         return view;
+    }
+
+    /** A row's text view (spinner_textView); ReportClassAdapter binds its rows with it too. */
+    static class ViewHolder {
+        TextView spinner_textView;
+
+        ViewHolder(View view) {
+            spinner_textView = view.findViewById(R.id.spinner_textView);
+        }
     }
 }

@@ -46,17 +46,17 @@ public class ReportClassAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        // Rows are bound through ViewHolder. A convertView passed back must carry
+        // Rows are bound through ClassesAdapter.ViewHolder. A convertView passed back must carry
         // that holder type in its tag, or the cast throws.
-        ViewHolder holder;
+        ClassesAdapter.ViewHolder holder;
         if (view == null) {
             view = inflater.inflate(R.layout.spinner_shelf_item, null);
 
-            holder = new ViewHolder(view);
+            holder = new ClassesAdapter.ViewHolder(view);
 
             view.setTag(holder);
         } else {
-            holder = (ViewHolder) view.getTag();
+            holder = (ClassesAdapter.ViewHolder) view.getTag();
         }
 
         // Grade and class name are joined with no separator, and a null part appears as "null".
