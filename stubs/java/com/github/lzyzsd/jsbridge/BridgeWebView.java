@@ -19,6 +19,8 @@ import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
+import com.weldaro.readbook.api.RetrofitManager;
+
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -31,6 +33,8 @@ public class BridgeWebView extends WebView {
     private static final String TAG = "BridgeWebView";
     /** Name of the Java object the bridge script talks to. */
     static final String INTERFACE_NAME = "WebViewJavascriptBridgeNative";
+    /** The app's web front, on which its page addresses are written. */
+    private static final String FRONT_HOST = "https://front.app.example/";
 
     private static final String BRIDGE_SCRIPT = "(function() {"
             + "if (window.WebViewJavascriptBridge) { return; }"
@@ -101,6 +105,15 @@ public class BridgeWebView extends WebView {
         getSettings().setJavaScriptEnabled(true);
         addJavascriptInterface(new PageInterface(), INTERFACE_NAME);
         setWebViewClient(new BridgeWebViewClient(this));
+    }
+
+    /**
+     * Pages of the app's web front (R.string.web_*, the student report) follow the host setting,
+     * as the back-end bases do (RetrofitManager.baseUrl); other addresses load as given.
+     */
+    @Override
+    public void loadUrl(String url) {
+        super.loadUrl(url != null && url.startsWith(FRONT_HOST) ? RetrofitManager.baseUrl(url) : url);
     }
 
     public void setFirst(boolean first) {

@@ -52,7 +52,8 @@ public class RetrofitManager {
     }
 
     /**
-     * The given base with its scheme and host replaced by the setting, if one is made.
+     * The given base with its scheme and host replaced by the setting, if one is made. BridgeWebView
+     * applies it to the addresses of the web front's pages too.
      */
     public static String baseUrl(String givenBase) {
         String host = System.getProperty(HOST_PROPERTY, "");

@@ -45,6 +45,6 @@ public class PrivacyPolicyTest extends LoginTestSupport {
         assertEquals(login.getString(R.string.login_agree_4), tab.getText().toString());
         BridgeWebView wv = webView(policy.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.vp + ":1").requireView());
-        assertEquals(login.getString(R.string.login_privacy_policy), shadowOf(wv).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "/h5/privacy-policy", shadowOf(wv).getLastLoadedUrl());
     }
 }

@@ -2,6 +2,7 @@ package com.weldaro.readbook.teacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.auth0.android.jwt.JWT;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.JsonObject;
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.base.App;
@@ -19,6 +21,7 @@ import com.weldaro.readbook.ui.activity.teacher.ClassManageActivity;
 import com.weldaro.readbook.ui.activity.web.WebActivity;
 import com.weldaro.readbook.ui.fragment.dialog.TeacherLookStudentDialog;
 import com.weldaro.readbook.util.SPUtil;
+import com.weldaro.readbook.web.ScanTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,8 +61,9 @@ public class ClassManageTest extends TeacherSupport {
 
         row(list, 0).findViewById(R.id.iv_report).performClick();
         Intent report = nextStartedActivity();
-        assertEquals(WebActivity.class.getName(), report.getComponent().getClassName());
-        assertTrue(report.getStringExtra("intent_url").endsWith("reportStudentId=1001&studentName=王小明"));
+        BridgeWebView wv = ScanTest.findBridge(open(WebActivity.class, report).getWindow().getDecorView());
+        assertEquals(server.baseUrl() + "/lite/index.html#/teacher/student/report/list?reportStudentId=1001&studentName=王小明",
+                shadowOf(wv).getLastLoadedUrl());
 
         row(list, 1).findViewById(R.id.iv_delete).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.weldaro.readbook.R;
@@ -15,6 +13,7 @@ import com.weldaro.readbook.ui.activity.settings.AboutActivity;
 import com.weldaro.readbook.ui.activity.settings.FeedbackOldActivity;
 import com.weldaro.readbook.ui.activity.settings.TeacherSettingsActivity;
 import com.weldaro.readbook.ui.activity.web.WebActivity;
+import com.weldaro.readbook.web.ScanTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,26 +55,11 @@ public class TeacherSettingsTest extends TeacherSupport {
         TeacherActivity home = openTeacherHome();
         home.findViewById(R.id.ll_class_manage).performClick();
         WebActivity page = open(WebActivity.class, nextStartedActivity());
-        BridgeWebView bridge = findBridge(page.getWindow().getDecorView());
+        BridgeWebView bridge = ScanTest.findBridge(page.getWindow().getDecorView());
         assertTrue(bridge.handleMessageFromPage("openNative", "{\"name\":\"teacher-task-manager\"}", data -> { }));
         Intent taskManager = nextStartedActivity();
         assertEquals(WebActivity.class.getName(), taskManager.getComponent().getClassName());
         assertEquals(page.getString(R.string.web_teacher_summer_dev), taskManager.getStringExtra("intent_url"));
         assertEquals(10004, taskManager.getIntExtra("intent_web", 0));
-    }
-
-    private static BridgeWebView findBridge(View view) {
-        if (view instanceof BridgeWebView) {
-            return (BridgeWebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                BridgeWebView found = findBridge(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -57,7 +57,7 @@ public class ScanTest extends AppTestSupport {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.web_scan_dev, "0"), web.getStringExtra("intent_url"));
         ActivityController<WebActivity> page = Robolectric.buildActivity(WebActivity.class, web).setup();
         BridgeWebView wv = findBridge(page.get().getWindow().getDecorView());
-        assertEquals(web.getStringExtra("intent_url"), shadowOf(wv).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "/h5/scan?code=0", shadowOf(wv).getLastLoadedUrl());
         // the page asks for the next scan: it closes and the Me tab opens the scanner again
         wv.handleMessageFromPage("scan", "", null);
         assertTrue(page.get().isFinishing());
@@ -67,7 +67,7 @@ public class ScanTest extends AppTestSupport {
         waitFor("the scan clicks reported", () -> server.records("dataPoints").toString().split("click_isbn_scan").length == 3);
     }
 
-    static BridgeWebView findBridge(View view) {
+    public static BridgeWebView findBridge(View view) {
         if (view instanceof BridgeWebView) {
             return (BridgeWebView) view;
         }

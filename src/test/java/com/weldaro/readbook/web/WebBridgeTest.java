@@ -94,7 +94,8 @@ public class WebBridgeTest extends AppTestSupport {
     private void openPage(Intent intent) {
         page = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         wv = ScanTest.findBridge(page.getWindow().getDecorView());
-        assertEquals(intent.getStringExtra("intent_url"), shadowOf(wv).getLastLoadedUrl());
+        String url = intent.getStringExtra("intent_url");
+        assertEquals(server.baseUrl() + url.substring(url.indexOf("/h5/")), shadowOf(wv).getLastLoadedUrl());
         // the page has loaded: messages from Java reach it as scripts
         shadowOf(wv).getWebViewClient().onPageFinished(wv, shadowOf(wv).getLastLoadedUrl());
     }

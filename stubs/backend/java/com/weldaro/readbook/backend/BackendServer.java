@@ -2,8 +2,8 @@
  * Stand-in replacement for the app's back-end, for local runs and tests. It serves, on 127.0.0.1
  * only, the three bases the app's Retrofit services use with the host replaced: /api/v1/ (answers
  * wrapped as {"code":"200","msg","data","meta"}), /api/v2/ (bare objects, errors as non-2xx
- * {"code","message"}) and /1/ (data points), plus /files/ (covers, epub, audio, uploads) and /h5/
- * (placeholder pages for the addresses the app opens in a WebView). State is kept in memory and
+ * {"code","message"}) and /1/ (data points), plus /files/ (covers, epub, audio, uploads), /h5/ and
+ * /lite/index.html (placeholder pages for the addresses the app opens in a WebView). State is kept in memory and
  * loaded from seed.json beside this folder.
  */
 package com.weldaro.readbook.backend;
@@ -255,7 +255,7 @@ public final class BackendServer {
                 dispatch(exchange, Family.DATA_POINT, path.substring("/1/".length()));
             } else if (path.startsWith("/files/")) {
                 serveFile(exchange, path.substring("/files".length()));
-            } else if (path.startsWith("/h5/")) {
+            } else if (path.startsWith("/h5/") || path.equals("/lite/index.html")) {
                 servePage(exchange, path);
             } else {
                 send(exchange, 404, "text/plain;charset=UTF-8", "not found".getBytes(StandardCharsets.UTF_8));
@@ -366,7 +366,7 @@ public final class BackendServer {
     }
 
     private void servePage(HttpExchange exchange, String path) throws IOException {
-        String title = path.substring("/h5/".length());
+        String title = path.substring(path.indexOf('/', 1) + 1);
         String extra = "";
         synchronized (state) {
             if (path.equals("/h5/union-auth/bind/confirm")) {
