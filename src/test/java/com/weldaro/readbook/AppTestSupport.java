@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.weldaro.readbook.api.RetrofitManager;
 import com.weldaro.readbook.backend.BackendServer;
 import com.weldaro.readbook.base.App;
@@ -92,5 +95,21 @@ public abstract class AppTestSupport {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** The web view a screen or dialog built in code, or null before it exists. */
+    protected static BridgeWebView webView(View view) {
+        if (view instanceof BridgeWebView) {
+            return (BridgeWebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                BridgeWebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -5,14 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.weldaro.readbook.AppTestSupport;
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.ui.activity.login.LoginActivity;
@@ -71,22 +69,6 @@ abstract class LoginTestSupport extends AppTestSupport {
             return found[0] != null;
         });
         return found[0];
-    }
-
-    /** The web view a screen or dialog built in code, or null before it exists. */
-    static BridgeWebView webView(View view) {
-        if (view instanceof BridgeWebView) {
-            return (BridgeWebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                BridgeWebView found = webView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The text of the app's toast (one shared toast with its own view). */

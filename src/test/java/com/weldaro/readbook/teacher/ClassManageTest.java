@@ -21,7 +21,6 @@ import com.weldaro.readbook.ui.activity.teacher.ClassManageActivity;
 import com.weldaro.readbook.ui.activity.web.WebActivity;
 import com.weldaro.readbook.ui.fragment.dialog.TeacherLookStudentDialog;
 import com.weldaro.readbook.util.SPUtil;
-import com.weldaro.readbook.web.ScanTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,7 +60,7 @@ public class ClassManageTest extends TeacherSupport {
 
         row(list, 0).findViewById(R.id.iv_report).performClick();
         Intent report = nextStartedActivity();
-        BridgeWebView wv = ScanTest.findBridge(open(WebActivity.class, report).getWindow().getDecorView());
+        BridgeWebView wv = webView(open(WebActivity.class, report).getWindow().getDecorView());
         assertEquals(server.baseUrl() + "/lite/index.html#/teacher/student/report/list?reportStudentId=1001&studentName=王小明",
                 shadowOf(wv).getLastLoadedUrl());
 

@@ -13,7 +13,6 @@ import com.weldaro.readbook.ui.activity.settings.AboutActivity;
 import com.weldaro.readbook.ui.activity.settings.FeedbackOldActivity;
 import com.weldaro.readbook.ui.activity.settings.TeacherSettingsActivity;
 import com.weldaro.readbook.ui.activity.web.WebActivity;
-import com.weldaro.readbook.web.ScanTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +54,7 @@ public class TeacherSettingsTest extends TeacherSupport {
         TeacherActivity home = openTeacherHome();
         home.findViewById(R.id.ll_class_manage).performClick();
         WebActivity page = open(WebActivity.class, nextStartedActivity());
-        BridgeWebView bridge = ScanTest.findBridge(page.getWindow().getDecorView());
+        BridgeWebView bridge = webView(page.getWindow().getDecorView());
         assertTrue(bridge.handleMessageFromPage("openNative", "{\"name\":\"teacher-task-manager\"}", data -> { }));
         Intent taskManager = nextStartedActivity();
         assertEquals(WebActivity.class.getName(), taskManager.getComponent().getClassName());

@@ -8,8 +8,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.view.SurfaceView;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.android.material.tabs.TabLayout;
@@ -56,7 +54,7 @@ public class ScanTest extends AppTestSupport {
         // a code that is no number opens the scan page for "0"
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.web_scan_dev, "0"), web.getStringExtra("intent_url"));
         ActivityController<WebActivity> page = Robolectric.buildActivity(WebActivity.class, web).setup();
-        BridgeWebView wv = findBridge(page.get().getWindow().getDecorView());
+        BridgeWebView wv = webView(page.get().getWindow().getDecorView());
         assertEquals(server.baseUrl() + "/h5/scan?code=0", shadowOf(wv).getLastLoadedUrl());
         // the page asks for the next scan: it closes and the Me tab opens the scanner again
         wv.handleMessageFromPage("scan", "", null);
@@ -65,21 +63,6 @@ public class ScanTest extends AppTestSupport {
         Intent next = scan(home, "9787020002207");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.web_scan_dev, "9787020002207"), next.getStringExtra("intent_url"));
         waitFor("the scan clicks reported", () -> server.records("dataPoints").toString().split("click_isbn_scan").length == 3);
-    }
-
-    public static BridgeWebView findBridge(View view) {
-        if (view instanceof BridgeWebView) {
-            return (BridgeWebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                BridgeWebView found = findBridge(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /**

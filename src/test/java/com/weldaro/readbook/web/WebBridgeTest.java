@@ -93,7 +93,7 @@ public class WebBridgeTest extends AppTestSupport {
 
     private void openPage(Intent intent) {
         page = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
-        wv = ScanTest.findBridge(page.getWindow().getDecorView());
+        wv = webView(page.getWindow().getDecorView());
         String url = intent.getStringExtra("intent_url");
         assertEquals(server.baseUrl() + url.substring(url.indexOf("/h5/")), shadowOf(wv).getLastLoadedUrl());
         // the page has loaded: messages from Java reach it as scripts
