@@ -29,12 +29,13 @@ public class TeacherLoginTest extends LoginTestSupport {
         page.findViewById(R.id.v_agree).performClick();
         ((EditText) page.findViewById(R.id.et_account)).setText("teacher01");
         EditText password = page.findViewById(R.id.et_password);
-        password.setText("wrong");
+        password.append("00000000"); // typed, so the field's digit filter applies
         page.findViewById(R.id.btn_login).performClick();
         waitFor("the refusal", () -> "账号或密码错误".equals(toast()));
 
         pause();
-        password.setText("teach123");
+        password.getText().clear();
+        password.append("50112345");
         page.findViewById(R.id.btn_login).performClick();
         started(TeacherActivity.class);
         assertEquals(SPUtil.getSP("jwt", ""), SPUtil.getSP("teacher_jwt", "-"));
