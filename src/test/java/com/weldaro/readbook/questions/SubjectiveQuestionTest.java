@@ -27,7 +27,7 @@ import java.util.List;
 public class SubjectiveQuestionTest extends QuestionsTestSupport {
 
     @Test
-    public void rewritesTheTextAnswerAndRefusesSubmitWhileTheVoiceQuestionIsOpen() {
+    public void rewritesAndClearsTheTextAnswerAndRefusesSubmitWhileTheVoiceQuestionIsOpen() {
         signIn(1001);
         BookDetailActivity detail = openBookDetail(1);
         waitFor("the subjective status", () -> visible(detail.findViewById(R.id.cl_question)));
@@ -52,6 +52,17 @@ public class SubjectiveQuestionTest extends QuestionsTestSupport {
 
         waitFor("the stored answer", () -> "驯养就是彼此需要，对彼此负责。".equals(record("subjectiveAnswers", "id", 1).get("desc").getAsString()));
         assertEquals("驯养就是彼此需要，对彼此负责。", answer.getText().toString());
+
+        // Emptying the answer stores the empty text.
+        click(answer);
+        editIntent = nextStartedActivity();
+        edit = open(editIntent, SubjectiveQuestionEditActivity.class);
+        ((EditText) edit.findViewById(R.id.et)).setText("");
+        click(edit.findViewById(R.id.v_top_left));
+        confirm(edit);
+        shadowOf(questions).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        waitFor("the cleared answer", () -> answer.getText().length() == 0);
+        assertEquals("", record("subjectiveAnswers", "id", 1).get("desc").getAsString());
 
         // The voice question of page 2 has no answer yet, so the set can't be submitted.
         ((ViewPager) questions.findViewById(R.id.vp)).setCurrentItem(1);

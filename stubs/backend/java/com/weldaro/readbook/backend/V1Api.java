@@ -393,7 +393,7 @@ final class V1Api {
             JsonObject[] found = api.subject(subId);
             Request.Upload file = r.upload("file");
             String desc = r.param("desc");
-            if (file == null && (desc == null || desc.trim().isEmpty())) {
+            if (file == null && desc == null) {
                 throw error("400", "请填写答案");
             }
             JsonObject answer = st.subjectiveAnswer(l(student, "id"), subId);
