@@ -57,7 +57,7 @@ public class EBookLibraryTest extends AppTestSupport {
                     .getAdapter().getItemCount() == 1 && ((RecyclerView) shelves.get(0).requireView()
                     .findViewById(R.id.rv)).getAdapter().getItemCount() == 2;
         });
-        assertEquals(library.getString(R.string.bookshelf_1), title(shelves.get(0)));
+        assertEquals("My grade", title(shelves.get(0)));
         assertEquals("Level 3", title(shelves.get(1)));
         assertEquals("Level 4", title(shelves.get(2)));
         RecyclerView levelFour = shelves.get(2).requireView().findViewById(R.id.rv);

@@ -2,6 +2,7 @@ package com.weldaro.readbook.teacher;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -35,7 +36,10 @@ public class PublishTaskTest extends TeacherSupport {
         waitFor("the found book", () -> results.getAdapter().getItemCount() > 0);
         row(results, 0).performClick();
         pause();
-        dialog(search, BottomMenuDialog.TAG).getView().findViewById(R.id.tv_2).performClick();
+        View menu = dialog(search, BottomMenuDialog.TAG).getView();
+        assertEquals("Book details / View questions / Publish task",
+                text(menu, R.id.tv_1) + " / " + text(menu, R.id.tv_2) + " / " + text(menu, R.id.tv_3));
+        menu.findViewById(R.id.tv_2).performClick();
         BottomViewQuestionDialog questions = dialog(search, BottomViewQuestionDialog.TAG);
         RecyclerView questionList = questions.getView().findViewById(R.id.rv);
         waitFor("the objective questions", () -> questionList.getAdapter() != null && questionList.getAdapter().getItemCount() == 2);
