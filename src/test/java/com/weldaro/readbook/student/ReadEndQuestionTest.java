@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
-import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.weldaro.readbook.AppTestSupport;
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.ui.activity.book.BookDetailActivity;
@@ -24,21 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ReadEndQuestionTest extends AppTestSupport {
 
-    static BridgeWebView bridge(View view) {
-        if (view instanceof BridgeWebView) {
-            return (BridgeWebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                BridgeWebView found = bridge(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void readerEndingOffersTheBooksQuestions() {
         BookDetailActivity detail = BookDetailTest.openBook(1001, 1, false);
@@ -49,7 +32,7 @@ public class ReadEndQuestionTest extends AppTestSupport {
 
         // the reader page, at its last page, asks for the question dialog
         ReadingTest.pauseAsAUser();
-        bridge(reader.getWindow().getDecorView()).handleMessageFromPage("openNative",
+        webView(reader.getWindow().getDecorView()).handleMessageFromPage("openNative",
                 "{\"name\":\"read-end-task\",\"params\":{\"bookId\":1,\"expire\":false,\"subStatus\":0,\"objStatus\":1}}", null);
         waitFor("the question dialog", () -> reader.getSupportFragmentManager().findFragmentByTag(BookDetailQuestionDialog.TAG) != null);
         View dialog = reader.getSupportFragmentManager().findFragmentByTag(BookDetailQuestionDialog.TAG).requireView();
