@@ -605,7 +605,7 @@ public class FindDetailAdapter extends BaseQuickAdapter<ServerIdeasBean.SharesBe
                 // The row is not removed here. The event carries the position and share id for
                 // whoever subscribes to it.
                 EventBus.getDefault().post(new SearchDetailEvent(null, sharedIdPos, "" + itemid));
-                mListPopWindow.dismiss();
+                mListPopWindow.dissmiss();
 
             }
 

@@ -524,7 +524,7 @@ public class ShareActAdapter extends BaseQuickAdapter<ServerIdeasBean.SharesBean
                 // Removal is left to the EventBus subscriber. The event carries this adapter's
                 // type, the share id and the position.
                 EventBus.getDefault().post(new StuDeletEvent(type, itemid, sharedIdPos));
-                mListPopWindow.dismiss();
+                mListPopWindow.dissmiss();
             }
         });
     }

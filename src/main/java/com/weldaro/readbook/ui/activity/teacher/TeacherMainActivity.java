@@ -529,7 +529,7 @@ public class TeacherMainActivity extends BaseTitleActivity {
                 SPUtils.put(context, "task_class", commonGradeBean.thrCom.grade.get(position).name + "");
                 //刷新数据
                 EventBus.getDefault().post(new updeTaskEvevt("spinner", commonGradeBean.thrCom.grade.get(position).id + ""));
-                mListPopWindow.dismiss();
+                mListPopWindow.dissmiss();
             }
         });
     }
