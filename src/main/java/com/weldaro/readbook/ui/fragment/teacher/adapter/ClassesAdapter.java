@@ -11,38 +11,27 @@ import com.weldaro.readbook.R;
 import com.weldaro.readbook.bean.teacher.TeacherCommonBean;
 
 /**
- * Adapter for the class picker: the TeacherCommonBean counterpart of ShelfClassesAdapter. Tab
- * position 2 lists bean.levels, and every other tab lists the names of bean.grade, in list order.
+ * Adapter for the class picker: the names of bean.grade, in list order, so a row's position is its
+ * index in bean.grade. Its one caller (TaskCenterDialog) opens it on tab 0; the tab position is not
+ * used.
  */
 public class ClassesAdapter extends BaseAdapter {
-    private Context mContext;
     private LayoutInflater inflater;
     TeacherCommonBean bean;
-    int currentTabPosition;
 
     public ClassesAdapter(Context mContext, TeacherCommonBean bean, int currentTabPosition) {
-        this.mContext = mContext;
-        inflater = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater = LayoutInflater.from(mContext);
         this.bean = bean;
-        this.currentTabPosition = currentTabPosition;
     }
 
     @Override
     public int getCount() {
-        if (currentTabPosition == 2) {
-            return bean.levels.size();
-        } else {
-            return bean.grade.size();
-        }
+        return bean.grade.size();
     }
 
     @Override
     public Object getItem(int i) {
-        if (currentTabPosition == 2) {
-            return bean.levels.get(i);
-        } else {
-            return bean.grade.get(i).name;
-        }
+        return bean.grade.get(i).name;
     }
 
     @Override
