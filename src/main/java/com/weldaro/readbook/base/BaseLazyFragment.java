@@ -25,14 +25,13 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Base of the older screens' fragments: the view comes from setLayoutId and is bound by
- * butterknife. initData, initView and setListener run when the fragment is first shown, or right
- * away when isLazyLoad returns false. The immersion bar is set up unless isImmersionBarEnabled
+ * butterknife. initData and initView run when the fragment is first shown, or right away when
+ * isLazyLoad returns false. The immersion bar is set up unless isImmersionBarEnabled
  * returns false.
  */
 public abstract class BaseLazyFragment extends Fragment {
     protected String TAG = getClass().getSimpleName();
     protected Activity mActivity;
-    protected View mRootView;
     protected ImmersionBar mImmersionBar;
     //全局变量
     protected App app;
@@ -64,11 +63,6 @@ public abstract class BaseLazyFragment extends Fragment {
         return true;
     }
 
-    protected void initImmersionBar() {
-        mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.init();
-    }
-
     /**
      * 初始化数据
      */
@@ -80,13 +74,6 @@ public abstract class BaseLazyFragment extends Fragment {
      * 初始化控件
      */
     protected void initView() {
-
-    }
-
-    /**
-     * 设置监听
-     */
-    protected void setListener() {
 
     }
 
@@ -112,8 +99,7 @@ public abstract class BaseLazyFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mRootView = inflater.inflate(setLayoutId(), container, false);
-        return mRootView;
+        return inflater.inflate(setLayoutId(), container, false);
     }
 
     @Override
@@ -149,11 +135,11 @@ public abstract class BaseLazyFragment extends Fragment {
         }
         isLoaded = true;
         if (isImmersionBarEnabled()) {
-            initImmersionBar();
+            mImmersionBar = ImmersionBar.with(this);
+            mImmersionBar.init();
         }
         initData();
         initView();
-        setListener();
     }
 
     @Override
