@@ -54,7 +54,7 @@ public class SPUtils {
     }
 
     public static int getInt(Context context, String key, int defaultValue) {
-        return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).getInt(key, defaultValue);
+        return com.weldaro.readbook.util.SPUtil.getSP(key, defaultValue);
     }
 
     /**

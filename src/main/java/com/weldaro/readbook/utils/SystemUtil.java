@@ -3,11 +3,11 @@ package com.weldaro.readbook.utils;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
-import android.util.Base64;
 
-import java.io.File;
+import com.weldaro.readbook.util.BitmapUtil;
+import com.weldaro.readbook.util.FileUtil;
+
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -67,8 +67,7 @@ public class SystemUtil {
      */
     public static Bitmap stringToBitmap(String string) {
         try {
-            byte[] bytes = Base64.decode(string, Base64.DEFAULT);
-            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            return BitmapUtil.base64ToBitmap_(string);
         } catch (IllegalArgumentException e) {
             return null;
         }
@@ -97,9 +96,9 @@ public class SystemUtil {
     }
 
     /**
-     * Whether a file or folder exists at path.
+     * Whether a file exists at path.
      */
     public static boolean fileIsExists(String path) {
-        return new File(path).exists();
+        return FileUtil.isFileExist(path);
     }
 }

@@ -2,6 +2,8 @@ package com.weldaro.readbook.utils;
 
 import android.content.Context;
 
+import com.weldaro.readbook.util.FileUtil;
+
 import java.io.File;
 
 /**
@@ -15,20 +17,6 @@ public class ZipUtils {
     }
 
     public static void DeleteFolder(String path) {
-        delete(new File(path));
-    }
-
-    private static void delete(File file) {
-        if (file.isDirectory()) {
-            File[] children = file.listFiles();
-            if (children != null) {
-                for (File child : children) {
-                    delete(child);
-                }
-            }
-        }
-        if (file.exists()) {
-            file.delete();
-        }
+        FileUtil.deleteFile(new File(path));
     }
 }
