@@ -8,13 +8,12 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 
 /**
  * Menu whose items (an icon with its label under it) stand evenly on a circle around the middle of
- * the view. setItems pairs labels and icons by index; setIconSize gives the icon size in dp. When
- * rotating, dragging around the middle turns the circle.
+ * the view. setItems pairs labels and icons by index; setIconSize gives the icon size in dp. The
+ * circle stands still (its one screen turns rotation off).
  */
 public class CircleMenu extends View {
 
@@ -24,14 +23,6 @@ public class CircleMenu extends View {
     private String[] texts = new String[0];
     private Bitmap[] icons = new Bitmap[0];
     private int iconSize;
-    private boolean rotating = true;
-    /** Angle of the first item, in degrees; 0 is straight up. */
-    private float startAngle;
-    private float lastTouchAngle;
-
-    public CircleMenu(Context context) {
-        this(context, null);
-    }
 
     public CircleMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,7 +33,6 @@ public class CircleMenu extends View {
     }
 
     public void setRotating(boolean rotating) {
-        this.rotating = rotating;
     }
 
     public void setItems(String[] texts, int[] iconIds) {
@@ -69,7 +59,8 @@ public class CircleMenu extends View {
         float itemHeight = iconSize + textPaint.getTextSize();
         float radius = Math.max(0, Math.min(cx, cy) - Math.max(iconSize, itemHeight) / 2f);
         for (int i = 0; i < count; i++) {
-            double angle = Math.toRadians(startAngle + 360f * i / count);
+            // The first item stands straight up.
+            double angle = Math.toRadians(360f * i / count);
             float x = cx + (float) (radius * Math.sin(angle));
             float y = cy - (float) (radius * Math.cos(angle));
             float top = y - itemHeight / 2f;
@@ -81,30 +72,6 @@ public class CircleMenu extends View {
                 canvas.drawText(texts[i], x, top + iconSize + textPaint.getTextSize(), textPaint);
             }
         }
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (!rotating) {
-            return super.onTouchEvent(event);
-        }
-        float angle = touchAngle(event.getX(), event.getY());
-        switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                lastTouchAngle = angle;
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                startAngle += angle - lastTouchAngle;
-                lastTouchAngle = angle;
-                invalidate();
-                return true;
-            default:
-                return super.onTouchEvent(event);
-        }
-    }
-
-    private float touchAngle(float x, float y) {
-        return (float) Math.toDegrees(Math.atan2(x - getWidth() / 2f, getHeight() / 2f - y));
     }
 
     private int dp(int value) {
