@@ -18,10 +18,6 @@ public class MarqueeView extends AppCompatTextView {
     private int doTime = 10;
     private ValueAnimator animator;
 
-    public MarqueeView(Context context) {
-        this(context, null);
-    }
-
     public MarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setSingleLine(true);

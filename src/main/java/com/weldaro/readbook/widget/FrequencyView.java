@@ -37,10 +37,6 @@ public class FrequencyView extends View {
         }
     };
 
-    public FrequencyView(Context context) {
-        this(context, null);
-    }
-
     public FrequencyView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.parseColor("#368d3a"));

@@ -21,10 +21,6 @@ public class GradientRoundProgress extends View {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
 
-    public GradientRoundProgress(Context context) {
-        this(context, null);
-    }
-
     public GradientRoundProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -1,7 +1,6 @@
 package com.weldaro.readbook.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -16,21 +15,11 @@ public class Html5Webview extends WebView {
 
     public Html5Webview(Context context) {
         super(context);
-        init();
-    }
-
-    public Html5Webview(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        init();
-    }
-
-    private void init() {
         WebViewUtil.config(this);
         WebSettings settings = getSettings();
         settings.setSupportZoom(true);
         settings.setBuiltInZoomControls(true);
         settings.setDisplayZoomControls(false);
-        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         setWebChromeClient(new WebChromeClient());
     }
 }

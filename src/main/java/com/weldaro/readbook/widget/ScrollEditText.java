@@ -12,16 +12,8 @@ import androidx.appcompat.widget.AppCompatEditText;
  */
 public class ScrollEditText extends AppCompatEditText {
 
-    public ScrollEditText(Context context) {
-        super(context);
-    }
-
     public ScrollEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ScrollEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

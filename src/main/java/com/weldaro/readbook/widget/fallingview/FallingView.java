@@ -33,16 +33,8 @@ public class FallingView extends View {
     private long startTime;
     private long lastFrame;
 
-    public FallingView(Context context) {
-        super(context);
-    }
-
     public FallingView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public FallingView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setDelay(int delay) {

@@ -18,10 +18,6 @@ public class DragFloatActionButton extends AppCompatImageView {
     private float downRawX, downRawY, startX, startY;
     private boolean dragging;
 
-    public DragFloatActionButton(Context context) {
-        this(context, null);
-    }
-
     public DragFloatActionButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -63,10 +59,5 @@ public class DragFloatActionButton extends AppCompatImageView {
             default:
                 return super.onTouchEvent(event);
         }
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 }
