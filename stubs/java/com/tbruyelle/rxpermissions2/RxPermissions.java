@@ -37,15 +37,6 @@ public class RxPermissions {
         this.fragmentManager = fragment.getChildFragmentManager();
     }
 
-    /**
-     * An activity that is not an androidx FragmentActivity gets a framework headless fragment.
-     */
-    public RxPermissions(Activity activity) {
-        this.activity = activity;
-        this.fragmentManager = activity instanceof FragmentActivity
-                ? ((FragmentActivity) activity).getSupportFragmentManager() : null;
-    }
-
     public boolean isGranted(String permission) {
         return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
@@ -66,13 +57,6 @@ public class RxPermissions {
                 .toList()
                 .map(RxPermissions::combine)
                 .toObservable();
-    }
-
-    /**
-     * Emits true once every permission is granted, false otherwise.
-     */
-    public Observable<Boolean> request(final String... permissions) {
-        return requestEachCombined(permissions).map(permission -> permission.granted);
     }
 
     private static Permission combine(List<Permission> permissions) {
@@ -118,20 +102,10 @@ public class RxPermissions {
     }
 
     private PermissionRequests findOrAddRequests() {
-        if (fragmentManager != null) {
-            RxPermissionsFragment fragment = (RxPermissionsFragment) fragmentManager.findFragmentByTag(TAG);
-            if (fragment == null) {
-                fragment = new RxPermissionsFragment();
-                fragmentManager.beginTransaction().add(fragment, TAG).commitNow();
-            }
-            return fragment.requests;
-        }
-        android.app.FragmentManager manager = activity.getFragmentManager();
-        RxPermissionsFrameworkFragment fragment = (RxPermissionsFrameworkFragment) manager.findFragmentByTag(TAG);
+        RxPermissionsFragment fragment = (RxPermissionsFragment) fragmentManager.findFragmentByTag(TAG);
         if (fragment == null) {
-            fragment = new RxPermissionsFrameworkFragment();
-            manager.beginTransaction().add(fragment, TAG).commit();
-            manager.executePendingTransactions();
+            fragment = new RxPermissionsFragment();
+            fragmentManager.beginTransaction().add(fragment, TAG).commitNow();
         }
         return fragment.requests;
     }

@@ -57,10 +57,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         return objects.get(position);
     }
 
-    public List<T> getAllData() {
-        return new ArrayList<>(objects);
-    }
-
     public void setOnItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
     }

@@ -22,10 +22,6 @@ public abstract class TagAdapter<T> {
     private final Set<Integer> preCheckedList = new HashSet<>();
     private OnDataChangedListener onDataChangedListener;
 
-    public TagAdapter(List<T> datas) {
-        this.datas = datas;
-    }
-
     public TagAdapter(T[] datas) {
         this.datas = new ArrayList<>(Arrays.asList(datas));
     }
@@ -33,7 +29,7 @@ public abstract class TagAdapter<T> {
     public abstract View getView(FlowLayout parent, int position, T t);
 
     public int getCount() {
-        return datas == null ? 0 : datas.size();
+        return datas.size();
     }
 
     public T getItem(int position) {

@@ -1,14 +1,11 @@
 /*
  * Stand-in for FlowLayout (com.zhy.view.flowlayout), which Maven does not serve: a FlowLayout
  * of tags made by a TagAdapter. A tap selects or unselects a tag and reports all selected
- * positions to the OnSelectListener. At most max_select tags are selected (XML attribute
- * app:max_select, declared in stubs/res/values/flowlayout.xml; -1, the default, means no
- * limit); with a limit of 1 a tap moves the selection.
+ * positions to the OnSelectListener.
  */
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +21,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
     }
 
     private TagAdapter tagAdapter;
-    private int maxSelectCount = -1;
     private final Set<Integer> selectedView = new HashSet<>();
     private OnSelectListener onSelectListener;
 
@@ -38,14 +34,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
 
     public TagFlowLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // The attribute's id is taken from the attribute set, so no generated R class is needed.
-        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
-            if ("max_select".equals(attrs.getAttributeName(i)) && attrs.getAttributeNameResource(i) != 0) {
-                TypedArray a = context.obtainStyledAttributes(attrs, new int[]{attrs.getAttributeNameResource(i)});
-                maxSelectCount = a.getInt(0, -1);
-                a.recycle();
-            }
-        }
     }
 
     public void setOnSelectListener(OnSelectListener onSelectListener) {
@@ -92,13 +80,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
 
     private void doSelect(TagView child, int position) {
         if (!child.isChecked()) {
-            if (maxSelectCount == 1 && selectedView.size() == 1) {
-                Integer previous = selectedView.iterator().next();
-                ((TagView) getChildAt(previous)).setChecked(false);
-                selectedView.remove(previous);
-            } else if (maxSelectCount > 0 && selectedView.size() >= maxSelectCount) {
-                return;
-            }
             child.setChecked(true);
             selectedView.add(position);
         } else {

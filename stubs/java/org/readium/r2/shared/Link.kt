@@ -11,5 +11,5 @@ class Link : Serializable {
     var href: String? = null
     var title: String? = null
     /** Nested table-of-contents entries. */
-    var children: MutableList<Link> = mutableListOf()
+    val children: MutableList<Link> = mutableListOf()
 }

@@ -8,6 +8,6 @@ import java.io.Serializable
 
 class Publication : Serializable {
     /** The resources in reading order. */
-    var spine: MutableList<Link> = mutableListOf()
-    var tableOfContents: MutableList<Link> = mutableListOf()
+    val spine: MutableList<Link> = mutableListOf()
+    val tableOfContents: MutableList<Link> = mutableListOf()
 }
