@@ -3,9 +3,8 @@
  * a (rounded) rectangle in its layout background colour with a soft shadow of the shadow colour
  * around it. The sides that carry a shadow are kept free by extra padding.
  *
- * In XML the colours and sides can be set with the attributes declared in
- * stubs/res/values/shadowlayout.xml (hl_layoutBackground, hl_shadowColor, hl_shadowLimit,
- * hl_cornerRadius, hl_shadowHidden, hl_shadowHiddenTop/Bottom/Left/Right); a plain colour
+ * In XML the layout background and the corner radius can be set with the attributes declared in
+ * stubs/res/values/shadowlayout.xml (hl_layoutBackground, hl_cornerRadius); a plain colour
  * android:background is taken as the layout background.
  */
 package com.lihang;
@@ -26,9 +25,7 @@ import java.util.Arrays;
 
 public class ShadowLayout extends FrameLayout {
 
-    private static final String[] ATTR_NAMES = {
-            "hl_layoutBackground", "hl_shadowColor", "hl_shadowLimit", "hl_cornerRadius", "hl_shadowHidden",
-            "hl_shadowHiddenTop", "hl_shadowHiddenBottom", "hl_shadowHiddenLeft", "hl_shadowHiddenRight"};
+    private static final String[] ATTR_NAMES = {"hl_layoutBackground", "hl_cornerRadius"};
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
@@ -38,10 +35,7 @@ public class ShadowLayout extends FrameLayout {
     private float shadowLimit;
     private float cornerRadius;
     private boolean shadowHidden;
-    private boolean shadowHiddenTop;
     private boolean shadowHiddenBottom;
-    private boolean shadowHiddenLeft;
-    private boolean shadowHiddenRight;
 
     /** The padding set by the layout or the callers, without the shadow room. */
     private int paddingLeft, paddingTop, paddingRight, paddingBottom;
@@ -106,34 +100,10 @@ public class ShadowLayout extends FrameLayout {
                     continue;
                 }
                 int index = Arrays.binarySearch(sorted, ids[name]);
-                switch (name) {
-                    case 0:
-                        layoutBackground = a.getColor(index, layoutBackground);
-                        break;
-                    case 1:
-                        shadowColor = a.getColor(index, shadowColor);
-                        break;
-                    case 2:
-                        shadowLimit = a.getDimension(index, shadowLimit);
-                        break;
-                    case 3:
-                        cornerRadius = a.getDimension(index, cornerRadius);
-                        break;
-                    case 4:
-                        shadowHidden = a.getBoolean(index, false);
-                        break;
-                    case 5:
-                        shadowHiddenTop = a.getBoolean(index, false);
-                        break;
-                    case 6:
-                        shadowHiddenBottom = a.getBoolean(index, false);
-                        break;
-                    case 7:
-                        shadowHiddenLeft = a.getBoolean(index, false);
-                        break;
-                    default:
-                        shadowHiddenRight = a.getBoolean(index, false);
-                        break;
+                if (name == 0) {
+                    layoutBackground = a.getColor(index, layoutBackground);
+                } else {
+                    cornerRadius = a.getDimension(index, cornerRadius);
                 }
             }
         } finally {
@@ -175,8 +145,8 @@ public class ShadowLayout extends FrameLayout {
     }
 
     private void applyPadding() {
-        super.setPadding(paddingLeft + shadowRoom(shadowHiddenLeft), paddingTop + shadowRoom(shadowHiddenTop),
-                paddingRight + shadowRoom(shadowHiddenRight), paddingBottom + shadowRoom(shadowHiddenBottom));
+        super.setPadding(paddingLeft + shadowRoom(false), paddingTop + shadowRoom(false),
+                paddingRight + shadowRoom(false), paddingBottom + shadowRoom(shadowHiddenBottom));
         invalidate();
     }
 
@@ -186,8 +156,8 @@ public class ShadowLayout extends FrameLayout {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        rect.set(shadowRoom(shadowHiddenLeft), shadowRoom(shadowHiddenTop),
-                getWidth() - shadowRoom(shadowHiddenRight), getHeight() - shadowRoom(shadowHiddenBottom));
+        rect.set(shadowRoom(false), shadowRoom(false),
+                getWidth() - shadowRoom(false), getHeight() - shadowRoom(shadowHiddenBottom));
         paint.setColor(layoutBackground);
         if (!shadowHidden && Color.alpha(shadowColor) != 0 && shadowLimit > 0) {
             paint.setShadowLayer(shadowLimit / 2f, 0, shadowHiddenBottom ? 0 : shadowLimit / 4f, shadowColor);
