@@ -486,7 +486,9 @@ public class FolioActivity extends AppCompatActivity implements VerticalPageFrag
             return;
 
 
-        mFolioPageViewPager.setDirection(Config.Direction.HORIZONTAL);
+        if (direction == null)
+            direction = Config.Direction.HORIZONTAL;
+        mFolioPageViewPager.setDirection(direction);
 
         mFolioPageFragmentAdapter = new FolioPageFragmentAdapter(getSupportFragmentManager(),
                 mSpineReferences,book_name,mEpubBookId, this.direction,getIntent().getExtras().getString(INTENT_JWT));
@@ -707,9 +709,9 @@ public class FolioActivity extends AppCompatActivity implements VerticalPageFrag
             String type = intent.getStringExtra("type");
             if (type.equals("chapter_selected")) {
                 // The extra is a TOC index, mapped to a spine index for the pager.
-                // mChapterPosition holds the TOC index until onPageSelected overwrites it.
-                mChapterPosition = intent.getIntExtra("selected_chapter_position", 0);
-                currentItem = AppUtil.getSpineRefrecePos(mSpineReferences, mTocReferences.get(mChapterPosition));
+                // mChapterPosition keeps the spine index; onPageSelected updates it.
+                int tocPosition = intent.getIntExtra("selected_chapter_position", 0);
+                currentItem = AppUtil.getSpineRefrecePos(mSpineReferences, mTocReferences.get(tocPosition));
                 mFolioPageViewPager.setCurrentItem(currentItem);
             } else if (type.equals("highlight_selected")) {
                 Highlight highlight = (Highlight) intent.getParcelableExtra(HIGHLIGHT_ITEM);
@@ -729,10 +731,10 @@ public class FolioActivity extends AppCompatActivity implements VerticalPageFrag
         if (fs != null) {
             String msg = fs.getType();
             if (msg.equals("chapter_selected")) {
-                mChapterPosition = fs.getChapterPosition();
+                int tocPosition = fs.getChapterPosition();
                 // As in onActivityResult: a TOC index is mapped to a spine position, then the
                 // drawer closes.
-                currentItem = AppUtil.getSpineRefrecePos(mSpineReferences, mTocReferences.get(mChapterPosition));
+                currentItem = AppUtil.getSpineRefrecePos(mSpineReferences, mTocReferences.get(tocPosition));
                 mFolioPageViewPager.setCurrentItem(currentItem);
                 mDrawerLayout.closeDrawers();
             } else if (msg.equals("highlight_selected")) {
