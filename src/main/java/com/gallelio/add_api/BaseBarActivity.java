@@ -39,6 +39,11 @@ public class BaseBarActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
         super.onCreate(savedInstanceState, persistentState);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         mImmersionBar = ImmersionBar.with(this);
         mImmersionBar.init();
         // The observer is only registered on EMUI 3.1, so elsewhere the navigation bar keeps the
@@ -53,7 +58,10 @@ public class BaseBarActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // mImmersionBar is only assigned in the two-argument onCreate, so it can still be null
+        if (OSUtils.isEMUI3_1()) {
+            getContentResolver().unregisterContentObserver(mNavigationStatusObserver);
+        }
+        // mImmersionBar is only assigned in onCreate, so it can still be null
         // here.
         if (mImmersionBar != null) {
             mImmersionBar.destroy();
