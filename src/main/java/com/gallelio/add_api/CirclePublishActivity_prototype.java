@@ -262,9 +262,10 @@ public class CirclePublishActivity_prototype extends Activity {
         etContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Length before the edit, used in afterTextChanged to size the insertion.
+                // Length before the edit minus the replaced chars, used in afterTextChanged to size
+                // the insertion.
                 int length = charSequence.length();
-                before_length = length;
+                before_length = length - i1;
                 tv_save.setCompoundDrawablesWithIntrinsicBounds(gray_select_save, null, null, null);
                 tv_submit.setCompoundDrawablesWithIntrinsicBounds(gray_select_submit, null, null, null);
 
@@ -294,8 +295,8 @@ public class CirclePublishActivity_prototype extends Activity {
                 int length = editable.length();
                 // Trims the overflow from the end of the text just inserted. Example: 198 chars,
                 // then 5 pasted at position 198 gives length 203; start is 198+5=203, end is
-                // 203-3=200, so [200,203) is deleted, leaving 200. The arithmetic assumes the edit
-                // inserted without replacing anything.
+                // 203-3=200, so [200,203) is deleted, leaving 200. before_length excludes any
+                // replaced chars, so length - before_length is the inserted count.
                 if (length > MAX_NUM) {
 
                     int start_position = cursor + (length - before_length);//光标开始位置
