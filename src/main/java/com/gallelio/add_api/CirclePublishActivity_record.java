@@ -274,6 +274,9 @@ public class CirclePublishActivity_record extends Activity implements Runnable {
                             mediaPlayer.setDataSource(mUrl);
                             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         } catch (Exception e1) {
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                            return;
                         }
                         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             @Override
@@ -330,8 +333,11 @@ public class CirclePublishActivity_record extends Activity implements Runnable {
 
     private void showRecordDialog() {
         pm = (PowerManager) this.getSystemService(POWER_SERVICE);
-        // A dim screen lock keeps the device awake for the whole recording. It is released only in
-        // onDestroy.
+        // A dim screen lock keeps the device awake for the whole recording. A lock held from an
+        // earlier take is released first; the current one is released in onDestroy.
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, "TAG");
         wakeLock.acquire(); //设置保持唤醒
         initdialogView();
@@ -556,6 +562,15 @@ public class CirclePublishActivity_record extends Activity implements Runnable {
             mRecorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            endTimer();
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
+            }
+            isRecording = false;
+            isAlive = false;
+            record_btn_one.setVisibility(View.VISIBLE);
+            rl_bottom.setVisibility(View.GONE);
+            T.showShort(this, "录音启动失败");
         }
     }
 
@@ -757,6 +772,7 @@ public class CirclePublishActivity_record extends Activity implements Runnable {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             checkBeforeOut();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
