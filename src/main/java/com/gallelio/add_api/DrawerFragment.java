@@ -81,7 +81,9 @@ public class DrawerFragment extends Fragment {
     private void initDatas() {
         mIsNightMode = Config.getConfig().isNightMode();
         // Titles and fragments share indexes: 0 is contents, 1 is notes. Both lists are fields
-        // that are only appended to, so another call would add a second pair.
+        // that are cleared first, so another call does not add a second pair.
+        mTitleList.clear();
+        mFragmentList.clear();
         mTitleList.add("目录");
         mTitleList.add("笔记");
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);
