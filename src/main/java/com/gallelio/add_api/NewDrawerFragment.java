@@ -164,6 +164,8 @@ public class NewDrawerFragment extends Fragment {
 
         // Index i of titles pairs with index i of fragments. Add any new tab to both lists at the
         // same position.
+        titles.clear();
+        fragments.clear();
         titles.add(getString(R.string.menu));
         titles.add(getString(R.string.note));
 
