@@ -82,7 +82,8 @@ public class HighLightTable {
                 Highlight highlight = getFirstHighlight(cursor);
                 // A row the server never received can be removed outright, because there is
                 // nothing remote to delete.
-                if (highlight.getSync() == Highlight.HighlightSync.NotSync) {
+                if (highlight.getSync() == Highlight.HighlightSync.NotSync
+                        && highlight.getSyncType() == Highlight.HighlightSyncType.Add) {
                     if (DbAdapter.deleteById(HighLightTable.TABLE_NAME, HighLightTable.COL_HIGHLIGHT_ID, highlightId)) {
                         Log.d(TAG, "highlight deleted sucessfully");
                     } else {
@@ -122,6 +123,10 @@ public class HighLightTable {
         Cursor cursor = DbAdapter.get(TABLE_NAME, highlight.getId());
         if (cursor != null) {
             Highlight existHighlight = getFirstHighlight(cursor);
+            if (existHighlight == null) {
+                Log.d(TAG, "error while highlight updating");
+                return;
+            }
             Highlight.HighlightSync sync = existHighlight.getSync();
             Highlight.HighlightSyncType syncType = existHighlight.getSyncType();
             highlight.setId(existHighlight.getId());
@@ -193,13 +198,11 @@ public class HighLightTable {
     public static void syncToSqlite(ArrayList<Highlight> sevresHightlights) {
         String _table = TABLE_NAME;
         SQLiteDatabase _sd = DbAdapter.mDatabase;
-        // The delete runs before the transaction starts, so it is not rolled back if an insert
-        // fails.
-        _sd.execSQL("delete from " + _table);
-        Log.e("e", "delete sucessfully");
-        // The inserts commit together or not at all.
+        // The delete and the inserts commit together or not at all.
         _sd.beginTransaction();
         try {
+            _sd.execSQL("delete from " + _table);
+            Log.e("e", "delete sucessfully");
             for (Highlight bean : sevresHightlights) {
                 _sd.insert(_table, null, getHighlightContentValues(bean));
             }
@@ -285,6 +288,10 @@ public class HighLightTable {
             }
         } catch (Exception e) {
             Log.e("Error", e.getMessage());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return highlights;
     }
