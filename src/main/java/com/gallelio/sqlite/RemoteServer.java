@@ -27,7 +27,7 @@ public class RemoteServer {
             // The batch includes rows marked Del, so the server learns of local deletions.
             ArrayList<Highlight> notSyncHighlights = HighLightTable.getNotSyncData();
             // The date pattern matches the table's text format.
-            String jsonString = JSON.toJSONStringWithDateFormat(notSyncHighlights, "yyyy-MM-dd HH:mm:ss");
+            final String jsonString = JSON.toJSONStringWithDateFormat(notSyncHighlights, "yyyy-MM-dd HH:mm:ss");
             Log.e("json", "\n" + "jsonString--->" + jsonString);
             try {
                 PostRequest toServerRequest = OkGo.<LzyResponse>post(saveUrl)
@@ -35,11 +35,13 @@ public class RemoteServer {
                         .headers("AUTHORIZATION", token)
                         .params("rows", jsonString);
 
-                // On success every local row is marked synced through syncFinish.
+                // On success the rows are marked synced through syncFinish, unless local rows
+                // changed meanwhile; then they stay pending and go with the next sync.
                 toServerRequest.execute(new MyCallback<LzyResponse>(activity) {
                     @Override
                     public void onSuccess(Response<LzyResponse> response) {
-                        if (response != null) {
+                        if (response != null && jsonString.equals(JSON.toJSONStringWithDateFormat(
+                                HighLightTable.getNotSyncData(), "yyyy-MM-dd HH:mm:ss"))) {
                             HighLightTable.syncFinish();
                         }
                     }
