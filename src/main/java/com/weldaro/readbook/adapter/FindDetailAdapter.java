@@ -69,14 +69,14 @@ public class FindDetailAdapter extends BaseQuickAdapter<ServerIdeasBean.SharesBe
     private static int musicId;
     private static long musicstop;
     private boolean isPause = false;
-    private static GifImageView gifImageView;
+    private GifImageView gifImageView;
     private String qus, bookid, bookname, bookimg, TxtqusImg;
     private List<ServerIdeasBean.SharesBean> totalLists;
     private int shrType;
     private SparseArray<CountDownTimer> countDownMap;
-    private static GifDrawable mgif;
-    private static IconFontTextview  IconPlay;
-    private static  IconFontTextview imgzan;
+    private GifDrawable mgif;
+    private IconFontTextview  IconPlay;
+    private  IconFontTextview imgzan;
     public FindDetailAdapter(Activity context, String qus, String bookname, String bookimg, String bookid, String TxtqusImg, int shrType, List<ServerIdeasBean.SharesBean> list) {
         super(R.layout.item_reading_tasks, list);
 
@@ -149,7 +149,7 @@ public class FindDetailAdapter extends BaseQuickAdapter<ServerIdeasBean.SharesBe
             doZan(helper, item);
 
             delete(helper, item);
-            // These fields are static and point at the views of the row bound most recently.
+            // These fields point at the views of the row bound most recently.
             // TaskShow, changePlay_iv and lv_doZan read them, so they must be assigned before
             // those calls.
             gifImageView = (GifImageView) helper.getView(R.id.img_frequecy);
@@ -255,9 +255,9 @@ public class FindDetailAdapter extends BaseQuickAdapter<ServerIdeasBean.SharesBe
             mTimer.cancel();
         }
 
-        // This is the time elapsed since the last start or resume, which setGetTime records. For
-        // example, with voiceTime 30 and musicstop 0, a rebind 4000 ms after starting gives 30000
-        // - 4000 = 26000 ms remaining, ticking once per second.
+        // This is the time elapsed since the last start, resume or tick, which setGetTime records.
+        // For example, with musicstop 12000 at the last tick, a rebind 400 ms later gives 12000
+        // - 400 = 11600 ms remaining, ticking once per second.
         long mTime = System.currentTimeMillis() - tempTime;
         if (item.isSelected) {
             // 剩余时间：未暂停过时从总时长算起
@@ -272,6 +272,7 @@ public class FindDetailAdapter extends BaseQuickAdapter<ServerIdeasBean.SharesBe
                         // the last value. Resuming at 12000 ms left resets tempTime and counts
                         // down from about 12000.
                         musicstop = millisUntilFinished;
+                        setGetTime(System.currentTimeMillis());
 
                         helper.setText(R.id.music_time, "" + TimeUtil.getCountTimeByLong(millisUntilFinished));
 
@@ -363,6 +364,7 @@ public class FindDetailAdapter extends BaseQuickAdapter<ServerIdeasBean.SharesBe
             item.isSelected = true;
             // A zero musicstop makes MusicTimer count down from the item's full voiceTime.
             musicstop = 0;
+            isPause = false;
             //如果播放出 音乐图标 就显示 gifImageView
             gifImageView.setVisibility(View.VISIBLE);
             notifyDataSetChanged();
@@ -428,6 +430,8 @@ public class FindDetailAdapter extends BaseQuickAdapter<ServerIdeasBean.SharesBe
         ImageView mPicUrl = helper.getView(R.id.img_photo);
         if (item.user.img != null) {
             ImageLoaderUtils.displayRound(App.getApp(), App.getApp().getUserType() == 1, mPicUrl, "https://s3.cn-north-1.amazonaws.com.cn/app-media" + item.user.img);
+        } else {
+            mPicUrl.setImageDrawable(null);
         }
 
         helper.setOnClickListener(R.id.img_photo, new View.OnClickListener() {
