@@ -48,12 +48,16 @@ public class GrowthAdapter extends BaseQuickAdapter<GrowthBean.Growthcontent, Ba
             title.setTextColor(getContext().getResources().getColor(R.color.color_dominant_two));
         }
 
-        // The title and time are set only when non-null, so a null field never reaches setText.
+        // The title and time are cleared when null, so a null field never reaches setText.
         if (item.title != null) {
             contxte.setText(item.title);
+        } else {
+            contxte.setText("");
         }
         if (item.createdAt != null) {
             txt_notice_time.setText(DateUtils.DateFormat(item.createdAt, 1));
+        } else {
+            txt_notice_time.setText("");
         }
 
     }
