@@ -46,13 +46,13 @@ public class ReceiveCommentAdapter extends BaseQuickAdapter <ShareCommentsBean.C
     private String mJwt;
     FragmentManager mFragmentManager;
     /**
-     * These static fields are shared by every instance. player and visualizer always point at the
-     * views of the row bound most recently, not at the row that is playing.
+     * player and visualizer always point at the views of the row bound most recently, not at the
+     * row that is playing.
      */
-    private static Drawable top_play;
-    private static Drawable top_pause;
-    private static FrequencyView visualizer;
-    private static ImageView player;
+    private Drawable top_play;
+    private Drawable top_pause;
+    private FrequencyView visualizer;
+    private ImageView player;
     List<ShareCommentsBean.CommentsBean> alldata;
     private EmotionMainFragment emotionMainFragment;
     ShareCommentsBean.CommentsBean itembean;
@@ -69,8 +69,6 @@ public class ReceiveCommentAdapter extends BaseQuickAdapter <ShareCommentsBean.C
         mJwt = jwt;
         mFragmentManager = fragmentManager;
 
-        // Each new adapter reloads both icons into the shared static fields, replacing the ones
-        // any earlier instance loaded.
         top_pause = mContext.getResources().getDrawable(R.mipmap.idea_voice_pause);
         top_play = mContext.getResources().getDrawable(R.mipmap.idea_voice_play);
     }
@@ -89,7 +87,7 @@ public class ReceiveCommentAdapter extends BaseQuickAdapter <ShareCommentsBean.C
         player.setImageDrawable(top_play);
         visualizer.stop();
 
-        // changePlay_iv reads the static player and visualizer fields, so this call must come
+        // changePlay_iv reads the player and visualizer fields, so this call must come
         // after they are set from this holder above.
         changePlay_iv(item.isSelected);
 
@@ -102,6 +100,7 @@ public class ReceiveCommentAdapter extends BaseQuickAdapter <ShareCommentsBean.C
         BubbleLinearLayout voiceLl = helper.getView(R.id.idea_voice_ll);
         // A null or empty audio value hides the voice bubble.
         if(null != item.audio && !"".equals(item.audio)){
+            voiceLl.setVisibility(View.VISIBLE);
             voiceLl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -161,6 +160,7 @@ public class ReceiveCommentAdapter extends BaseQuickAdapter <ShareCommentsBean.C
             L.e("学生grade_class-->"+className);
             helper.setText(R.id.grade_class,className);
         }else{
+            helper.setText(R.id.grade_class,"");
             L.e("评论-教师登录");
         }
 
@@ -238,7 +238,7 @@ public class ReceiveCommentAdapter extends BaseQuickAdapter <ShareCommentsBean.C
 
 
     //根据外面的数据变化改变UI
-    private static void changePlay_iv(boolean item_isSelected) {
+    private void changePlay_iv(boolean item_isSelected) {
         // false shows the play icon and stops the wave. true shows the pause icon and starts the
         // wave with 100.
         if (!item_isSelected) {
