@@ -56,14 +56,12 @@ import pl.droidsonroids.gif.GifImageView;
 
 public class ShareActAdapter extends BaseQuickAdapter<ServerIdeasBean.SharesBean, BaseViewHolder> {
     /**
-     * This field is static, so every instance of this adapter shares it. The most recently
-     * constructed adapter's Context is the one used for resources, image loading and starting
-     * activities.
+     * This adapter's Context, used for resources, image loading and starting activities.
      */
-    private static Context mContext;
+    private Context mContext;
     private List<ServerIdeasBean.SharesBean> totalList;
-    private static IconFontTextview IconPlay;
-    private static IconFontTextview imgzan;
+    private IconFontTextview IconPlay;
+    private IconFontTextview imgzan;
     private ImageView problem;
     /**
      * Static and shared by all instances. It holds the parsed id of the share whose audio was last
@@ -75,8 +73,8 @@ public class ShareActAdapter extends BaseQuickAdapter<ServerIdeasBean.SharesBean
      * partial playback, so timers and the marquee start from the beginning.
      */
     private static long musicstop;
-    private static GifImageView gifImageView;
-    private static GifDrawable mgif;
+    private GifImageView gifImageView;
+    private GifDrawable mgif;
     private Activity activity;
     private int type;
     private CustomPopWindow mListPopWindow;
@@ -84,7 +82,7 @@ public class ShareActAdapter extends BaseQuickAdapter<ServerIdeasBean.SharesBean
     /**是否已暂停*/
     private boolean isPause = false;
     /**
-     * Wall-clock milliseconds at the last start or resume of playback. MusicTimer subtracts it
+     * Wall-clock milliseconds at the last start, resume or countdown tick. MusicTimer subtracts it
      * from the current time to get the elapsed time.
      */
     private   long tempTime; //获得的时间;;
@@ -113,7 +111,7 @@ public class ShareActAdapter extends BaseQuickAdapter<ServerIdeasBean.SharesBean
         shAre(helper, item);
         doZan(helper, item);
         delete(helper, item);
-        // These static view fields must be assigned from this row before changePlay_iv and
+        // These view fields must be assigned from this row before changePlay_iv and
         // lv_doZan run. Those two methods only touch the fields, so moving these lines below them
         // would update the previously bound row.
         gifImageView = (GifImageView) helper.getView(R.id.img_frequecy);
@@ -269,7 +267,7 @@ public class ShareActAdapter extends BaseQuickAdapter<ServerIdeasBean.SharesBean
         }
     }
 
-    private static void changePlay_iv(boolean isSelected) { //播放图标的状态
+    private void changePlay_iv(boolean isSelected) { //播放图标的状态
         if (!isSelected) {
             //播放的logo
             gifImageView.setVisibility(View.GONE);
@@ -305,6 +303,7 @@ public class ShareActAdapter extends BaseQuickAdapter<ServerIdeasBean.SharesBean
                         // Saving the remaining time lets a paused item, or a rebind after
                         // notifyDataSetChanged, show and resume from this value.
                         musicstop = millisUntilFinished;
+                        tempTime = System.currentTimeMillis();
                         helper.setText(R.id.music_time, "" + TimeUtil.getCountTimeByLong(millisUntilFinished));  //更新倒计时显示
                     }
 
@@ -388,6 +387,7 @@ public class ShareActAdapter extends BaseQuickAdapter<ServerIdeasBean.SharesBean
             // musicstop is cleared before notifyDataSetChanged, so the rebind starts the new
             // item's countdown and marquee from the full duration.
             musicstop = 0;
+            isPause = false;
 
             notifyDataSetChanged();
             IMAudioManager.instance().playSound("https://s3.cn-north-1.amazonaws.com.cn/demo-bucket" + url, new MediaPlayer.OnCompletionListener() {
@@ -411,6 +411,8 @@ public class ShareActAdapter extends BaseQuickAdapter<ServerIdeasBean.SharesBean
         ImageView view = (ImageView) helper.getView(R.id.img_photo);
         if (item.user.img != null)
             ImageLoaderUtils.displayRound(App.getApp(), App.getApp().getUserType() == 1, view, "https://s3.cn-north-1.amazonaws.com.cn/demo-bucket" + item.user.img);
+        else
+            view.setImageDrawable(null);
         // Only type 0 makes the avatar open the student's home page. That page needs user.id to
         // parse as an int.
         if (type == 0) {
