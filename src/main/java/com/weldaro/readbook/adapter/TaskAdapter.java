@@ -45,6 +45,7 @@ public class TaskAdapter extends BaseQuickAdapter<ServerTasksBean.TasksBean, Bas
         view.setContentPadding(5,5,5,5);
 
         final RoundCornerborderImageView bookImg = item.getView(R.id.book_img);
+        item.getView(R.id.rv_item_dg).setOnClickListener(null);
         // The rate must be a whole-number string. Otherwise Integer.parseInt below throws
         // NumberFormatException and binding this row fails.
         gradProgress = item.getView(R.id.grp_0);
