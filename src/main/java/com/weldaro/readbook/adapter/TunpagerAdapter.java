@@ -81,15 +81,15 @@ public class TunpagerAdapter extends com.weldaro.readbook.adapter.PageAdapter {
 
     @Override
     public int getCount() {
-            // Length 250 gives 3 pages, and page 3 shows the last 50 characters. Lengths 300–399
-            // also give 3, so page 3 shows up to 199 characters. Length exactly 100 gives 2, and
-            // page 2 is empty. Lengths of 400 and above leave Count unchanged.
+            // Length 250 gives 3 pages, and page 3 shows the last 50 characters. Lengths of 300
+            // and above give 4, and page 4 shows the rest. Length exactly 100 gives 2, and
+            // page 2 is empty.
             if (length >= 100 && length < 200){
                 Count = 2;
             }else if(length >= 200 && length < 300){
                 Count = 3;
-            }else if(length >= 300 && length < 400){
-                Count = 3;
+            }else if(length >= 300){
+                Count = 4;
             }else if(length <= 100){
                 Count = 1;
             }
