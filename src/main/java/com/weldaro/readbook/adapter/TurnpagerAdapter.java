@@ -12,7 +12,7 @@ import com.weldaro.readbook.bean.ServerIdeasBean;
 
 /**
  * Pages the same creation text through a BaseAdapter. The count is fixed at 3 positions, and each
- * position is used directly as the page number.
+ * position plus one is used as the page number.
  */
 public class TurnpagerAdapter extends BaseAdapter {
 
@@ -24,8 +24,8 @@ public class TurnpagerAdapter extends BaseAdapter {
     private TextView txt_total;
     private TextView txt_content;
     /**
-     * This starts at 1 and nothing in this class changes it. So in getView, position 1 shows the
-     * whole text, and positions 2 and 3 take the tail from characters 100 and 200.
+     * This starts at 1 and getView sets it to the number of 100-character pages in the text, so
+     * each page shows its own slice and the last page takes the remaining tail.
      */
     int Count = 1;
     int length;
@@ -69,9 +69,11 @@ public class TurnpagerAdapter extends BaseAdapter {
         txt_total =  layout.findViewById(R.id.txt_total);
 
         length=items.creation.length();
+        Count = Math.max(1, (length + 99) / 100);
+        position = position + 1;
         int i=position-1;
-        // BaseAdapter positions run 0 to 2. Position 0 fails this check and its view gets no text,
-        // while positions 1 and 2 pass.
+        // BaseAdapter positions run 0 to 2 and are shifted above to pages 1 to 3, which all pass
+        // this check.
         if (i < 0 || i >= getCount()) {
             // 页码超出范围时不处理
         } else {
@@ -85,24 +87,23 @@ public class TurnpagerAdapter extends BaseAdapter {
                 if (Count > position){
                     txt_content.setText(items.creation.substring(100,200));
                 }else{
-                    // substring(100) requires creation to have at least 100 characters. Otherwise
-                    // it throws StringIndexOutOfBoundsException.
-                    txt_content.setText(items.creation.substring(100));
+                    // The start index is capped at the text length, so shorter text gives an empty page.
+                    txt_content.setText(items.creation.substring(Math.min(100, length)));
                 }
             }else if (position == 3){
                 if (Count > position){
                     txt_content.setText(items.creation.substring(200,300));
                 }else{
-                    txt_content.setText(items.creation.substring(200));
+                    txt_content.setText(items.creation.substring(Math.min(200, length)));
                 }
             }else if (position == 4){
                 if (Count > position){
                     txt_content.setText(items.creation.substring(300,400));
                 }else{
-                    txt_content.setText(items.creation.substring(300));
+                    txt_content.setText(items.creation.substring(Math.min(300, length)));
                 }
             }
-            // The page number shown is the raw position, not position + 1.
+            // The page number shown is the shifted, one-based position.
             txt_numer.setText(position+"");
             txt_total.setText("/"+Count);
         }
