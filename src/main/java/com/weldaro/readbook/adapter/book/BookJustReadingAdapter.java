@@ -139,6 +139,9 @@ public class BookJustReadingAdapter extends BaseQuickAdapter<BookJustReadingBean
                 b.setFirst(true);
                 b.setStartX(0);
                 notifyItemChanged(i);
+                if (exceptionPosition > i && exceptionPosition < list.size()) {
+                    notifyItemChanged(exceptionPosition);
+                }
                 break;
             }
         }
