@@ -291,6 +291,7 @@ public class ShareAdapter extends BaseQuickAdapter<ShareBean.DataBeanX.SharesBea
         else {
             // No user data: placeholder avatar and no delete menu.
             iv_user.setImageResource(defSrc);
+            iv_user.setOnClickListener(null);
 
             ViewUtil.gone(iv_more);
         }
@@ -316,6 +317,8 @@ public class ShareAdapter extends BaseQuickAdapter<ShareBean.DataBeanX.SharesBea
                 // 不显示任务标签
                 // No task tag
                 ViewUtil.gone(tv_task);
+
+                ViewUtil.gone(sc_book);
 
                 // 按答案类型显示
                 // Show By Answer Type
@@ -810,10 +813,12 @@ public class ShareAdapter extends BaseQuickAdapter<ShareBean.DataBeanX.SharesBea
         // 设置发表日期
         // Set Post Date
         if (item.getCreatedAt() > 0) {
-            // A zero or negative creation time leaves the date text unchanged. The value is passed
+            // A zero or negative creation time clears the date text. The value is passed
             // to TimeUtil.timedate as a string.
             tv_date.setText(TimeUtil.formatReadingTaskDate(
                     TimeUtil.timedate(String.valueOf(item.getCreatedAt()))));
+        } else {
+            tv_date.setText("");
         }
 
         ViewUtil.visible(v_line);
