@@ -62,8 +62,8 @@ public class StudentMeOnlineReadingAdapter extends BaseQuickAdapter<HomepageOnli
         }
         tvName.setText(item.getBook().getName());
         tvAuthor.setText(item.getBook().getWriter());
-        // Only readTime % 60 is shown, followed by "分钟". For example, 135 gives 15 and is
-        // displayed as "15分钟" inside the student_me_8 string.
-        tvOther.setText(getContext().getString(R.string.student_me_8, item.getReadTime() % 60 + "分钟"));
+        // The whole minutes, readTime / 60, are shown, followed by "分钟". For example, 135 gives 2 and is
+        // displayed as "2分钟" inside the student_me_8 string.
+        tvOther.setText(getContext().getString(R.string.student_me_8, item.getReadTime() / 60 + "分钟"));
     }
 }
