@@ -260,6 +260,7 @@ public class WBRCAdapter extends BaseQuickAdapter<WBRCBean.CoursesBean, BaseView
                     ViewUtil.visible(v_modify_l);
                     ViewUtil.visible(tv_modify_l);
                     tv_modify_l.setText(R.string.teacher_18);
+                    tv_modify_l.setPressedColorByRes(R.color.app_green_new_4);
                     ViewUtil.gone(tv_publish_l);
                     ViewUtil.gone(v_mask_l);
                     ViewUtil.gone(tv_task_end_time);
@@ -276,6 +277,7 @@ public class WBRCAdapter extends BaseQuickAdapter<WBRCBean.CoursesBean, BaseView
                     ViewUtil.visible(v_modify_l);
                     ViewUtil.visible(tv_modify_l);
                     tv_modify_l.setText(R.string.teacher_18);
+                    tv_modify_l.setPressedColorByRes(R.color.app_green_new_4);
                     ViewUtil.gone(tv_publish_l);
                     // Same controls as the modify state, plus the front label and the v_mask_l
                     // overlay.
@@ -313,6 +315,7 @@ public class WBRCAdapter extends BaseQuickAdapter<WBRCBean.CoursesBean, BaseView
                     ViewUtil.visible(v_modify_l);
                     ViewUtil.visible(tv_modify_l);
                     tv_modify_l.setText(R.string.teacher_18);
+                    tv_modify_l.setPressedColorByRes(R.color.app_green_new_4);
                     ViewUtil.gone(tv_publish_l);
                     ViewUtil.visible(tv_task_end_time);
                     setTaskEndTime(bean, tv_task_end_time, sl_content);
