@@ -39,6 +39,8 @@ public class SuggestAdapter extends BaseQuickAdapter<SuggestBean.DataBean, BaseV
                 highlight = highlight.replace("</em>", "</font>");
             }
             tv.setText(Html.fromHtml(highlight));
+        } else {
+            tv.setText("");
         }
     }
 
