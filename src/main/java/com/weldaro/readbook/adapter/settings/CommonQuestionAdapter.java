@@ -39,9 +39,11 @@ public class CommonQuestionAdapter extends BaseQuickAdapter<CommonQuestionsBean.
 
         TextView tv = baseViewHolder.getView(R.id.tv);
 
-        // An empty question leaves the text view unchanged.
+        // An empty question clears the text view.
         if (!TextUtils.isEmpty(questionsBean.getQuestion())) {
             tv.setText(questionsBean.getQuestion());
+        } else {
+            tv.setText("");
         }
     }
 
