@@ -60,6 +60,7 @@ public class FeedbackAdapter extends BaseQuickAdapter<FeedbackImageBean, BaseVie
             ViewUtil.visible(iv);
 
             iv.setBackground(null);
+            view.setBackground(null);
 
             // Loading happens only while the activity exists and an image path is present.
             // Otherwise the image view is left as it was.
