@@ -222,6 +222,7 @@ public class ShareAdapter extends BaseQuickAdapter<ShareBean.DataBeanX.SharesBea
 
                 // 朗读任务标签
                 ViewUtil.gone(tvTask);
+                ViewUtil.gone(clBook);
 
                 // 音频图片
                 switch (data.getAnsType()) {
@@ -533,9 +534,11 @@ public class ShareAdapter extends BaseQuickAdapter<ShareBean.DataBeanX.SharesBea
 
         // 日期
         ViewUtil.visible(clDate);
-        // A zero or negative timestamp leaves the date text unchanged.
+        // A zero or negative timestamp leaves the date text empty.
         if (m.getCreatedAt() > 0) {
             tvDate.setText(TimeUtil.formatReadingTaskDate(TimeUtil.timedate(String.valueOf(m.getCreatedAt()))));
+        } else {
+            tvDate.setText("");
         }
 
         // 分隔线
