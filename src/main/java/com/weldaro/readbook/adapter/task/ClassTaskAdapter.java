@@ -28,9 +28,6 @@ public class ClassTaskAdapter extends BaseQuickAdapter<ClassTaskBean.DataBean.Cl
     private final BaseActivity activity;
     private final GlideRequest<Drawable> glideRequest;
 
-    //是否已经有完成标签了
-    private boolean showFinish;
-
     /**
      * Clicks on the avatar are reported through the child click listener.
      */
@@ -58,11 +55,18 @@ public class ClassTaskAdapter extends BaseQuickAdapter<ClassTaskBean.DataBean.Cl
         AppCompatTextView tvObjectiveCount = holder.getView(R.id.tv_objective_count);
         AppCompatTextView tvSumCount = holder.getView(R.id.tv_sum_count);
 
-        // The finish tag is shown only on the first finished task bound. Once the flag is set, no
-        // later row shows it.
-        if (!showFinish && task.getFinish() == 1) {
-            showFinish = true;
+        // The finish tag is shown only on the first finished task in the list. Every other row
+        // hides it.
+        boolean firstFinish = task.getFinish() == 1;
+        for (int i = 0; firstFinish && i < pos && i < getData().size(); i++) {
+            if (getData().get(i).getFinish() == 1) {
+                firstFinish = false;
+            }
+        }
+        if (firstFinish) {
             ViewUtil.visible(tvFinish);
+        } else {
+            ViewUtil.gone(tvFinish);
         }
 
         // The placeholder avatar depends on the current user's type: 1 selects the _s image, any
@@ -77,6 +81,8 @@ public class ClassTaskAdapter extends BaseQuickAdapter<ClassTaskBean.DataBean.Cl
         }
         if (!TextUtils.isEmpty(task.getStudentName())) {
             tvUser.setText(task.getStudentName());
+        } else {
+            tvUser.setText("");
         }
 
         // With no score object, the four count views are left as they are.
