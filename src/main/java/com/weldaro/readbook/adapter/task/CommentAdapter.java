@@ -71,9 +71,13 @@ public class CommentAdapter extends BaseQuickAdapter<TaskCommentBean.DataBean, B
             }
             if (!TextUtils.isEmpty(user.getName())) {
                 tvUser.setText(user.getName());
+            } else {
+                tvUser.setText("");
             }
             if (!TextUtils.isEmpty(user.getInfo())) {
                 tvSchoolGrade.setText(user.getInfo());
+            } else {
+                tvSchoolGrade.setText("");
             }
             // 只有自己的评论可以删除
             if (String.valueOf(user.getId()).equals(App.getApp().getUserId_2())) {
@@ -92,6 +96,10 @@ public class CommentAdapter extends BaseQuickAdapter<TaskCommentBean.DataBean, B
             }
         } else {
             ivUser.setImageResource(head);
+            tvUser.setText("");
+            tvSchoolGrade.setText("");
+            ViewUtil.gone(vDelete);
+            ViewUtil.gone(ivDelete);
         }
 
         if (TextUtils.isEmpty(comment.getComment())) {
@@ -121,7 +129,7 @@ public class CommentAdapter extends BaseQuickAdapter<TaskCommentBean.DataBean, B
                     if (ref.getUser() == null) {
                         name = "";
                     } else {
-                        name = ref.getUser().getName();
+                        name = ref.getUser().getName() == null ? "" : ref.getUser().getName();
                     }
 
                     String _nameComment = getContext().getString(R.string.comment_9, name, ref.getComment());
