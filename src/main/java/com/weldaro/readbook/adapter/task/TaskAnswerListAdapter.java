@@ -130,6 +130,9 @@ public class TaskAnswerListAdapter extends BaseQuickAdapter<TaskAnswerListBean.D
             tvSchoolGrade.setText(user.getInfo());
         } else {
             ivUser.setImageResource(errorImage);
+            ivUser.setOnClickListener(null);
+            tvUser.setText("");
+            tvSchoolGrade.setText("");
         }
         // 回答详情
         switch (ansType) {
@@ -181,6 +184,7 @@ public class TaskAnswerListAdapter extends BaseQuickAdapter<TaskAnswerListBean.D
                     tvListen.setText(String.valueOf(item.getPlayAmt()));
                 } else {
                     ViewUtil.gone(ivListen);
+                    tvListen.setText("");
                 }
                 break;
             case 2: // 图片
@@ -212,9 +216,11 @@ public class TaskAnswerListAdapter extends BaseQuickAdapter<TaskAnswerListBean.D
                 break;
         }
         ViewUtil.visible(clDate);
-        // A timestamp of zero or less leaves the date text unchanged.
+        // A timestamp of zero or less leaves the date text empty.
         if (item.getTimestamp() > 0) {
             tvDate.setText(TimeUtil.formatReadingTaskDate(TimeUtil.timedate(String.valueOf(item.getTimestamp()))));
+        } else {
+            tvDate.setText("");
         }
         // 点赞和评论
         ViewUtil.visible(vLine);
