@@ -72,18 +72,22 @@ public class TeaReportRankingAdapter extends BaseQuickAdapter<TeaReportRankingBe
 
 
 
-            // An empty name is not written, so a reused holder keeps the previous row's name. A
-            // null name is not equal to "", so it is still passed on.
+            // An empty name clears the view, so a reused holder does not keep the previous row's
+            // name. A null name is not equal to "", so it is still passed on.
             if (!"".equals(bean.getStudentName())) {
                 tvStudentName.setText(bean.getStudentName());
+            } else {
+                tvStudentName.setText("");
             }
 
             tvCumulativeScore.setText(String.valueOf(bean.getSumScore()));
 
             // The percent sign is appended to the raw value, e.g. "85" shows as "85%". An empty
-            // value leaves the old text in place.
+            // value clears the text.
             if (!"".equals(bean.getCompletePercent())) {
                 tvCompletionRate.setText(bean.getCompletePercent() + "%");
+            } else {
+                tvCompletionRate.setText("");
             }
 
             // 是否点赞
