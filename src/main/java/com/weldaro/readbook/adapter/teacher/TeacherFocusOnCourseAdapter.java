@@ -38,6 +38,7 @@ public class TeacherFocusOnCourseAdapter extends BaseQuickAdapter<FocusOnCourseB
         if (null != bean) {
             // 书本类型（1==电子书、2==整本书、3==项目化阅读）
             if (bean.getBookType() != 0) {
+                tvReportIc.setVisibility(View.VISIBLE);
                 switch (bean.getBookType()) {
                     case 1:
                         tvReportIc.setText("电子书");
@@ -51,15 +52,24 @@ public class TeacherFocusOnCourseAdapter extends BaseQuickAdapter<FocusOnCourseB
                         tvReportIc.setText("PBL");
                         tvReportIc.setNormalColorByRes(R.color.purple_1);
                         break;
+                    default:
+                        tvReportIc.setVisibility(View.GONE);
+                        break;
                 }
+            } else {
+                tvReportIc.setVisibility(View.GONE);
             }
-            // An empty name or date is not written, so a reused holder keeps its old text.
+            // An empty name or date clears the text, so a reused holder does not keep its old text.
             if (!"".equals(bean.getBookName())) {
                 tvReportTitle.setText(bean.getBookName());
+            } else {
+                tvReportTitle.setText("");
             }
 
             if (!"".equals(bean.getUpdatedAt())) {
                 tvReportDate.setText(bean.getUpdatedAt());
+            } else {
+                tvReportDate.setText("");
             }
         }
     }
