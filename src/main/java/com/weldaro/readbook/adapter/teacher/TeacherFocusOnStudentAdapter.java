@@ -57,6 +57,8 @@ public class TeacherFocusOnStudentAdapter extends BaseQuickAdapter<FocusOnStuden
 
             if (!"".equals(bean.getstudentsName())) {
                 tvStudentName.setText(bean.getstudentsName());
+            } else {
+                tvStudentName.setText("");
             }
 
             // 赋值
