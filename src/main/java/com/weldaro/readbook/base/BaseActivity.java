@@ -194,6 +194,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (permissionsDisposable != null && !permissionsDisposable.isDisposed()) {
             permissionsDisposable.dispose();
         }
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
         // Unregistering throws when the receiver is not registered; the exception is swallowed so
         // onDestroy still reaches super.
         try {
