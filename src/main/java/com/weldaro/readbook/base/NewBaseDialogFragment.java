@@ -337,9 +337,11 @@ public abstract class NewBaseDialogFragment extends DialogFragment {
 
     public void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
-        // toggleSoftInput flips the keyboard state, so calling it while the keyboard is hidden
-        // shows it.
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        // hideSoftInputFromWindow only hides, so a keyboard that is already hidden stays hidden.
+        Dialog dialog = getDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            imm.hideSoftInputFromWindow(dialog.getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
     }
 
     public void showSoftKeyboard(final View view) {
