@@ -36,7 +36,7 @@ public class TeacherBean implements Serializable {
     }
 
     public class popup implements Serializable {
-        private final long serialVersionUID = -2204054552577915262L;
+        private static final long serialVersionUID = -2204054552577915262L;
         public int type;
         public int bid;
         public String name;
