@@ -38,8 +38,9 @@ public abstract class MyCallback<T> extends JsonCallback<T> {
         if(response!=null){
             // Shows the exception message, such as the msg thrown by JsonConvert for a failed
             // business code.
+            String msg = response.getException().getMessage();
             com.weldaro.readbook.utils.T.showShort(App.getApp(),
-                    response.getException().getMessage().toString());
+                    msg != null ? msg : "网络请求失败");
         }else {
             com.weldaro.readbook.utils.T.showShort(App.getApp(), "网络请求失败");
         }
