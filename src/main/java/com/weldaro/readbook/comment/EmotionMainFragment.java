@@ -216,10 +216,11 @@ public class EmotionMainFragment extends CommentBaseFragment {
                 // Only input that pushes the length past MAX_NUM is trimmed. Text already at or
                 // under the limit is never touched.
                 if (after > MAX_NUM) {
-                    Editable s = editable.delete(cursor + del, cursor + text_len);
+                    int sel = cursor + del;
+                    Editable s = editable.delete(sel, cursor + text_len);
                     bar_edit_text.setText(s.toString());
                     mtitle = s.toString();
-                    bar_edit_text.setSelection(cursor + del);
+                    bar_edit_text.setSelection(sel);
 
                     T.showShort(getActivity(), "已超出最大字数限制" + 140 + "字");
 
@@ -408,11 +409,16 @@ public class EmotionMainFragment extends CommentBaseFragment {
         }
         // voiceTime is non-null only after a recording dialog has been shown.
         if (voiceTime != null) {
-            request.params("audio", new File(FileService.sdCard + File.separator, "w" + voiceTime + ".mp3"));
+            File audio = new File(FileService.sdCard + File.separator, "w" + voiceTime + ".mp3");
+            if (audio.exists()) {
+                request.params("audio", audio);
+            }
+            voiceTime = null;
 
         }
         // commentId is sent only for a reply. Without it, the server gets a comment on the share.
-        if (forComment)
+        final boolean reply = forComment;
+        if (reply)
             request.params("commentId", comment_id);
         ((PostRequest) request.isMultipart(true)).execute(new MyCallback<LzyResponse<BackCommentDatas>>() {
 
@@ -422,7 +428,7 @@ public class EmotionMainFragment extends CommentBaseFragment {
                     L.e("success");
                     // Clearing the text re-runs the TextWatcher, which resets mtitle to empty.
                     bar_edit_text.setText("");
-                    if (forComment) {
+                    if (reply) {
                         // Listeners tell replies from top-level comments by the "forComment" and
                         // "forOriginal" labels.
                         EventBus.getDefault().
