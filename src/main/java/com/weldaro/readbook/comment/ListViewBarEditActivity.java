@@ -234,6 +234,7 @@ public class ListViewBarEditActivity extends AppCompatActivity {
         GetRequest<LzyResponse<ShareCommentsBean>> getRequest = (GetRequest<LzyResponse<ShareCommentsBean>>) ((GetRequest) OkGo.get("https://api.readbook.example/api/v1/share/" + sharedId + "/comment")
                 .tag(this)).headers("AUTHORIZATION", jwt)
                 .params("page", pageNum + "", new boolean[0]).params("num", "10", new boolean[0]);
+        final int page = pageNum;
         getRequest.execute(new MyCallback<LzyResponse<ShareCommentsBean>>(this) {
             @Override
             public void onSuccess(Response<LzyResponse<ShareCommentsBean>> response) {
@@ -242,7 +243,7 @@ public class ListViewBarEditActivity extends AppCompatActivity {
                         List<ShareCommentsBean.CommentsBean> results = new ArrayList<>();
                         // A pageNum above 1 means load-more, so the page is appended. Page 1 means
                         // refresh, so the page replaces totalList, but only when it is non-empty.
-                        if (pageNum > 1) {
+                        if (page > 1) {
                             mRefreshLayout.finishLoadmore();
                             if (response.body().data.comments.size() > 0) {
                                 for (int i = 0; i < response.body().data.comments.size(); i++) {
@@ -259,7 +260,9 @@ public class ListViewBarEditActivity extends AppCompatActivity {
                                 // then asks for the same page again. For example, if page 3 comes
                                 // back empty, pageNum returns to 2 and the next pull requests page
                                 // 3.
-                                pageNum = pageNum - 1;
+                                if (pageNum == page) {
+                                    pageNum = page - 1;
+                                }
                                 T.showShort(context, "数据全部加载完毕");
                             }
 
@@ -281,6 +284,11 @@ public class ListViewBarEditActivity extends AppCompatActivity {
                         // A null comments list shows the empty view. An empty but non-null list
                         // does not.
                         listView.showEmpty();
+                        if (page > 1) {
+                            mRefreshLayout.finishLoadmore();
+                        } else {
+                            mRefreshLayout.finishRefresh();
+                        }
                     }
                 }
 
@@ -289,10 +297,12 @@ public class ListViewBarEditActivity extends AppCompatActivity {
             @Override
             public void onError(Response<LzyResponse<ShareCommentsBean>> response) {
                 super.onError(response);
-                // The indicator that gets closed depends on pageNum, which matches the one that
-                // started this request. A failed load-more leaves pageNum at the incremented
-                // value.
-                if (pageNum > 1) {
+                // The indicator that gets closed depends on the page this request asked for. A
+                // failed load-more rolls pageNum back, so the same page is asked for again.
+                if (page > 1) {
+                    if (pageNum == page) {
+                        pageNum = page - 1;
+                    }
                     mRefreshLayout.finishLoadmore();
                 } else {
                     mRefreshLayout.finishRefresh();
@@ -677,8 +687,9 @@ public class ListViewBarEditActivity extends AppCompatActivity {
                         public void onError(Response<LzyResponse<BaseBean>> response) {
                             if (response != null) {
                                 // The error text is taken from the response exception's message,
-                                // so that message must be present.
-                                T.showShort(context, response.getException().getMessage().toString());
+                                // with a generic text when there is none.
+                                Throwable e = response.getException();
+                                T.showShort(context, e != null && e.getMessage() != null ? e.getMessage() : "网络请求失败");
                             } else {
                                 T.showShort(context, "网络请求失败");
                             }
@@ -735,7 +746,7 @@ public class ListViewBarEditActivity extends AppCompatActivity {
                             // every path, so further toggles are possible.
                             ll_LikeButton.setLiked(true);
                             if (response != null) {
-                                T.showShort(context, response.getException().getMessage().toString());
+                                T.showShort(context, response.getException().getMessage() != null ? response.getException().getMessage() : "网络请求失败");
                             } else {
                                 T.showShort(context, "网络请求失败");
                             }
@@ -763,7 +774,7 @@ public class ListViewBarEditActivity extends AppCompatActivity {
                     // A failed like restores the unliked look.
                     ll_LikeButton.setLiked(false);
                     if (response != null) {
-                        T.showShort(context, response.getException().getMessage().toString());
+                        T.showShort(context, response.getException().getMessage() != null ? response.getException().getMessage() : "网络请求失败");
                     } else {
                         T.showShort(context, "网络请求失败");
                     }
@@ -802,9 +813,12 @@ public class ListViewBarEditActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key finishes the activity directly and consumes the event.
+        // The back key finishes the activity directly, unless the emotion panel intercepts it,
+        // and consumes the event.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            finish();
+            if (!emotionMainFragment.isInterceptBackPress()) {
+                finish();
+            }
             return true;
         }
         return super.onKeyDown(keyCode, event);
