@@ -170,7 +170,7 @@ public class ZoneAdapter extends BaseQuickAdapter<ServerIdeasBean.SharesBean, Ba
             tv_tag.setBackground(mContext.getResources().getDrawable(R.drawable.idea_blue_kind));
         }
 
-        if (!TextUtils.isEmpty(item.creation.trim())) {
+        if (item.creation != null && !TextUtils.isEmpty(item.creation.trim())) {
             // The leading spaces indent the first line of text. Keep this prefix the same as the
             // one in TextCreation.
             contentTv.setText("               " + item.creation.trim(), helper.getLayoutPosition());
@@ -597,7 +597,7 @@ public class ZoneAdapter extends BaseQuickAdapter<ServerIdeasBean.SharesBean, Ba
                             if (response != null) {
                                 // The message comes from the response's exception, so this relies
                                 // on the callback giving one on error.
-                                T.showShort(mContext, response.getException().getMessage().toString());
+                                T.showShort(mContext, response.getException().getMessage() != null ? response.getException().getMessage() : "网络请求失败");
                             } else {
                                 T.showShort(mContext, "网络请求失败");
                             }
@@ -639,7 +639,7 @@ public class ZoneAdapter extends BaseQuickAdapter<ServerIdeasBean.SharesBean, Ba
                             // The failed like is undone on screen. item.praised is still not "1".
                             ll_LikeButton.setLiked(false);
                             if (response != null) {
-                                T.showShort(mContext, response.getException().getMessage().toString());
+                                T.showShort(mContext, response.getException().getMessage() != null ? response.getException().getMessage() : "网络请求失败");
                             } else {
                                 T.showShort(mContext, "网络请求失败");
                             }
