@@ -15,7 +15,7 @@ public class ExpandableTextView extends AppCompatTextView {
 
     private static final int COLLAPSED_LINES = 4;
 
-    private final SparseBooleanArray expandedPositions = new SparseBooleanArray();
+    private static final SparseBooleanArray expandedPositions = new SparseBooleanArray();
     private int position = -1;
     private boolean expanded;
 
