@@ -52,6 +52,9 @@ public class MyService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Each tick moves to the UI thread, so time is only ever read and changed there.
+        if (task != null) {
+            task.cancel();
+        }
         task = new TimerTask() {
             public void run() {
                 HttpUtils.runOnUiThread(new Runnable() {
@@ -79,6 +82,7 @@ public class MyService extends Service {
     public void onDestroy() {
         stopSelf();
         task.cancel();
+        timer.cancel();
         super.onDestroy();
     }
 
