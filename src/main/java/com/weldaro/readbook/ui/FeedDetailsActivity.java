@@ -24,6 +24,7 @@ import com.weldaro.readbook.utils.SPUtils;
 import com.lzy.okgo.OkGo;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -109,7 +110,15 @@ public class FeedDetailsActivity extends BaseTitleActivity {
                         try {
                             url = new URL(source);
                             //获取图片
-                            drawable = Drawable.createFromStream(url.openStream(), null);
+                            InputStream is = url.openStream();
+                            try {
+                                drawable = Drawable.createFromStream(is, null);
+                            } finally {
+                                is.close();
+                            }
+                            if (drawable == null) {
+                                return null;
+                            }
                             //获取屏幕的宽度
                             int width = getWindowManager().getDefaultDisplay().getWidth();
                             // Images are scaled to the screen width with their aspect ratio kept.
@@ -121,7 +130,7 @@ public class FeedDetailsActivity extends BaseTitleActivity {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        // Returns null if the URL is malformed or the download throws.
+                        // Returns null if the URL is malformed, the download throws or the image cannot be decoded.
                         return drawable;
                     }
                 };
