@@ -92,7 +92,7 @@ public class AboutActivity extends BaseActivity {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         if (!getPackageManager().canRequestPackageInstalls()) {
                             Intent canIntent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + getPackageName()));
-                            startActivityForResult(canIntent, 100);
+                            startActivityForResult(canIntent, 1004);
                         } else {
                             startActivity(intent);
                         }
@@ -128,7 +128,7 @@ public class AboutActivity extends BaseActivity {
                             realUpdate();
                         } else if (permission.shouldShowRequestPermissionRationale) {
                             // 用户拒绝了该权限，没有选中『不再询问』（Never ask again）,那么下次再次启动时，还会提示请求权限的对话框
-                            checkPermission();
+                            Toast.makeText(this, getString(R.string.permission_sd), Toast.LENGTH_LONG).show();
                         } else {
                             Toast.makeText(this, getString(R.string.permission_sd), Toast.LENGTH_LONG).show();
                             new ConfirmDialog(this, result -> {
