@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
@@ -155,7 +156,7 @@ public class BannersDetailActivity extends BaseTitleActivity {
         initWebView();
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setDomStorageEnabled(true); // 开启 DOM storage API 功能
-        BridgeWebView.setWebContentsDebuggingEnabled(true);
+        BridgeWebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         mWebView.getSettings().setUseWideViewPort(true);
         mWebView.loadUrl(weburl);
         Webinterface();
@@ -301,7 +302,14 @@ public class BannersDetailActivity extends BaseTitleActivity {
             long seconds = Long.valueOf(duration).longValue() / 1000;
             temp_voicetime = String.valueOf(seconds);
         } catch (Exception e) {
-
+            temp_voicetime = "";
+            L.e("出现错误--" + e.getMessage());
+        } finally {
+            try {
+                retr.release();
+            } catch (Exception e) {
+                L.e("出现错误--" + e.getMessage());
+            }
         }
     }
     public void release() {
@@ -462,6 +470,10 @@ public class BannersDetailActivity extends BaseTitleActivity {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         sendWebPage2Wx(wxurl, sharetitle, descption, resource);
+                    }
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        sendWebPage2Wx(wxurl, sharetitle, descption, null);
                     }
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
@@ -643,7 +655,7 @@ public class BannersDetailActivity extends BaseTitleActivity {
         @Override
         public void onError(Response<LzyResponse<UploadBean>> response) {
             if (response != null) {
-                T.showShort(context, response.getException().getMessage().toString());
+                T.showShort(context, response.getException().getMessage() != null ? response.getException().getMessage() : "网络请求失败");
             } else {
                 T.showShort(context, "网络请求失败");
             }
@@ -756,6 +768,7 @@ public class BannersDetailActivity extends BaseTitleActivity {
         mWebView.registerHandler("wechatShare", new BridgeHandler() {
             @Override
             public void handler(String data, final CallBackFunction function) {
+                callBack = function;
                 if (wxUtil.isWeixinAvilible(context)) {
                     Gson gson = new Gson();
                     WxchatBean bean = gson.fromJson(data,WxchatBean.class);
