@@ -340,7 +340,7 @@ public class BookDetailActivity extends BaseActivity {
                 @Override
                 public void onError(Response<LzyResponse<BaseBean>> response) {
                     if (response != null) {
-                        T.showShort(context, response.getException().getMessage().toString());
+                        T.showShort(context, response.getException() != null && response.getException().getMessage() != null ? response.getException().getMessage() : "网络请求失败");
                     } else
                         T.showShort(context, "网络请求失败");
                 }
@@ -360,7 +360,7 @@ public class BookDetailActivity extends BaseActivity {
                         @Override
                         public void onError(Response<LzyResponse<BaseBean>> response) {
                             if (response != null) {
-                                T.showShort(context, response.getException().getMessage().toString());
+                                T.showShort(context, response.getException() != null && response.getException().getMessage() != null ? response.getException().getMessage() : "网络请求失败");
                             } else
                                 T.showShort(context, "网络请求失败");
                         }
@@ -378,13 +378,19 @@ public class BookDetailActivity extends BaseActivity {
     private void downloadBook(final String bookPath, final String ID) {
         final String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/hyreader/" + ID + ".epub";
         final File fileDir = new File(filePath);
-        client.get("http://s3.cn-north-1.amazonaws.com.cn/reader" + bookPath, null, new FileAsyncHttpResponseHandler(fileDir) {
+        client.get(this, "http://s3.cn-north-1.amazonaws.com.cn/reader" + bookPath, null, new FileAsyncHttpResponseHandler(fileDir) {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
                 canOpenEpub = false;
                 T.showShort(BookDetailActivity.this.context, "下载失败");
-                FileService.deleteAllFiles(new File(Environment.getExternalStorageDirectory() + "/hyreader/"));
+                fileDir.delete();
                 mBtnDownload.setEnabled(true);
+            }
+
+            @Override
+            public void onCancel() {
+                canOpenEpub = false;
+                fileDir.delete();
             }
 
             @Override
@@ -489,6 +495,7 @@ public class BookDetailActivity extends BaseActivity {
                 SPUtils.getString(context, "objectStatus", ""),
                 SPUtils.getString(context, "readStatus", ""),
                 SPUtils.getString(context, "subjectStatus", "")));
+        client.cancelRequests(this, true);
         super.onDestroy();
     }
 
