@@ -1,5 +1,6 @@
 package com.weldaro.readbook.ui.activity;
 
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
@@ -54,7 +55,7 @@ public class BradwebviewActivity extends BaseTitleActivity {
     protected void initView() {
         mToolbar.setVisibility(View.GONE);
         jwt = SPUtils.getString(context, "jwt", "");
-        WebView.setWebContentsDebuggingEnabled(true); // chrome inspect时候用到
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0); // chrome inspect时候用到
 
         banner_title_tv.setText("咪咕注册绑定");
         banner_tv_back2.setText("关闭");
