@@ -91,6 +91,7 @@ public class FeedBackActivity extends BaseTitleActivity {
     String jwt;
     private final static int MAX_NUM = 80;
     List<File> mFiles = null;
+    private int mCompressErrors = 0;
 
     public static void startAction(Context context) {
         Intent intent = new Intent(context, FeedBackActivity.class);
@@ -206,6 +207,16 @@ public class FeedBackActivity extends BaseTitleActivity {
     }
 
     private void upLoadPhoto() {
+        if (imagePaths != null && mFiles != null) {
+            if (mCompressErrors > 0) {
+                T.showShort(context, "图片处理失败，请重新选择图片");
+                return;
+            }
+            if (mFiles.size() < imagePaths.size()) {
+                T.showShort(context, "图片处理中，请稍后再试");
+                return;
+            }
+        }
 
         PostRequest request = OkGo.<LzyResponse<BaseBean>>post("https://api.sample.example/api/v1/feedback");
 
@@ -250,7 +261,8 @@ public class FeedBackActivity extends BaseTitleActivity {
 
                     @Override
                     public void onError(Response<com.weldaro.readbook.bean.LzyResponse<BaseBean>> response) {
-                       if (response != null) {
+                       if (response != null && response.getException() != null
+                               && response.getException().getMessage() != null) {
                            T.showShort(context, response.getException().getMessage().toString());
                        }else{
                            T.showShort(context, "网络请求失败");
@@ -263,7 +275,7 @@ public class FeedBackActivity extends BaseTitleActivity {
 
     @OnClick(R.id.btnMuilt)
     public void onViewClicked() {
-        if (hasPermission(Manifest.permission.CAMERA)) {
+        if (hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             //有权限
             doSomeThing();
         } else {
@@ -329,6 +341,8 @@ public class FeedBackActivity extends BaseTitleActivity {
     }
 
     private void compressWithLs(List<String> photot) {
+        final List<File> target = mFiles;
+        mCompressErrors = 0;
         Luban.with(this)
                 .load(photot)//传人要压缩的图片列表
                 .ignoreBy(100)//忽略不压缩图片的大小
@@ -342,11 +356,16 @@ public class FeedBackActivity extends BaseTitleActivity {
                     public void onSuccess(File file) {
                         // Each compressed image arrives here separately. The list was recreated in
                         // loadAdpater just before compression started.
-                        mFiles.add(file);
+                        if (target == mFiles) {
+                            mFiles.add(file);
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (target == mFiles) {
+                            mCompressErrors++;
+                        }
                     }
                 }).launch();//启动压缩
 
