@@ -74,6 +74,7 @@ public class FeedListActivity extends BaseTitleActivity {
     public void getFeedData() {
         // The list is cleared before each request, so only one page is ever shown.
         if(mfeedlist != null) mfeedlist.clear();
+        if(adapter != null) adapter.notifyDataSetChanged();
         OkGo.<LzyResponse<FeedListBean>>get("https://api.sample.example/api/v1/assists")
                 .tag(this) //订阅的 tag ，可以设置个变量保存起来, 通过[cancelTag(tag)]
                 .headers("AUTHORIZATION",jwt)
@@ -103,6 +104,9 @@ public class FeedListActivity extends BaseTitleActivity {
                             });
 
                             adapter.notifyDataSetChanged();
+                        } else if (page > 1) {
+                            page = 1;
+                            getFeedData();
                         }
                     }
 
