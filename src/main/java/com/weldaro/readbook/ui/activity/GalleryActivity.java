@@ -44,7 +44,7 @@ public class GalleryActivity extends BaseTitleActivity {
                 if (permission.granted) {
                     open();
                 } else if (permission.shouldShowRequestPermissionRationale) {
-                    checkPermission();
+                    Toast.makeText(GalleryActivity.this, getString(R.string.permission_sd), Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(GalleryActivity.this, getString(R.string.permission_sd), Toast.LENGTH_LONG).show();
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
