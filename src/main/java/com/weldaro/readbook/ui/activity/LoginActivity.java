@@ -168,7 +168,7 @@ public class LoginActivity extends BaseActivity {
         TelephonyManager telephonyManager = (TelephonyManager)activity.getSystemService(Context.TELEPHONY_SERVICE);
         //获得设备的电话类型
         int phoneType = telephonyManager.getPhoneType();
-        if(phoneType == 0){
+        if(phoneType != TelephonyManager.PHONE_TYPE_NONE){
             hasTelephone = true;
         }else{
             hasTelephone = false;
