@@ -109,7 +109,14 @@ public class ManagerActivity extends BaseTitleActivity {
                                         addDatas(response);
                                     }
                                 }
-                            } else mRv.showEmpty();
+                            } else {
+                                if (pageNum > 1) {
+                                    mRefreshLayout.finishLoadmore();
+                                } else {
+                                    mRefreshLayout.finishRefresh();
+                                }
+                                mRv.showEmpty();
+                            }
                         }
                     }
 
@@ -118,6 +125,7 @@ public class ManagerActivity extends BaseTitleActivity {
                         super.onError(response);
                         if (pageNum > 1) {
                             mRefreshLayout.finishLoadmore();
+                            pageNum = pageNum - 1;
                         } else {
                             mRefreshLayout.finishRefresh();
                         }
