@@ -108,6 +108,7 @@ public class ObjectActivity extends BaseTitleActivity {
                             mMap_select = new HashMap<>();
                             mMap_right = new HashMap<>();
                             mMap_qid = new HashMap<>();
+                            allObjectCount = response.body().data.objects.size();
                             for (int i = 0; i < response.body().data.objects.size(); i++) {
                                 fragmentList.add(createListFragments(i, response.body().data.objects.get(i)));
                             }
@@ -130,7 +131,7 @@ public class ObjectActivity extends BaseTitleActivity {
         Bundle mBundle = new Bundle();
         mBundle.putString("tasks_id", (i + 1) + "");
         mBundle.putString("tasks_index", i + "");
-        mBundle.putString("tasks_num", fragmentList.size() + "");
+        mBundle.putString("tasks_num", allObjectCount + "");
         mBundle.putString("Selected_answers", s.answer);
         mBundle.putString("right_ans", s.right_answer);
         mBundle.putString("boolean_boon", booleanboon);
@@ -242,7 +243,7 @@ public class ObjectActivity extends BaseTitleActivity {
                         public void onError(Response<LzyResponse<BaseBean>> response) {
                             super.onError(response);
                             if (response != null) {
-                                T.showShort(context, response.getException().getMessage().toString());
+                                T.showShort(context, response.getException().getMessage() != null ? response.getException().getMessage() : "网络请求失败");
                             } else {
                                 T.showShort(context, "网络请求失败");
                             }
