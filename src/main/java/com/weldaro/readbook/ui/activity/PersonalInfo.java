@@ -244,6 +244,7 @@ public class PersonalInfo extends BaseTitleActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        T.showShort(context, "图片压缩失败");
                     }
                 }).launch();
     }
@@ -279,7 +280,8 @@ public class PersonalInfo extends BaseTitleActivity {
                     @Override
                     public void onError(Response<LzyResponse<UpHeadBean>> response) {
                         if (response != null) {
-                            T.showShort(context, response.getException().getMessage().toString());
+                            String msg = response.getException().getMessage();
+                            T.showShort(context, msg != null ? msg : "网络请求失败");
                         } else {
                             T.showShort(context, "网络请求失败");
                         }
