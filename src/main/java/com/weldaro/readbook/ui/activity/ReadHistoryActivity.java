@@ -105,8 +105,9 @@ public class ReadHistoryActivity extends BaseTitleActivity {
                     public void onError(com.lzy.okgo.model.Response<LzyResponse<ServerReadHistoryBean>> response) {
                         super.onError(response);
                         if(response !=null){
-                            // getException and its message must be non-null here.
-                            T.showShort(context,response.getException().getMessage().toString());
+                            // getException must be non-null here; a null message falls back to the generic text.
+                            String msg = response.getException().getMessage();
+                            T.showShort(context, msg != null ? msg : "网络请求失败");
 
                         }else{
                             T.showShort(context,"网络请求失败");
