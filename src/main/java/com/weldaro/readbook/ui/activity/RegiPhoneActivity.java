@@ -180,8 +180,8 @@ public class RegiPhoneActivity extends BaseTitleActivity {
 
             @Override
             public void onError(Response<LzyResponse<WexinLoginBean>> response) {
-                if (response != null)
-                    T.showShort(context, response.getException().getMessage().toString());
+                if (response != null && response.getException().getMessage() != null)
+                    T.showShort(context, response.getException().getMessage());
                 else T.showShort(context, "网络请求失败");
             }
         });
