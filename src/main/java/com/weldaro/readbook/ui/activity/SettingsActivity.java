@@ -197,6 +197,7 @@ public class SettingsActivity extends BaseActivity {
                 // files.
                 BridgeWebView webView = new BridgeWebView(context);
                 webView.clearCache(true);
+                webView.destroy();
                 // The sync manager must exist before CookieManager is used on older platform
                 // versions.
                 CookieSyncManager.createInstance(this);
