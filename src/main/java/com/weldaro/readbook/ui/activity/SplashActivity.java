@@ -187,7 +187,7 @@ public class SplashActivity extends BaseActivity {
     private String net_versionCode;
 
     private void getNetVer2Update() {
-        ((GetRequest) OkGo.get("http://api.service-host.example/api/v1/upgrade?system=android").tag(this))
+        ((GetRequest) OkGo.get("https://api.service-host.example/api/v1/upgrade?system=android").tag(this))
                 .execute(new MyCallback<LzyResponse<UpDradeAppBean>>(this) {
                     @Override
                     public void onSuccess(Response<LzyResponse<UpDradeAppBean>> response) {
