@@ -94,9 +94,9 @@ public class SubjectActivity extends BaseTitleActivity {
 
         samePoeple = visiable.equals("show");
         if(!samePoeple){
-            request = OkGo.get("http://api.service-host.example/api/v1/subjects/" + bookId +"?sid="+otherSid);
+            request = OkGo.get("https://api.service-host.example/api/v1/subjects/" + bookId +"?sid="+otherSid);
         }else{
-            request = OkGo.get("http://api.service-host.example/api/v1/subjects/" + bookId);
+            request = OkGo.get("https://api.service-host.example/api/v1/subjects/" + bookId);
         }
         request.tag(this).headers("AUTHORIZATION", jwt);
 
