@@ -504,7 +504,7 @@ public class SubjectFragmnet extends BaseLazyFragment {
                         if (permission.granted) {
                             doSomeThing();
                         } else if (permission.shouldShowRequestPermissionRationale) {
-                            checkPermission();
+                            Toast.makeText(getContext(), getString(R.string.permission_sd), Toast.LENGTH_LONG).show();
                         } else {
                             // Permanently denied: the app's system settings page opens so the user
                             // can grant it there. Request code 1000 has no case in
@@ -990,7 +990,7 @@ public class SubjectFragmnet extends BaseLazyFragment {
                 // first-step controls come back.
                 if (event.getTrans_second().equals("00")) {
                     canAnswerShow = false;
-                    if (subjectsBean.answer != null) {
+                    if (subjectsBean.answer != null && !TextUtils.isEmpty(subjectsBean.answer.voice_url)) {
                         voice_sub_ans.setVisibility(View.VISIBLE);
                         tv_change_record.setEnabled(true);
                     } else {
