@@ -152,6 +152,7 @@ public class ViewpagerActivity extends Activity {
 
         @Override
         public void destroyItem(View container, int position, Object object) {
+            ((ViewPager) container).removeView((View) object);
         }
 
         @Override
