@@ -128,6 +128,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
     private String radioUrl;
     private String activityUrl;
     private String bookPath;
+    private int downloadId;
     private String bookImg;
     private String bookName;
     private String bookAuthor;
@@ -475,6 +476,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
             // arrived. releaseAudio skips it when it is null.
             releaseAudio();
         }
+        if (downloadId != 0) FileDownloader.getImpl().pause(downloadId);
         // unregisterReceiver throws IllegalArgumentException for a receiver that isn't registered.
         // Catching it lets super.onDestroy still run.
         try {
@@ -1012,7 +1014,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                         String errorJson = Objects.requireNonNull(errorBody).string();
                         V2ErrorBean errorBean = new Gson().fromJson(errorJson, V2ErrorBean.class);
                         LogUtil.e("ErrorBean>>>>>" + errorBean);
-                        if (String.valueOf(errorBean.getCode()).contains("13")) {
+                        if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                             // maxRequest is one field shared by every request on this screen, and
                             // nothing here resets it. All these retries together therefore get at
                             // most two repeats; from the third matching error on, only the
@@ -1115,7 +1117,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                         String errorJson = Objects.requireNonNull(errorBody).string();
                         V2ErrorBean errorBean = new Gson().fromJson(errorJson, V2ErrorBean.class);
                         LogUtil.e("ErrorBean>>>>>" + errorBean);
-                        if (String.valueOf(errorBean.getCode()).contains("13")) {
+                        if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                             // This draws on the same shared maxRequest counter as the other reads.
                             // Retries made earlier by another request leave fewer here.
                             maxRequest++;
@@ -1126,7 +1128,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                             }
                         }
                     }
-                } catch (IOException e) {
+                } catch (IOException | IllegalStateException | JsonSyntaxException e) {
                     e.printStackTrace();
                 }
             }
@@ -1283,7 +1285,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                         String errorJson = Objects.requireNonNull(errorBody).string();
                         V2ErrorBean errorBean = new Gson().fromJson(errorJson, V2ErrorBean.class);
                         LogUtil.e("ErrorBean>>>>>" + errorBean);
-                        if (String.valueOf(errorBean.getCode()).contains("13")) {
+                        if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                             // This uses the shared maxRequest counter. A retry spent here is gone
                             // for the objective, read-info, offline and collect requests too.
                             maxRequest++;
@@ -1380,7 +1382,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                         String errorJson = Objects.requireNonNull(errorBody).string();
                         V2ErrorBean errorBean = new Gson().fromJson(errorJson, V2ErrorBean.class);
                         LogUtil.e("ErrorBean>>>>>" + errorBean);
-                        if (String.valueOf(errorBean.getCode()).contains("13")) {
+                        if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                             // This uses the shared maxRequest counter, as the subjective status
                             // and other reads do. Two failed subjective requests leave none for
                             // this one.
@@ -1672,7 +1674,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                         if (audioControl == null) return;
                         soundAdapter.addData(bodyBean.getData().getAudios());
                         DefaultDataSourceFactory mediaDataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, getString(R.string.app_name)), null);
-                        for (BookDetailSoundBean.DataBean.AudiosBean audiosBean : soundAdapter.getData()) {
+                        for (BookDetailSoundBean.DataBean.AudiosBean audiosBean : bodyBean.getData().getAudios()) {
                             Uri uri = Uri.parse(app.getResFront() + audiosBean.getAudio());
                             ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri);
                             mediaSources.add(mediaSource);
@@ -1745,6 +1747,8 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         mapHeader.put("AUTHORIZATION", app.getJwt());
         // The report is for currentSoundBean at the time of the call, using that item's id.
         Observable<PostBean> observable = RetrofitManager.getServiceV1().uploadBookDetailSoundPlayCount(String.valueOf(currentSoundBean.getId()), mapHeader);
+        final BookDetailSoundBean.DataBean.AudiosBean postedBean = currentSoundBean;
+        final int postedIndex = playIndex;
         RxUtil.rxNew(activity, observable, new CommonObserver<PostBean>(activity) {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -1757,8 +1761,8 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                 LogUtil.e("Post书籍详情声音列表播放次数成功>>>>>");
                 // The count is raised locally after the server accepts, so the row updates without
                 // refetching the list.
-                currentSoundBean.setPlayAmt(currentSoundBean.getPlayAmt() + 1);
-                soundAdapter.notifyItemChanged(playIndex);
+                postedBean.setPlayAmt(postedBean.getPlayAmt() + 1);
+                soundAdapter.notifyItemChanged(postedIndex);
             }
 
             @Override
@@ -2074,7 +2078,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                 binding.btnReadTeacher.setProgress(1.0f);
                 binding.btnReadTeacher.setEnabled(false);
             }
-            FileDownloader.getImpl().create(ePubUrl).setPath(bookPath).setListener(new FileDownloadSampleListener() {
+            downloadId = FileDownloader.getImpl().create(ePubUrl).setPath(bookPath).setListener(new FileDownloadSampleListener() {
                 @Override
                 protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     super.progress(task, soFarBytes, totalBytes);
@@ -2137,9 +2141,8 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                     LogUtil.e("书籍下载失败>>>>>%s", e.getMessage());
                     ToastUtil.shortCenter("书籍下载失败");
                     canOpenEPub = false;
-                    // This removes the whole hyreader folder, so every downloaded book is deleted,
-                    // not only this one. Other books download again on their next open.
-                    FileUtil.deleteFile(new File(getFilesDir() + "/hyreader/"));
+                    // Only this book's file is removed; other downloaded books stay.
+                    FileUtil.deleteFile(new File(bookPath));
                     if (app.getUserType() == 1) {
                         if (binding.btnReadStudent != null) {
                             binding.btnReadStudent.setEnabled(true);
@@ -2344,8 +2347,8 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                         String errorJson = responseBody.errorBody().string();
                         V2ErrorBean errorBean = new Gson().fromJson(errorJson, V2ErrorBean.class);
                         LogUtil.e("ErrorBean>>>>>" + errorBean);
-                        ToastUtil.longCenter(errorBean.getMessage());
-                        if (String.valueOf(errorBean.getCode()).contains("13")) {
+                        if (errorBean != null) ToastUtil.longCenter(errorBean.getMessage());
+                        if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                             // Write requests never retry. A code whose text contains "13" logs the
                             // user out instead.
                             activity.exitLogin();
@@ -2369,7 +2372,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                         String errorJson = Objects.requireNonNull(errorBody).string();
                         V2ErrorBean errorBean = new Gson().fromJson(errorJson, V2ErrorBean.class);
                         LogUtil.e("ErrorBean>>>>>" + errorBean);
-                        if (String.valueOf(errorBean.getCode()).contains("13")) {
+                        if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                             activity.exitLogin();
                         }
                     }
@@ -2430,8 +2433,8 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                         String errorJson = responseBody.errorBody().string();
                         V2ErrorBean errorBean = new Gson().fromJson(errorJson, V2ErrorBean.class);
                         LogUtil.e("ErrorBean>>>>>" + errorBean);
-                        ToastUtil.longCenter(errorBean.getMessage());
-                        if (String.valueOf(errorBean.getCode()).contains("13")) {
+                        if (errorBean != null) ToastUtil.longCenter(errorBean.getMessage());
+                        if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                             activity.exitLogin();
                         }
                     } catch (IOException e) {
@@ -2453,7 +2456,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                         String errorJson = Objects.requireNonNull(errorBody).string();
                         V2ErrorBean errorBean = new Gson().fromJson(errorJson, V2ErrorBean.class);
                         LogUtil.e("ErrorBean>>>>>" + errorBean);
-                        if (String.valueOf(errorBean.getCode()).contains("13")) {
+                        if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                             activity.exitLogin();
                         }
                     }
@@ -2540,7 +2543,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                         String errorJson = Objects.requireNonNull(errorBody).string();
                         V2ErrorBean errorBean = new Gson().fromJson(errorJson, V2ErrorBean.class);
                         LogUtil.e("ErrorBean>>>>>" + errorBean);
-                        if (String.valueOf(errorBean.getCode()).contains("13")) {
+                        if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                             // This uses the shared maxRequest counter. Because it is never reset,
                             // a failure early on the screen still limits retries here.
                             maxRequest++;
@@ -2622,7 +2625,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                         String errorJson = Objects.requireNonNull(errorBody).string();
                         V2ErrorBean errorBean = new Gson().fromJson(errorJson, V2ErrorBean.class);
                         LogUtil.e("ErrorBean>>>>>" + errorBean);
-                        if (String.valueOf(errorBean.getCode()).contains("13")) {
+                        if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                             activity.exitLogin();
                         }
                     }
@@ -2679,8 +2682,8 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                         String errorJson = responseBody.errorBody().string();
                         V2ErrorBean errorBean = new Gson().fromJson(errorJson, V2ErrorBean.class);
                         LogUtil.e("ErrorBean>>>>>" + errorBean);
-                        ToastUtil.longCenter(errorBean.getMessage());
-                        if (String.valueOf(errorBean.getCode()).contains("13")) {
+                        if (errorBean != null) ToastUtil.longCenter(errorBean.getMessage());
+                        if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                             activity.exitLogin();
                         }
                     } catch (IOException e) {
@@ -2707,7 +2710,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                         String errorJson = Objects.requireNonNull(errorBody).string();
                         V2ErrorBean errorBean = new Gson().fromJson(errorJson, V2ErrorBean.class);
                         LogUtil.e("ErrorBean>>>>>" + errorBean);
-                        if (String.valueOf(errorBean.getCode()).contains("13")) {
+                        if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                             activity.exitLogin();
                         }
                     }
