@@ -198,6 +198,7 @@ public class BookDetailStudentActivity extends BaseActivity
     private BookDetailSoundAdapter soundAdapter;
     private BookDetailQuestionDialog questionDialog;
     private String ePub, bookName, bookImg, tagId, bookAuthor, bookPath;
+    private int downloadId;
     private AudioControl audioControl;
     /**
      * Each entry is built from the sound item at the same index in soundAdapter, so playIndex
@@ -387,6 +388,7 @@ public class BookDetailStudentActivity extends BaseActivity
         // The player is released before teardown. The receiver is unregistered inside a try
         // because unregisterReceiver throws when the receiver is not registered.
         releaseAudio();
+        if (downloadId != 0) FileDownloader.getImpl().pause(downloadId);
         try {
             unregisterReceiver(networkReceiver);
         } catch (Exception e) {
@@ -1171,6 +1173,8 @@ public class BookDetailStudentActivity extends BaseActivity
         headers.put("AUTHORIZATION", app.getJwt());
         // The play is counted against whatever currentSoundBean is when this request is built.
         Observable<PostBean> observable = RetrofitManager.getServiceV1().uploadBookDetailSoundPlayCount(String.valueOf(currentSoundBean.getId()), headers);
+        final BookDetailSoundBean.DataBean.AudiosBean postedBean = currentSoundBean;
+        final int postedIndex = playIndex;
         RxUtil.rxNew(activity, observable, new CommonObserver<PostBean>(activity) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -1185,8 +1189,8 @@ public class BookDetailStudentActivity extends BaseActivity
                 } else {
                     LogUtil.e("Post书籍详情声音列表播放次数成功>>>>>");
                     // On success the shown count is bumped locally rather than refetched.
-                    currentSoundBean.setPlayAmt(currentSoundBean.getPlayAmt() + 1);
-                    soundAdapter.notifyItemChanged(playIndex);
+                    postedBean.setPlayAmt(postedBean.getPlayAmt() + 1);
+                    soundAdapter.notifyItemChanged(postedIndex);
                 }
             }
 
@@ -1446,12 +1450,12 @@ public class BookDetailStudentActivity extends BaseActivity
             permissionsDisposable = rxPermissions.requestEachCombined(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(permission -> {
-                        // Granted means download or open. A plain refusal asks again. A permanent
+                        // Granted means download or open. A plain refusal shows a hint. A permanent
                         // refusal sends the user to the app's system settings page.
                         if (permission.granted) {
                             downloadOrOpenBook();
                         } else if (permission.shouldShowRequestPermissionRationale) {
-                            checkPermission();
+                            ToastUtil.longCenter(R.string.permission_sd);
                         } else { // 勾选了【不再提醒】
                             ToastUtil.longCenter(R.string.permission_sd);
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -1490,7 +1494,7 @@ public class BookDetailStudentActivity extends BaseActivity
             // stops a second tap from starting another download into the same path.
             btnRead.setProgress(1);
             btnRead.setEnabled(false);
-            FileDownloader.getImpl().create("https://cdn.example" + ePub)
+            downloadId = FileDownloader.getImpl().create("https://cdn.example" + ePub)
                     .setPath(bookPath)
                     .setListener(new FileDownloadSampleListener() {
                         @Override
@@ -1536,10 +1540,9 @@ public class BookDetailStudentActivity extends BaseActivity
                             LogUtil.e("书籍下载失败>>>>>%s", e.getMessage());
                             ToastUtil.shortCenter("书籍下载失败");
                             canOpenEPub = false;
-                            // Deletes the whole hyreader folder, not only this book's file. A
-                            // partial file left behind would otherwise pass the isFileExist check
-                            // and be opened as finished.
-                            FileUtil.deleteFile(new File(getFilesDir() + "/hyreader/"));
+                            // Deletes only this book's file. A partial file left behind would
+                            // otherwise pass the isFileExist check and be opened as finished.
+                            FileUtil.deleteFile(new File(bookPath));
                             if (btnRead != null) btnRead.setEnabled(true);
                         }
                     }).start();
