@@ -187,6 +187,7 @@ public class BookshelfShowAllActivity extends BaseActivity implements View.OnCli
           if (page == 1) {
             page = 0;
             ViewUtil.visible(binding.layoutEmpty.layoutEmpty);
+            ViewUtil.gone(binding.layoutLoading.layoutLoading);
           }
           adapter.getLoadMoreModule().loadMoreEnd();
         } else {
@@ -217,7 +218,7 @@ public class BookshelfShowAllActivity extends BaseActivity implements View.OnCli
             LogUtil.e("ErrorBean>>>>>" + errorBean);
             // This matches "13" anywhere in the code, unlike rxNew's startsWith. For example, 4013
             // also logs out.
-            if (String.valueOf(errorBean.getCode()).contains("13")) {
+            if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
               // code含13时退出登录
               activity.exitLogin();
             }
