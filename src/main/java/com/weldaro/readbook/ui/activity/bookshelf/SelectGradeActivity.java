@@ -42,7 +42,6 @@ public class SelectGradeActivity extends BaseActivity implements View.OnClickLis
     }
     Intent intent = new Intent(activity, SelectGradeActivity.class);
     intent.putStringArrayListExtra("intent_beans", gradeList);
-    fragment.startActivityForResult(intent, 1008);
     IntentUtil.startForResult(activity, fragment, intent, 1008);
   }
 
