@@ -198,7 +198,7 @@ public class EBookLibraryActivity extends BaseActivity implements View.OnClickLi
             public void onNext(StudentPersonalInfoBean bean) {
                 super.onNext(bean);
                 // A null class still lets the level request run, just without a grade fragment.
-                // When this request fails, the level request is not made.
+                // When this request fails, the levels are still requested in onError.
                 if (bean.getData() == null) {
                     LogUtil.e("获取学生个人资料错误>>>>>");
                 } else {
@@ -217,6 +217,8 @@ public class EBookLibraryActivity extends BaseActivity implements View.OnClickLi
             public void onError(Throwable t) {
                 super.onError(t);
                 LogUtil.e("获取学生个人资料失败>>>>>" + t.getMessage());
+                ViewUtil.gone(binding.layoutLoading.layoutLoading);
+                getVisibleLevels();
             }
 
             @Override
@@ -256,27 +258,27 @@ public class EBookLibraryActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onNext(BookshelfVisibleLevelsBean bean) {
                 super.onNext(bean);
-                // A null or empty level list adds and commits nothing, and the loading view stays
-                // as it is.
+                // A null or empty level list adds no level fragments, but any grade fragment is
+                // still committed and the loading view is hidden.
                 if (NullUtil.isListNotNull(bean.getLevels())) {
                     LogUtil.e("Get书架可见等级成功>>>>>");
                     for (int s : bean.getLevels()) {
                         fragments.add(BookshelfSubFragment.newInstance(getString(R.string.bookshelf_3, s), s, true));
                     }
-                    // The list may already hold the grade fragment from getStudentInfo_(), so it
-                    // is committed together with the levels in one transaction.
-                    FragmentTransaction transaction = fm.beginTransaction();
-                    for (int i = 0; i < fragments.size(); i++) {
-                        Fragment fragment = fragments.get(i);
-                        transaction.add(R.id.ll, fragment, fragment.getClass().getName());
-                        if (i == fragments.size() - 1) {
-                            transaction.commitAllowingStateLoss();
-                        }
-                    }
-                    ViewUtil.gone(binding.layoutLoading.layoutLoading);
                 } else {
                     LogUtil.e("Get书架可见等级错误>>>>>");
                 }
+                // The list may already hold the grade fragment from getStudentInfo_(), so it
+                // is committed together with the levels in one transaction.
+                FragmentTransaction transaction = fm.beginTransaction();
+                for (int i = 0; i < fragments.size(); i++) {
+                    Fragment fragment = fragments.get(i);
+                    transaction.add(R.id.ll, fragment, fragment.getClass().getName());
+                    if (i == fragments.size() - 1) {
+                        transaction.commitAllowingStateLoss();
+                    }
+                }
+                ViewUtil.gone(binding.layoutLoading.layoutLoading);
             }
 
             @Override
@@ -294,7 +296,7 @@ public class EBookLibraryActivity extends BaseActivity implements View.OnClickLi
                             LogUtil.e("ErrorBean>>>>>" + errorBean);
                             // The match is on the decimal text of the code, so 13, 113 and 1301
                             // all log the user out.
-                            if (String.valueOf(errorBean.getCode()).contains("13")) {
+                            if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                                 activity.exitLogin();
                             }
                         }
