@@ -342,7 +342,7 @@ public class StudentWBRCLibraryActivity extends BaseActivity implements View.OnC
                         V2ErrorBean errorBean = gson.fromJson(errorString, V2ErrorBean.class);
                         LogUtil.e("ErrorBean>>>>>" + errorBean);
                         //exit token
-                        if (String.valueOf(errorBean.getCode()).contains("13")) {
+                        if (null != errorBean && String.valueOf(errorBean.getCode()).contains("13")) {
                             activity.exitLogin();
                         }
                     }
@@ -489,6 +489,7 @@ public class StudentWBRCLibraryActivity extends BaseActivity implements View.OnC
                 // The empty page appears only when neither the learning request nor the level
                 // requests produced a course.
                 if (NullUtil.isListNotNull(coursesBeans)) {
+                    ViewUtil.gone(binding.layoutEmptyNew.layoutEmptyNew);
                     wbrcAdapter.setList(coursesBeans);
                 } else {
                     //空页面
@@ -524,7 +525,7 @@ public class StudentWBRCLibraryActivity extends BaseActivity implements View.OnC
                         V2ErrorBean errorBean = gson.fromJson(errorString, V2ErrorBean.class);
                         LogUtil.e("ErrorBean>>>>>" + errorBean);
                         //exit token
-                        if (String.valueOf(errorBean.getCode()).contains("13")) {
+                        if (null != errorBean && String.valueOf(errorBean.getCode()).contains("13")) {
                             activity.exitLogin();
                         }
                     }
