@@ -296,8 +296,8 @@ public class HomeActivity extends BaseActivity {
             }
         });
         // Tab 0 is already selected by TabLayout as soon as it is added, so this select reaches
-        // onTabReselected, which does nothing. The first fragment is shown by showFragment(0) at
-        // the end of the init response.
+        // onTabReselected, which does nothing. The first fragment is shown by showFragment(0) once
+        // the init request answers or fails.
         tl.post(() -> {
             if (tl != null && tl.getTabAt(0) != null)
                 Objects.requireNonNull(tl.getTabAt(0)).select();
@@ -465,15 +465,17 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
-     * Both checks return before any request, so no fragment is shown in that case.
+     * Both checks return before any request and show the first fragment at once.
      */
     private void getData() {
         if (!NetworkUtil.isConnected()) {
             ToastUtil.longCenter(R.string.no_net);
+            showFragment(0);
             return;
         }
         if (TextUtils.isEmpty(app.getJwt())) {
             ToastUtil.shortCenter(getString(R.string.net_error));
+            showFragment(0);
             return;
         }
         // 1.初始化
@@ -595,6 +597,7 @@ public class HomeActivity extends BaseActivity {
                     if (homeFragment != null)
                         homeFragment.setTopInfo();
                 }
+                showFragment(0);
             }
 
             @Override
