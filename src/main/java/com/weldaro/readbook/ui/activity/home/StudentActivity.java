@@ -448,12 +448,13 @@ public class StudentActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Returns null on every path, and callers ignore the value. It needs a network connection and
-     * a non-empty token. When the token needs refreshing, getData_ runs as the refresh callback
-     * instead of directly.
+     * a non-empty token; without them the reading page is shown at once. When the token needs
+     * refreshing, getData_ runs as the refresh callback instead of directly.
      */
     private List<SummerActivityBean.ActivityBean.PopupsBean> getData() {
         if (!NetworkUtil.isConnected()) {
             ToastUtil.longCenter(R.string.toast_no_net);
+            showFragment(0);
             return null;
         }
         if (app != null && !TextUtils.isEmpty(app.getJwt())) {
@@ -464,6 +465,7 @@ public class StudentActivity extends BaseActivity implements View.OnClickListene
             getData_();
         } else {
             ToastUtil.shortCenter(getString(R.string.no_jwt));
+            showFragment(0);
         }
         return null;
     }
@@ -598,6 +600,7 @@ public class StudentActivity extends BaseActivity implements View.OnClickListene
                 if (isTeacher) {
                     app.setGradeId(-1);
                 }
+                showFragment(0);
             }
 
             @Override
@@ -871,7 +874,7 @@ public class StudentActivity extends BaseActivity implements View.OnClickListene
                                     // decimal text contains "13" ends the login. For example, 13,
                                     // 1301 and 413 all log out, and 1200 does not. Read, state and
                                     // JSON errors are only printed.
-                                    if (String.valueOf(errorBean.getCode()).contains("13")) {
+                                    if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                                         activity.exitLogin();
                                     }
                                 }
@@ -928,7 +931,7 @@ public class StudentActivity extends BaseActivity implements View.OnClickListene
                                     // Same rule as getIsActivity: an error code whose decimal text
                                     // contains "13" (e.g. 1301 or 413) calls exitLogin, and parse
                                     // failures are only printed.
-                                    if (String.valueOf(errorBean.getCode()).contains("13")) {
+                                    if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                                         activity.exitLogin();
                                     }
                                 }
