@@ -474,13 +474,13 @@ public class StudentOldActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Checks network and token, refreshing the token first when needed, then loads init data. With
-     * no network or no token nothing is requested, so the showFragment(0) in the response handler
-     * does not run.
+     * no network or no token nothing is requested, and the home page is shown at once.
      */
     private void getData() {
         // 網路
         if (!NetworkUtil.isConnected()) {
             ToastUtil.longCenter(R.string.toast_no_net);
+            showFragment(0);
             return;
         }
 
@@ -495,6 +495,7 @@ public class StudentOldActivity extends BaseActivity implements View.OnClickList
             }
         } else {
             ToastUtil.shortCenter(getString(R.string.no_jwt));
+            showFragment(0);
         }
     }
     /**
@@ -608,7 +609,7 @@ public class StudentOldActivity extends BaseActivity implements View.OnClickList
                 }
 
                 // This runs on success and on null data alike, so the home page appears even when
-                // the init payload is missing. onError does not show it.
+                // the init payload is missing. onError shows it too.
                 showFragment(0);
             }
 
@@ -633,6 +634,7 @@ public class StudentOldActivity extends BaseActivity implements View.OnClickList
                         homeFragment.setTopInfo();
                     }
                 }
+                showFragment(0);
             }
 
             @Override
