@@ -576,7 +576,7 @@ public class TeacherActivity extends BaseActivity implements View.OnClickListene
                             // Any error code whose decimal text contains "13" anywhere logs the
                             // user out. For example 13, 1301 and 2134 all match, while 1030 does
                             // not. The same check is repeated in every request below.
-                            if (String.valueOf(errorBean.getCode()).contains("13")){
+                            if (null != errorBean && String.valueOf(errorBean.getCode()).contains("13")){
                                 activity.exitLogin();
                             }
                         }
@@ -646,7 +646,7 @@ public class TeacherActivity extends BaseActivity implements View.OnClickListene
                             String errorJson = ((HttpException)e).response().errorBody().string();
                             V2ErrorBean errorBean = new Gson().fromJson(errorJson, V2ErrorBean.class);
                             LogUtil.e("ErrorBean>>>>>" + errorBean);
-                            if (String.valueOf(errorBean.getCode()).contains("13")){
+                            if (null != errorBean && String.valueOf(errorBean.getCode()).contains("13")){
                                 activity.exitLogin();
                             }
                         }
@@ -716,7 +716,7 @@ public class TeacherActivity extends BaseActivity implements View.OnClickListene
                             String errorJson = ((HttpException)e).response().errorBody().string();
                             V2ErrorBean errorBean = new Gson().fromJson(errorJson, V2ErrorBean.class);
                             LogUtil.e("ErrorBean>>>>>" + errorBean);
-                            if (String.valueOf(errorBean.getCode()).contains("13")){
+                            if (null != errorBean && String.valueOf(errorBean.getCode()).contains("13")){
                                 activity.exitLogin();
                             }
                         }
@@ -785,7 +785,7 @@ public class TeacherActivity extends BaseActivity implements View.OnClickListene
                             String errorJson = ((HttpException)e).response().errorBody().string();
                             V2ErrorBean errorBean = new Gson().fromJson(errorJson, V2ErrorBean.class);
                             LogUtil.e("ErrorBean>>>>>" + errorBean);
-                            if (String.valueOf(errorBean.getCode()).contains("13")){
+                            if (null != errorBean && String.valueOf(errorBean.getCode()).contains("13")){
                                 activity.exitLogin();
                             }
                         }
@@ -869,7 +869,7 @@ public class TeacherActivity extends BaseActivity implements View.OnClickListene
                             String errorJson = ((HttpException)e).response().errorBody().string();
                             V2ErrorBean errorBean = new Gson().fromJson(errorJson, V2ErrorBean.class);
                             LogUtil.e("ErrorBean>>>>>" + errorBean);
-                            if (String.valueOf(errorBean.getCode()).contains("13")){
+                            if (null != errorBean && String.valueOf(errorBean.getCode()).contains("13")){
                                 activity.exitLogin();
                             }
                         }
@@ -934,7 +934,7 @@ public class TeacherActivity extends BaseActivity implements View.OnClickListene
                             String errorJson = ((HttpException)e).response().errorBody().string();
                             V2ErrorBean errorBean = new Gson().fromJson(errorJson, V2ErrorBean.class);
                             LogUtil.e("ErrorBean>>>>>" + errorBean);
-                            if (String.valueOf(errorBean.getCode()).contains("13")){
+                            if (null != errorBean && String.valueOf(errorBean.getCode()).contains("13")){
                                 activity.exitLogin();
                             }
                         }
@@ -1119,7 +1119,7 @@ public class TeacherActivity extends BaseActivity implements View.OnClickListene
                             String errorJson = ((HttpException)e).response().errorBody().string();
                             V2ErrorBean errorBean = new Gson().fromJson(errorJson, V2ErrorBean.class);
                             LogUtil.e("ErrorBean>>>>>" + errorBean);
-                            if (String.valueOf(errorBean.getCode()).contains("13")){
+                            if (null != errorBean && String.valueOf(errorBean.getCode()).contains("13")){
                                 activity.exitLogin();
                             }
                         }
@@ -1188,7 +1188,7 @@ public class TeacherActivity extends BaseActivity implements View.OnClickListene
                             String errorJson = ((HttpException)e).response().errorBody().string();
                             V2ErrorBean errorBean = new Gson().fromJson(errorJson, V2ErrorBean.class);
                             LogUtil.e("ErrorBean>>>>>" + errorBean);
-                            if (String.valueOf(errorBean.getCode()).contains("13")){
+                            if (null != errorBean && String.valueOf(errorBean.getCode()).contains("13")){
                                 activity.exitLogin();
                             }
                         }
