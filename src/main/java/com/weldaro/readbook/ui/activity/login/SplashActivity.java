@@ -2,6 +2,7 @@ package com.weldaro.readbook.ui.activity.login;
 
 import android.app.Activity;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -81,7 +82,11 @@ public class SplashActivity extends BaseActivity {
                 updateListener.update(progress + "%");
             }
 
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                getSystemService(NotificationManager.class).createNotificationChannel(
+                        new NotificationChannel("download", "下载", NotificationManager.IMPORTANCE_LOW));
+            }
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "download");
             builder.setContentTitle("正在下载 " + title);//标题
             builder.setSmallIcon(R.drawable.ic_logo);//小图标
             builder.setProgress(100, progress, false);//进度条
@@ -280,7 +285,7 @@ public class SplashActivity extends BaseActivity {
 
                                 LogUtil.e("ErrorBean>>>>>" + v2ErrorBean);
 
-                                if (String.valueOf(v2ErrorBean.getCode()).contains("13")) {
+                                if (v2ErrorBean != null && String.valueOf(v2ErrorBean.getCode()).contains("13")) {
                                     SplashActivity.this.activity.exitLogin();
                                 }
                             }
@@ -322,6 +327,7 @@ public class SplashActivity extends BaseActivity {
                         super.onNext(updateInfoBean);
                         if (updateInfoBean.getData() == null) {
                             LogUtil.e("获取更新信息错误>>>>>");
+                            login();
                             return;
                         }
 
@@ -352,6 +358,7 @@ public class SplashActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         LogUtil.e("获取更新信息失败>>>>>" + e.getMessage());
+                        login();
                     }
 
                     @Override
@@ -422,6 +429,7 @@ public class SplashActivity extends BaseActivity {
             }
 
             if (!TextUtils.isEmpty(app.getJwt())) {
+                boolean tokenValid = true;
                 try {
                     JWT jwt = new JWT(app.getJwt());
                     LogUtil.e("jwt解析" + "\njwt解析uid>>>>>" + jwt.getClaim("uid").asString() +
@@ -442,11 +450,13 @@ public class SplashActivity extends BaseActivity {
                                 } else {
                                     DataPointUtil.post(this.activity, "student_signin_fail", "token", app.getUserId_2(), "");
                                     //token过期登录页面
+                                    tokenValid = false;
                                     exitLogin();
                                 }
                             } else {
                                 DataPointUtil.post(this.activity, "student_signin_fail", "token", app.getUserId_2(), "");
                                 //token无效登录页面
+                                tokenValid = false;
                                 exitLogin();
                             }
                         }
@@ -459,11 +469,13 @@ public class SplashActivity extends BaseActivity {
                             } else {
                                 DataPointUtil.post(this.activity, "student_signin_fail", "token", app.getUserId_2(), "");
                                 //token过期登录页面
+                                tokenValid = false;
                                 exitLogin();
                             }
                         } else {
                             DataPointUtil.post(this.activity, "student_signin_fail", "token", app.getUserId_2(), "");
                             //token无效登录页面
+                            tokenValid = false;
                             exitLogin();
                         }
                     }
@@ -472,9 +484,9 @@ public class SplashActivity extends BaseActivity {
                 }
                 activity.setNeedBackAnim(false);
                 //根据身份进入对应页面
-                if (app.getUserType() == 1) {
+                if (tokenValid && app.getUserType() == 1) {
                     StudentActivity.startActivity(activity);
-                } else {
+                } else if (tokenValid) {
                     TeacherActivity.startActivity(activity);
                 }
             }
