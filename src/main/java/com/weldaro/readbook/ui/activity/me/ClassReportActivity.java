@@ -146,17 +146,17 @@ public class ClassReportActivity extends BaseActivity implements View.OnClickLis
         });
 
 
-        // The event is never consumed, because every path returns false. Back with history passes
-        // through without finishing. Volume keys are ignored. Any other key press finishes the
-        // activity.
+        // Back with history goes back in the web view and is consumed. Volume keys are ignored.
+        // Back without history finishes the activity; other keys are passed on.
         wv.setOnKeyListener((view, i, keyEvent) -> {
             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 if ((i == KeyEvent.KEYCODE_BACK) && wv.canGoBack()) {
-                    return false;
+                    wv.goBack();
+                    return true;
                 } else {
                     if (i == KeyEvent.KEYCODE_VOLUME_UP || i == KeyEvent.KEYCODE_VOLUME_DOWN) {
                         //do nothing
-                    } else {
+                    } else if (i == KeyEvent.KEYCODE_BACK) {
                         finish();
                     }
                 }
