@@ -208,6 +208,7 @@ public class GrowthSpaceActivity extends BaseActivity implements View.OnClickLis
                     // beans must hold the same items in the same order as the adapter, because the
                     // header decoration reads creation dates from beans by position.
                     adapter.setList(bean.getData().getGrowth());
+                    beans.clear();
                     beans.addAll(bean.getData().getGrowth());
                 } else {
                     ViewUtil.gone(binding.rv);
