@@ -281,7 +281,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 	private String[] gradeNameStr = { "一年级", "二年级", "三年级", "四年级", "五年级", "六年级", "七年级", "八年级", "九年级" };
 	/**
 	 * These defaults match the first picker entry, which setSelected(0) shows. The fields are
-	 * never reset, so reopening the popup keeps the previous choice until onSelect fires again.
+	 * reset to that entry each time the popup opens, then follow onSelect.
 	 */
 	private String newGradeName = "一年级";
 	private int newGradeId = 1;
@@ -293,6 +293,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 				PickerScrollView mPickerScrollView = view.findViewById(R.id.address);
 				mPickerScrollView.setData(datasBeanList);
 				mPickerScrollView.setSelected(0);
+				newGradeId = datasBeanList.get(0).getGradeId();
+				newGradeName = datasBeanList.get(0).getGradeName();
 				mPickerScrollView.setOnSelectListener(new PickerScrollView.onSelectListener() {
 					@Override public void onSelect(Pickers pickers) {
 						newGradeId = pickers.getGradeId();
@@ -466,6 +468,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 					try {
 						String error = o.errorBody().string();
 						V2ErrorBean bean = new Gson().fromJson(error, V2ErrorBean.class);
+						if (bean == null) return;
 						LogUtil.e("ErrorBean>>>>>" + bean);
 						ToastUtil.longCenter(bean.getMessage());
 						// The code is matched by its decimal text, so any code containing the
@@ -495,6 +498,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 						if (((HttpException)e).response().errorBody() == null) return;
 						String error = ((HttpException)e).response().errorBody().string();
 						V2ErrorBean bean = new Gson().fromJson(error, V2ErrorBean.class);
+						if (bean == null) return;
 						LogUtil.e("ErrorBean>>>>>" + bean);
 						ToastUtil.longCenter(bean.getMessage());
 						// Same rule as the non-error path: any error code whose text contains 13
@@ -560,6 +564,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 						if (((HttpException)e).response().errorBody() == null) return;
 						String error = ((HttpException)e).response().errorBody().string();
 						V2ErrorBean bean = new Gson().fromJson(error, V2ErrorBean.class);
+						if (bean == null) return;
 						LogUtil.e("ErrorBean>>>>>" + bean);
 						ToastUtil.longCenter(bean.getMessage());
 						if (String.valueOf(bean.getCode()).contains("13")) {//需要登录
@@ -616,6 +621,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 						if (((HttpException)e).response().errorBody() == null) return;
 						String error = ((HttpException)e).response().errorBody().string();
 						V2ErrorBean bean = new Gson().fromJson(error, V2ErrorBean.class);
+						if (bean == null) return;
 						LogUtil.e("ErrorBean>>>>>" + bean);
 						ToastUtil.longCenter(bean.getMessage());
 						if (String.valueOf(bean.getCode()).contains("13")) {//需要登录
