@@ -302,9 +302,15 @@ public class StudentHomepageActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (audioControl == null) initAudio();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
-        // Audio is released on every pause. onStart rebuilds it through initAudio, but only if
+        // Audio is released on every pause. onResume rebuilds it through initAudio, but only if
         // currentBean was already set.
         releaseAudio();
     }
@@ -680,7 +686,7 @@ public class StudentHomepageActivity extends BaseActivity implements View.OnClic
                                 // The error body is read as a V2ErrorBean. Any code whose decimal
                                 // text contains "13" logs the user out. Read errors, illegal state
                                 // and bad JSON are caught and only printed.
-                                if (String.valueOf(bean.getCode()).contains("13")) {
+                                if (bean != null && String.valueOf(bean.getCode()).contains("13")) {
                                     //重新登录
                                     activity.exitLogin();
                                     return;
@@ -889,7 +895,7 @@ public class StudentHomepageActivity extends BaseActivity implements View.OnClic
                                 LogUtil.e("ErrorBean>>>>>" + bean);
                                 // This applies the same logout rule as the online book list. Any
                                 // code whose decimal text contains "13" logs out.
-                                if (String.valueOf(bean.getCode()).contains("13")) {
+                                if (bean != null && String.valueOf(bean.getCode()).contains("13")) {
                                     //重新登录
                                     activity.exitLogin();
                                 }
@@ -1073,11 +1079,13 @@ public class StudentHomepageActivity extends BaseActivity implements View.OnClic
     private void getShareData() {
         if (!NetworkUtil.isConnected()) {
             ToastUtil.longCenter(R.string.toast_no_net);
+            adapter.getLoadMoreModule().loadMoreFail();
             return;
         }
 
         if (app == null || TextUtils.isEmpty(app.getJwt())) {
             ToastUtil.shortCenter(R.string.no_jwt);
+            adapter.getLoadMoreModule().loadMoreFail();
             return;
         }
 
@@ -1173,8 +1181,8 @@ public class StudentHomepageActivity extends BaseActivity implements View.OnClic
 
     /**
      * This needs a current item. Without one no AudioControl is built. Each call builds a new
-     * control and listener and assigns it to audioControl. It runs from onStart and after the
-     * first playable share loads.
+     * control and listener and assigns it to audioControl. It runs from onStart, from onResume
+     * after a release, and after the first playable share loads.
      */
     private void initAudio() {
         if (currentBean == null) {
@@ -1347,6 +1355,7 @@ public class StudentHomepageActivity extends BaseActivity implements View.OnClic
     public void releaseAudio() {
         if (audioControl != null) {
             audioControl.release();
+            audioControl = null;
             // Play states are cleared along with the release, so no row keeps showing a playing or
             // paused icon afterwards.
             adapter.clearAllPlayState();
