@@ -97,8 +97,8 @@ public class StudentMyClassActivity extends BaseActivity implements View.OnClick
         adapter.getLoadMoreModule().setEnableLoadMore(true);
         adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(0));
         adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
-            // Raised before the request and never lowered on failure except from 1. A failed later
-            // page is therefore skipped, not retried.
+            // Raised before the request. Offline or without a token it is lowered again; a failed
+            // request lowers it only from 1, so a failed later page is skipped, not retried.
             page++;
             getData();
         });
@@ -147,11 +147,15 @@ public class StudentMyClassActivity extends BaseActivity implements View.OnClick
     private void getData() {
         if (!NetworkUtil.isConnected()) {
             ToastUtil.longCenter(getString(R.string.toast_no_net));
+            page--;
+            adapter.getLoadMoreModule().loadMoreFail();
             return;
         }
 
         if (app == null || TextUtils.isEmpty(app.getJwt())) {
             ToastUtil.shortCenter(getString(R.string.no_jwt));
+            page--;
+            adapter.getLoadMoreModule().loadMoreFail();
             return;
         }
 
