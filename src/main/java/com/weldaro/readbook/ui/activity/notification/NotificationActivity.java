@@ -101,7 +101,8 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
         adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(0));
         adapter.getLoadMoreModule().setOnLoadMoreListener(
                 () -> {
-                    // The page is bumped before fetching. If the fetch fails, it stays bumped.
+                    // The page is bumped before fetching. Offline or without a token it is lowered
+                    // again; if the request fails, it stays bumped.
                     page++;
                     getData();
                 });
@@ -155,11 +156,13 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
     private void getData() {
         if(!NetworkUtil.isConnected()) {
             ToastUtil.longCenter(getString(R.string.toast_no_net));
+            stopLoading();
             return;
         }
 
         if(app == null || TextUtils.isEmpty(app.getJwt())) {
             ToastUtil.shortCenter(getString(R.string.no_jwt));
+            stopLoading();
             return;
         }
 
@@ -167,6 +170,13 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
             JwtUtil.refresh(activity, app.getJwt(), this::getData_);
         } else { // 不刷新
             getData_();
+        }
+    }
+    private void stopLoading() {
+        binding.srl.setRefreshing(false);
+        if(page > 1) {
+            page--;
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
     private void getData_() {
@@ -210,7 +220,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
                                 return item.getCreatedAt();
                             }
                         })
-                        .flatMap(new Function<GroupedObservable<String, NotificationBean.DataBean.NotificationsBean>, ObservableSource<List<NotificationBean.DataBean.NotificationsBean>>>() {
+                        .concatMap(new Function<GroupedObservable<String, NotificationBean.DataBean.NotificationsBean>, ObservableSource<List<NotificationBean.DataBean.NotificationsBean>>>() {
                             @Override
                             public ObservableSource<List<NotificationBean.DataBean.NotificationsBean>> apply(GroupedObservable<String, NotificationBean.DataBean.NotificationsBean> itemObservable) throws Exception {
                                 return itemObservable.toList()
