@@ -142,6 +142,7 @@ public class TaskCompleteActivity extends BaseActivity implements View.OnClickLi
 				break;
 			case 2:
 				ViewUtil.visible(binding.tvCorrectCount);
+				binding.tvCorrectCount.setText(getString(R.string.question_14, correctCount + ""));
 				// Opened from book detail, no follow-up is offered. Both flags stay false and the
 				// button only closes.
 				if (isFromBookDetail) {
