@@ -240,11 +240,16 @@ public class StudentWBRCActivity extends BaseActivity implements View.OnClickLis
      * 获取相关数据
      */
     private void getCourses() {
-        // When offline, load more is neither completed nor ended, and the no-network view replaces
-        // the loading view.
+        // When offline, a load more is marked failed and its page step undone; otherwise the
+        // no-network view replaces the loading view.
         if (!NetworkUtil.isConnected()) {
             // 无网络
             ToastUtil.longCenter(getString(R.string.toast_no_net));
+            if (page > 1) {
+                page -= 1;
+                wbrcAdapter.getLoadMoreModule().loadMoreFail();
+                return;
+            }
             ViewUtil.gone(binding.layoutLoading.layoutLoading);
             // 显示无网络
             ViewUtil.visible(binding.layoutEmptyNew.layoutEmptyNew);
@@ -265,9 +270,13 @@ public class StudentWBRCActivity extends BaseActivity implements View.OnClickLis
             }
         } else {
             // Without a JWT, no request is sent. The loading view is hidden, but no empty view is
-            // shown.
+            // shown; a load more is marked failed and its page step undone.
             ToastUtil.shortCenter(getString(R.string.no_jwt));
             ViewUtil.gone(binding.layoutLoading.layoutLoading);
+            if (page > 1) {
+                page -= 1;
+                wbrcAdapter.getLoadMoreModule().loadMoreFail();
+            }
         }
     }
 
@@ -331,6 +340,7 @@ public class StudentWBRCActivity extends BaseActivity implements View.OnClickLis
                     if (page == 1) {
                         // 第一页
                         ViewUtil.gone(binding.layoutLoading.layoutLoading);
+                        ViewUtil.gone(binding.layoutEmptyNew.layoutEmptyNew);
                         wbrcAdapter.setList(coursesBeans);
                     } else {
                         wbrcAdapter.addData(wbrcBean.getCourses());
@@ -371,7 +381,7 @@ public class StudentWBRCActivity extends BaseActivity implements View.OnClickLis
                         LogUtil.e("ErrorBean>>>>>" + err);
                         // Any code whose decimal text contains "13" logs the user out. For
                         // example, 13, 1301 and 2130 all match.
-                        if (String.valueOf(err.getCode()).contains("13")) {
+                        if (err != null && String.valueOf(err.getCode()).contains("13")) {
                             StudentWBRCActivity.this.activity.exitLogin();
                         }
                     }
@@ -391,7 +401,12 @@ public class StudentWBRCActivity extends BaseActivity implements View.OnClickLis
                     binding.layoutEmptyNew.tvEmpty.setText(R.string.empty_no_data);
                 }
 
-                wbrcAdapter.getLoadMoreModule().loadMoreEnd();
+                if (page > 1) {
+                    page -= 1;
+                    wbrcAdapter.getLoadMoreModule().loadMoreFail();
+                } else {
+                    wbrcAdapter.getLoadMoreModule().loadMoreEnd();
+                }
             }
 
             @Override
