@@ -320,6 +320,7 @@ public class StudentWBRCDetailActivity extends BaseActivity implements View.OnCl
                 super.onNext(coursesBean);
                 LogUtil.e("Get学生整本书精读课详情成功>>>>>");
                 ViewUtil.gone(binding.layoutLoading.layoutLoading);
+                ViewUtil.gone(binding.layoutEmptyNew.layoutEmptyNew);
                 StudentWBRCDetailActivity.this.coursesBean = coursesBean;
                 // The top bar height is the status bar plus x152. The padding below pushes its
                 // content under the status bar.
@@ -456,7 +457,7 @@ public class StudentWBRCDetailActivity extends BaseActivity implements View.OnCl
                         String error = ((HttpException) e).response().errorBody().string();
                         V2ErrorBean errorBean = new Gson().fromJson(error, V2ErrorBean.class);
                         LogUtil.e("ErrorBean>>>>>" + errorBean);
-                        String code = String.valueOf(errorBean.getCode());
+                        String code = errorBean == null ? "" : String.valueOf(errorBean.getCode());
                         // The error code is turned into a string and checked for the substring
                         // "13", not for equality, so codes such as 13, 1301 or 213 all log the
                         // user out. Any other code leaves the session in place.
@@ -552,7 +553,7 @@ public class StudentWBRCDetailActivity extends BaseActivity implements View.OnCl
                         String error = ((HttpException) e).response().errorBody().string();
                         V2ErrorBean errorBean = new Gson().fromJson(error, V2ErrorBean.class);
                         LogUtil.e("ErrorBean>>>>>" + errorBean);
-                        String code = String.valueOf(errorBean.getCode());
+                        String code = errorBean == null ? "" : String.valueOf(errorBean.getCode());
                         // This uses the same substring match as the course detail request. Any
                         // error code whose decimal text contains "13" (for example 1302) logs the
                         // user out.
