@@ -211,18 +211,25 @@ public class StudentWBRCEndActivity extends BaseActivity implements View.OnClick
         if (!NetworkUtil.isConnected()) {
             ToastUtil.longCenter(getString(R.string.toast_no_net));
             // Only the first page replaces the screen with the no-network view. Later pages keep
-            // the loaded list and just show the toast.
+            // the loaded list, show the toast and mark the load-more as failed.
             if (page == 1) {
                 ViewUtil.gone(binding.layoutLoading.layoutLoading);
                 ViewUtil.visible(binding.layoutEmptyNew.layoutEmptyNew);
                 binding.layoutEmptyNew.ivEmpty.setImageResource(R.drawable.img_reading_no_net);
                 binding.layoutEmptyNew.tvEmpty.setText(R.string.empty_no_net);
+            } else {
+                page--;
+                wbrcAdapter.getLoadMoreModule().loadMoreFail();
             }
             return;
         }
         if (app == null || TextUtils.isEmpty(app.getJwt())) {
             ToastUtil.shortCenter(getString(R.string.no_jwt));
             ViewUtil.gone(binding.layoutLoading.layoutLoading);
+            if (page > 1) {
+                page--;
+                wbrcAdapter.getLoadMoreModule().loadMoreFail();
+            }
             return;
         }
         // The token is refreshed first when needed, and the request runs afterwards in the
@@ -286,6 +293,7 @@ public class StudentWBRCEndActivity extends BaseActivity implements View.OnClick
                     // only the new courses, because coursesBeans already holds the earlier ones.
                     if (page == 1) {
                         ViewUtil.gone(binding.layoutLoading.layoutLoading);
+                        ViewUtil.gone(binding.layoutEmptyNew.layoutEmptyNew);
                         wbrcAdapter.setList(coursesBeans);
                     } else {
                         wbrcAdapter.addData(bean.getCourses());
@@ -309,7 +317,7 @@ public class StudentWBRCEndActivity extends BaseActivity implements View.OnClick
                         LogUtil.e("ErrorBean>>>>>" + v2ErrorBean);
                         // Logs out when the code's decimal text contains "13" anywhere, for
                         // example 13, 1301 or 213.
-                        if (String.valueOf(v2ErrorBean.getCode()).contains("13")) {
+                        if (v2ErrorBean != null && String.valueOf(v2ErrorBean.getCode()).contains("13")) {
                             activity.exitLogin();
                         }
                     }
@@ -323,8 +331,14 @@ public class StudentWBRCEndActivity extends BaseActivity implements View.OnClick
                     binding.layoutEmptyNew.ivEmpty.setImageResource(R.drawable.img_reading_no_data);
                     binding.layoutEmptyNew.tvEmpty.setText(R.string.empty_no_data);
                 }
-                // Any error stops further load-more until the list is refreshed.
-                wbrcAdapter.getLoadMoreModule().loadMoreEnd();
+                // A failed later page is marked failed and its page step undone; a failed first
+                // page stops load-more until the list is refreshed.
+                if (page > 1) {
+                    page--;
+                    wbrcAdapter.getLoadMoreModule().loadMoreFail();
+                } else {
+                    wbrcAdapter.getLoadMoreModule().loadMoreEnd();
+                }
             }
 
             @Override
