@@ -106,7 +106,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		// Every text change is emitted, but debounce(200 ms) only passes on the text once typing
 		// pauses for 200 ms, so typing "abc" quickly sends one suggestion request for "abc", not
 		// three.
-		Observable.create(emitter -> binding.et.addTextChangedListener(new TextWatcher() {
+		Observable.<String>create(emitter -> binding.et.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 			
