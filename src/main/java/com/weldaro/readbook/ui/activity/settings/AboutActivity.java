@@ -3,6 +3,7 @@ package com.weldaro.readbook.ui.activity.settings;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -65,12 +66,15 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         public void onReceive(Context context, Intent intent) {
             int progress = intent.getIntExtra("progress", 0);
             String title = intent.getStringExtra("title");
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "update");
             builder.setContentTitle("正在下载 " + title);
             builder.setSmallIcon(R.drawable.ic_logo);
             builder.setProgress(100, progress, false);
             Notification notification = builder.build();
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                manager.createNotificationChannel(new NotificationChannel("update", "下载", NotificationManager.IMPORTANCE_LOW));
+            }
             manager.notify(1, notification);
             if (progress == 100) {
                 manager.cancel(1);
@@ -117,7 +121,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 1002) {
+        if (requestCode == 1002 && (resultCode == Activity.RESULT_OK || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && getPackageManager().canRequestPackageInstalls()))) {
             String savePath = DownloadUtil.downloadApkPath;
             if (savePath != null) {
                 Intent install = new Intent(Intent.ACTION_VIEW);
