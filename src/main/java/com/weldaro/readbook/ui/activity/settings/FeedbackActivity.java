@@ -101,10 +101,12 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             } else {
                 ArrayList<FeedbackImageBean> images = new ArrayList<>((Collection<FeedbackImageBean>) CastUtil.cast(baseAdapter.getData()));
                 FeedbackImageBean first = images.get(0);
+                int index = position;
                 if (first.isAdd()) {
                     images.remove(0);
+                    index--;
                 }
-                FeedbackPreviewActivity.startActivityForResult(this, images, position);
+                FeedbackPreviewActivity.startActivityForResult(this, images, index);
             }
         });
         FeedbackImageBean bean = new FeedbackImageBean();
