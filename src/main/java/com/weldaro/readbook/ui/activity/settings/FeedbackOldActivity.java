@@ -262,6 +262,8 @@ public class FeedbackOldActivity extends BaseActivity implements View.OnClickLis
                     // 删除超出上限的新输入部分
                     int num = length - before_length;
                     int keep = num - (length - MAX_NUM);
+                    // Taken before the delete, which runs this watcher again and moves cursor.
+                    int selection = cursor + keep;
                     s = s.delete(cursor + keep, cursor + num);
                     // setText runs this watcher again. The length is now 80, so this branch does
                     // not repeat.
@@ -269,7 +271,7 @@ public class FeedbackOldActivity extends BaseActivity implements View.OnClickLis
                     binding.etFeedback.setTextColor(ContextCompat.getColor(context, R.color.app_666));
                     title = s.toString();
                     // Puts the cursor right after the last kept character.
-                    binding.etFeedback.setSelection(cursor + keep);
+                    binding.etFeedback.setSelection(selection);
                     ToastUtil.shortCenter(R.string.help_28);
                 }
             }
@@ -432,6 +434,7 @@ public class FeedbackOldActivity extends BaseActivity implements View.OnClickLis
 
     // 鲁班初始化压缩
     private void compress(List<String> images) {
+        final List<File> batch = files;
         Luban.with(context)
                 .load(images)
                 .ignoreBy(100)
@@ -452,7 +455,7 @@ public class FeedbackOldActivity extends BaseActivity implements View.OnClickLis
                     public void onSuccess(File data) {
                         // One entry per successful compression. The order follows callback order,
                         // not selection order.
-                        files.add(data);
+                        batch.add(data);
                     }
 
                     /**
@@ -511,6 +514,8 @@ public class FeedbackOldActivity extends BaseActivity implements View.OnClickLis
             }
             adapter.setList(imagePaths);
         } else {
+            imagePaths = null;
+            files = null;
             ViewUtil.gone(binding.rv);
             ViewUtil.visible(binding.tvAdd);
             ViewUtil.visible(binding.tvUpload);
