@@ -32,7 +32,7 @@ public class FeedbackPreviewActivity extends BaseActivity implements View.OnClic
     private ActivityFeedbackPreviewBinding binding;
     private FeedbackPreviewAdapter adapter;
     /**
-     * Working list of images. Deletions and undos change it, and onDestroy returns it.
+     * Working list of images. Deletions and undos change it, and finish returns it.
      */
     private final ArrayList<FeedbackImageBean> beans = new ArrayList<>();
 
@@ -77,9 +77,9 @@ public class FeedbackPreviewActivity extends BaseActivity implements View.OnClic
             if (bundle != null) {
                 int position = bundle.getInt("bundle_img_pos");
 
-                binding.top.tvTopCenter.setText(getString(R.string.help_10, position + 1, beans.size()));
                 ArrayList<FeedbackImageBean> array = CastUtil.cast(bundle.getParcelableArrayList("bundle_images"));
                 beans.addAll(array);
+                binding.top.tvTopCenter.setText(getString(R.string.help_10, position + 1, beans.size()));
                 adapter = new FeedbackPreviewAdapter(
                         context,
                         activity,
@@ -117,7 +117,7 @@ public class FeedbackPreviewActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void onDestroy() {
+    public void finish() {
 
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -126,6 +126,11 @@ public class FeedbackPreviewActivity extends BaseActivity implements View.OnClic
         bundle.putParcelableArrayList("bundle_images", beans);
         intent.putExtra("intent_bundle", bundle);
         setResult(Activity.RESULT_OK, intent);
+        super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
         super.onDestroy();
     }
 
