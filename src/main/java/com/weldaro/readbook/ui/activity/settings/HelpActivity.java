@@ -30,6 +30,7 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -148,7 +149,11 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
                     URL url;
                     try {
                         url = new URL(source);
-                        drawable = Drawable.createFromStream(url.openStream(), null);
+                        try (InputStream in = url.openStream()) {
+                            drawable = Drawable.createFromStream(in, null);
+                        }
+                        if (drawable == null || drawable.getIntrinsicWidth() <= 0)
+                            return null;
                         int lineWidth = DimenUtil.getWidthInPx();
                         // Width is set to the screen width and height keeps the aspect ratio. A
                         // 400x300 image on a 1080 px screen becomes 1080x810. Integer division
@@ -164,7 +169,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
                 // Html.fromHtml calls the getter for each img tag while parsing, so all images are
                 // fetched before setText.
                 Spanned span = Html.fromHtml(data.getAnswer(), imgGetter, null);
-                binding.tvContent.setText(span);
+                binding.tvContent.post(() -> binding.tvContent.setText(span));
             }
         }), new CommonObserver<CommonQuestionBean>(activity) {
             @Override
