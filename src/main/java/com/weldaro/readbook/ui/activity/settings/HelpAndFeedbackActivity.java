@@ -159,8 +159,10 @@ public class HelpAndFeedbackActivity extends BaseTitleActivity implements OnLoad
                     public void onError(Throwable e) {
                         super.onError(e);
                         Timber.e("获取常用问题失败>>>>>%s", e.getMessage());
-                        ViewUtil.gone(rv);
-                        ViewUtil.visible(clEmpty);
+                        if (page == 1) {
+                            ViewUtil.gone(rv);
+                            ViewUtil.visible(clEmpty);
+                        }
                         adapter.getLoadMoreModule().loadMoreEnd();
                     }
 
