@@ -87,8 +87,8 @@ public class HelpFeedbackActivity extends BaseActivity implements View.OnClickLi
         adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         adapter.getLoadMoreModule().setEnableLoadMore(true);
         adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(0));
-        // page is raised before the request and never lowered, even if the request fails or is
-        // skipped. The next load-more therefore asks for the page after that.
+        // page is raised before the request. It is lowered again if the request is skipped, so
+        // the retry asks for the same page; a failed request leaves it raised.
         adapter.getLoadMoreModule().setOnLoadMoreListener(() -> getData(++page));
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // Fast repeat taps are dropped so the question page does not open twice.
@@ -137,11 +137,13 @@ public class HelpFeedbackActivity extends BaseActivity implements View.OnClickLi
     private void getData(int page) {
         if (!NetworkUtil.isConnected()) {
             ToastUtil.longCenter(getString(R.string.toast_no_net));
+            failLoadMore(page);
             return;
         }
 
         if (app == null || TextUtils.isEmpty(app.getJwt())) {
             ToastUtil.shortCenter(getString(R.string.no_jwt));
+            failLoadMore(page);
             return;
         }
 
@@ -150,6 +152,13 @@ public class HelpFeedbackActivity extends BaseActivity implements View.OnClickLi
             JwtUtil.refresh(activity, app.getJwt(), () -> getData_(page));
         else
             getData_(page);
+    }
+
+    private void failLoadMore(int page) {
+        if (page > 1) {
+            this.page--;
+            adapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     private void getData_(int page) {
@@ -205,10 +214,12 @@ public class HelpFeedbackActivity extends BaseActivity implements View.OnClickLi
                 super.onError(e);
                 LogUtil.e("Get常用问题失败>>>>>" + e.getMessage());
 
-                // A failure on any page, including later ones, hides the whole list, shows the
-                // empty layout and stops load-more.
-                ViewUtil.gone(binding.rv);
-                ViewUtil.visible(binding.layoutEmpty.layoutEmpty);
+                // A failure on the first page hides the list and shows the empty layout. A failure
+                // on any page stops load-more.
+                if (page == 1) {
+                    ViewUtil.gone(binding.rv);
+                    ViewUtil.visible(binding.layoutEmpty.layoutEmpty);
+                }
                 adapter.getLoadMoreModule().loadMoreEnd();
             }
 
