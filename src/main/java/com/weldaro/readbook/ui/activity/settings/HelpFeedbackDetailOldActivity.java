@@ -29,6 +29,7 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -150,11 +151,16 @@ public class HelpFeedbackDetailOldActivity extends BaseActivity implements View.
                     URL url;
                     try {
                         url = new URL(source);
-                        drawable = Drawable.createFromStream(url.openStream(), null);
+                        try (InputStream in = url.openStream()) {
+                            drawable = Drawable.createFromStream(in, null);
+                        }
                         int lineWidth = DimenUtil.getWidthInPx();
                         // Scales each image to the screen width and keeps its aspect ratio. A
                         // 600x900 image on a 1080 px screen becomes 1080x1620.
-                        drawable.setBounds(0, 0, lineWidth, lineWidth * drawable.getIntrinsicHeight() / drawable.getIntrinsicWidth());
+                        if (drawable != null && drawable.getIntrinsicWidth() > 0)
+                            drawable.setBounds(0, 0, lineWidth, lineWidth * drawable.getIntrinsicHeight() / drawable.getIntrinsicWidth());
+                        else
+                            drawable = null;
                     } catch (IOException e) {
                         // A failed URL or download gives null for that image only; the text still
                         // renders.
@@ -165,7 +171,7 @@ public class HelpFeedbackDetailOldActivity extends BaseActivity implements View.
                 // Html.fromHtml calls the getter for each img tag while parsing, so all images
                 // load before the text is set.
                 Spanned span = Html.fromHtml(data.getAnswer(), imgGetter, null);
-                binding.tvContent.setText(span);
+                binding.tvContent.post(() -> binding.tvContent.setText(span));
             }
         }), new CommonObserver<CommonQuestionBean>(activity) {
             @Override
