@@ -117,8 +117,8 @@ public class HelpFeedbackOldActivity extends BaseActivity implements View.OnClic
             // 问题反馈
             FeedbackOldActivity.startActivity(activity);
         } else if (id == R.id.tv_refresh) {
-            // Moves page forward before requesting, the same way the load-more listener does.
-            page++;
+            // Reloads from the first page so a successful response shows the list again.
+            page = 1;
             getFeedData();
         }
     }
@@ -127,14 +127,16 @@ public class HelpFeedbackOldActivity extends BaseActivity implements View.OnClic
      * 常用问题列表
      */
     public void getFeedData() {
-        // Both early returns skip the request and keep page at whatever value the caller already
-        // set.
+        // Both early returns skip the request; for a later page they step page back and mark
+        // loading as failed.
         if (!NetworkUtil.isConnected()) {
             ToastUtil.longCenter(getString(R.string.toast_no_net));
+            failLoadMore();
             return;
         }
         if (app == null || TextUtils.isEmpty(app.getJwt())) {
             ToastUtil.shortCenter(getString(R.string.no_jwt));
+            failLoadMore();
             return;
         }
         // When the token needs refreshing, the request is sent only from the refresh callback, not
@@ -143,6 +145,13 @@ public class HelpFeedbackOldActivity extends BaseActivity implements View.OnClic
             JwtUtil.refresh(activity, app.getJwt(), this::getFeedData_);
         } else {
             getFeedData_();
+        }
+    }
+
+    private void failLoadMore() {
+        if (page > 1) {
+            page--;
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
@@ -188,8 +197,13 @@ public class HelpFeedbackOldActivity extends BaseActivity implements View.OnClic
             public void onError(Throwable e) {
                 super.onError(e);
                 LogUtil.e("Get常用问题失败>>>>>" + e.getMessage());
-                // Any error, on any page, hides the list, shows the empty layout and stops further
-                // automatic loading.
+                // An error on a later page marks loading as failed so that page can be retried.
+                // An error on the first page hides the list, shows the empty layout and stops
+                // further automatic loading.
+                if (page > 1) {
+                    failLoadMore();
+                    return;
+                }
                 ViewUtil.gone(binding.rv);
                 ViewUtil.visible(binding.layoutEmpty.layoutEmpty);
                 adapter.getLoadMoreModule().loadMoreEnd();
