@@ -435,6 +435,11 @@ public class ShareSearchActivity
                             public void onNext(ShareSuggestBean bean) {
                                 super.onNext(bean);
 
+                                // Responses for text that is no longer in the field are dropped.
+                                if (!TextUtils.equals(text, binding.et.getText())) {
+                                    return;
+                                }
+
                                 // A null body, null data or empty suggestion list only logs. The
                                 // views keep whatever they showed before.
                                 if (
