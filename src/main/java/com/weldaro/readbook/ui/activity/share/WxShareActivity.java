@@ -147,11 +147,11 @@ public class WxShareActivity
         // loaded into the background.
         binding.ivBg.show(activity, context, app.getResFront() + answerUrl);
 
-        if (!TextUtils.isEmpty(userAvatar)) {
+        {
             int res;
 
             // User type 1 uses the _s placeholder and any other type uses the _t one. This block
-            // runs only when an avatar path exists.
+            // runs whether or not an avatar path exists.
             if (app.getUserType() == 1) {
                 res = R.drawable.img_placeholder_avatar_s;
             } else {
@@ -284,7 +284,10 @@ public class WxShareActivity
         req.scene = session;
 
         // 4. send
-        api.sendReq(req);
+        if (!api.sendReq(req)) {
+            ViewUtil.visible(binding.ivClose);
+            ViewUtil.visible(binding.clWx);
+        }
     }
 
     private String saveImage(Bitmap bitmap) {
@@ -310,6 +313,7 @@ public class WxShareActivity
             fileOutputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         }
 
         // update album
