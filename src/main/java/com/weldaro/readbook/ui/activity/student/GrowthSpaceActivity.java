@@ -91,6 +91,8 @@ public class GrowthSpaceActivity extends BaseActivity implements DropdownI.Singl
         showTaskList();
         // The first load uses the top year item's value and no type filter, matching the static
         // defaults.
+        years = "2019";
+        type = null;
         getZoneListData("2019", null);
     }
 
@@ -170,8 +172,7 @@ public class GrowthSpaceActivity extends BaseActivity implements DropdownI.Singl
                 .build();
     }
     /**
-     * These are static, so the chosen year and type outlive this activity and apply to the next
-     * instance.
+     * These are static; initView resets them to the defaults each dropdown shows first.
      */
     private static String type,years="2019";
     public static List<DropdownItemObject> getType() {
@@ -194,7 +195,9 @@ public class GrowthSpaceActivity extends BaseActivity implements DropdownI.Singl
      * of at most 100 entries is fetched and no more pages are requested.
      */
     private void getZoneListData(String year,String type) {
+        OkGo.getInstance().cancelTag(this);
         if (totalList != null) totalList.clear();
+        adapter.notifyDataSetChanged();
         // type stays null until a type is chosen; while it is null the type parameter is left out.
         if (type != null) {
             OkGo.<LzyResponse<GrowthBean>>get("https://api.growth-service.example/api/v1/growth")
