@@ -134,7 +134,7 @@ public class LoginSecondActivity extends BaseTitleActivity {
                     @Override
                     public void onError(Response<LzyResponse<ServerStudentsBean>> response) {
                         if (response != null) {
-                            T.showShort(context, response.getException().getMessage().toString());
+                            T.showShort(context, response.getException().getMessage() != null ? response.getException().getMessage() : "网络请求失败");
                         } else {
                             T.showShort(context, "网络请求失败");
                         }
@@ -317,7 +317,7 @@ public class LoginSecondActivity extends BaseTitleActivity {
                         // Runs DialogCallback's own error handling before showing the message.
                         super.onError(response);
                         if (response != null) {
-                            T.showShort(context, response.getException().getMessage().toString());
+                            T.showShort(context, response.getException().getMessage() != null ? response.getException().getMessage() : "网络请求失败");
                         } else {
                             T.showShort(context, "网络请求失败");
                         }
