@@ -107,7 +107,8 @@ public class MyCollectionActivity extends BaseTitleActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Loads the current pageNum on every resume, including the first display after initView.
+        // Reloads from page 1 on every resume, including the first display after initView.
+        pageNum = 1;
         getData();
     }
 
@@ -181,6 +182,17 @@ public class MyCollectionActivity extends BaseTitleActivity {
 
                     }
 
+                    @Override
+                    public void onError(Response<LzyResponse<ServerCollectionBean>> response) {
+                        super.onError(response);
+                        if (pageNum > 1) {
+                            pageNum--;
+                            mRefreshLayout.finishLoadmore();
+                        } else {
+                            mRefreshLayout.finishRefresh();
+                        }
+                    }
+
                 });
     }
 
@@ -241,7 +253,7 @@ public class MyCollectionActivity extends BaseTitleActivity {
                     @Override
                     public void onError(Response<LzyResponse<ServerClassLoginBean>> response) {
                         if (response != null) {
-                            T.showShort(context, response.getException().getMessage().toString());
+                            T.showShort(context, response.getException().getMessage() != null ? response.getException().getMessage() : "网络请求失败");
                         } else {
                             T.showShort(context, "网络请求失败");
                         }
