@@ -121,9 +121,9 @@ public class MyNoticesActivity extends BaseTitleActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 op = "after";
-                // Refresh re-requests page 1; the list is not cleared, so the result is inserted
-                // in front of what is already shown.
+                // Refresh re-requests page 1; the result replaces what is already shown.
                 from = 1;
+                mRefreshLayout.setLoadmoreFinished(false);
                 num = "10";
                 getZoneListData("after");
             }
@@ -233,6 +233,7 @@ public class MyNoticesActivity extends BaseTitleActivity {
                                     int size = response.body().data.notifications.size();
 
                                     if (!op.equals("before")) {
+                                        totalList.clear();
                                         if (size > 0) {
                                             Log.e("111","下拉刷新+size="+size+"\nlSize:"+response.body().data.notifications.get(0).id+"\nmSize:"+response.body().data.notifications.get(size-1).id);
                                             totalList.addAll(0, response.body().data.notifications);
@@ -272,6 +273,7 @@ public class MyNoticesActivity extends BaseTitleActivity {
                             if (!op.equals("before")) {
                                 mRefreshLayout.finishRefresh();
                             } else {
+                                from--;
                                 mRefreshLayout.finishLoadmore();
                             }
                         }
