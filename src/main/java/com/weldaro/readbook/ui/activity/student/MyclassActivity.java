@@ -118,8 +118,11 @@ public class MyclassActivity extends BaseTitleActivity {
                                     mRefreshLayout.finishLoadmore();
                                 }
                             } else {
-                                // A null rank list shows the empty view instead of rows.
-                                mRecyclerView.showEmpty();
+                                // A null rank list on the first page shows the empty view instead of rows.
+                                if (pageNum == 1) {
+                                    mRecyclerView.showEmpty();
+                                }
+                                mRefreshLayout.finishLoadmore();
                             }
                         }
                     }
@@ -130,6 +133,7 @@ public class MyclassActivity extends BaseTitleActivity {
                         mRefreshLayout.finishRefresh();
                         // The load-more indicator is closed only for pages after the first.
                         if (pageNum > 1) {
+                            pageNum -= 1;
                             mRefreshLayout.finishLoadmore();
                         }
                     }
