@@ -86,6 +86,7 @@ public class StutentHomePageAct extends BaseTitleActivity {
     String up_id;//向上
     String dp_id;//向下
     private boolean is = true;
+    private boolean loadingMore;//正在加载更多
     private String jwt;
     ShareActAdapter mAdapter;
     private int bid;//访问用户数
@@ -146,7 +147,8 @@ public class StutentHomePageAct extends BaseTitleActivity {
                 // Fires only when the scroll view is exactly at its bottom. For example, content
                 // 3000 px tall in an 1800 px viewport fires at scrollY 1200. It then loads the
                 // page older than the last loaded share.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (is && !loadingMore && scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                    loadingMore = true;
                     from = up_id+"";
                     initDatas("before");
 
@@ -191,6 +193,7 @@ public class StutentHomePageAct extends BaseTitleActivity {
         // The same space id is sent as userId with every share request.
         ueseid = response.body().data.space.id;
         from="1";
+        is = true;
         if (totalList != null) {
             totalList.clear();
         }
@@ -318,6 +321,9 @@ public class StutentHomePageAct extends BaseTitleActivity {
             request.execute(new MyCallback<LzyResponse<ServerIdeasBean>>(this) {
                         @Override
                         public void onSuccess(Response<LzyResponse<ServerIdeasBean>> response) {
+                            if (op.equals("before")) {
+                                loadingMore = false;
+                            }
                             if (response != null) {
                                 mRefreshLayout.finishRefresh();
                                 if (response.body().data.shares != null) {
@@ -375,6 +381,7 @@ public class StutentHomePageAct extends BaseTitleActivity {
                     if(!op.equals("before")){
                         mRefreshLayout.finishRefresh();
                     }else {
+                        loadingMore = false;
                         mRefreshLayout.finishLoadmore();
                     }
 
@@ -437,7 +444,7 @@ public class StutentHomePageAct extends BaseTitleActivity {
 
                                             // Shows the message of the exception carried by the
                                             // failed response.
-                                            T.showShort(context, response.getException().getMessage().toString());
+                                            T.showShort(context, response.getException() != null && response.getException().getMessage() != null ? response.getException().getMessage() : "网络请求失败");
                                         } else {
                                             T.showShort(context, "网络请求失败");
                                         }
