@@ -81,14 +81,15 @@ public class  TaskpictureActivity extends BaseTitleActivity {
 
     public static void startAction(Context context, ServerIdeasBean.SharesBean shares, String book) {
         Intent intent = new Intent(context, TaskpictureActivity.class);
-        // The ""+ turns a null field into the text "null", so every extra is a non-null String.
-        intent.putExtra("imgphoto", "" + shares.user.img);
+        // The ""+ turns a null field into the text "null"; the photo, answer text and answer image
+        // extras are put as they are, so a null field stays null.
+        intent.putExtra("imgphoto", shares.user.img);
         intent.putExtra("name", "" + shares.user.name);
         intent.putExtra("qus", "" + shares.data.qus);
-        intent.putExtra("ansText", "" + shares.data.ansText);
+        intent.putExtra("ansText", shares.data.ansText);
         intent.putExtra("bookname", "" + book);
         // The key "imgae" must match the one read in initView.
-        intent.putExtra("imgae", "" + shares.data.ansUrl);
+        intent.putExtra("imgae", shares.data.ansUrl);
 
         context.startActivity(intent);
     }
@@ -103,8 +104,7 @@ public class  TaskpictureActivity extends BaseTitleActivity {
         bookname = (String) getIntent().getSerializableExtra("bookname");
         image = (String) getIntent().getSerializableExtra("imgae");
 
-        // Always true for extras set by startAction; only a launch without this extra gives null
-        // here.
+        // Null when the shared answer has no image or the launch lacks this extra.
         if (image != null){
             ImageLoaderUtils.display_ad(context,relatyImage,"https://s3.cn-north-1.amazonaws.com.cn/app-bucket"+image);
         }
@@ -113,8 +113,8 @@ public class  TaskpictureActivity extends BaseTitleActivity {
 
         stuname.setText(txtName);
         tVTitle.setText(qus);
-        // Empty answer text hides the view; the text "null" would still be shown.
-        if (context!=null&&!"".equals(content)) {
+        // Empty or missing answer text hides the view.
+        if (context!=null&&content!=null&&!"".equals(content)) {
             Tvcontent.setVisibility(View.VISIBLE);
             Tvcontent.setText(content);}
         else Tvcontent.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ finish();
 
         wxstuname.setText(txtName);
         wxtVTitle.setText(qus);
-        if (context!=null&&!"".equals(content)) {
+        if (context!=null&&content!=null&&!"".equals(content)) {
             wxTvcontent.setVisibility(View.VISIBLE);
             wxTvcontent.setText(content);}
         else wxTvcontent.setVisibility(View.GONE);
