@@ -868,7 +868,7 @@ public class CommentActivity
                 LogUtil.e("获取任务评论失败>>>>>" + e.getMessage());
                 if (page == 1)
                     page = 0;
-                adapter.getLoadMoreModule().loadMoreEnd();
+                adapter.getLoadMoreModule().loadMoreFail();
             }
 
             @Override
