@@ -175,7 +175,8 @@ public class ClassManageActivity extends BaseActivity implements
 
             if (view.getId() == R.id.iv_report) {
                 // The report page gets the student's id and name as query parameters of this URL.
-                WebActivity.startActivityForResult(activity, "https://front.app.example/lite/index.html#/teacher/student/report/list?reportStudentId=" + bean.getId() + "&studentName=" + bean.getName(), false, null, 0, 0, 0, true, true,
+                // %, &, # and + in the name are escaped so that they stay part of the name.
+                WebActivity.startActivityForResult(activity, "https://front.app.example/lite/index.html#/teacher/student/report/list?reportStudentId=" + bean.getId() + "&studentName=" + ("" + bean.getName()).replace("%", "%25").replace("&", "%26").replace("#", "%23").replace("+", "%2B"), false, null, 0, 0, 0, true, true,
                         10016, 1015);
             }
             if (view.getId() == R.id.iv_student) {
@@ -285,9 +286,9 @@ public class ClassManageActivity extends BaseActivity implements
 
                 ViewUtil.gone(binding.layoutLoading.layoutLoading);
 
-                // The list is appended to, not replaced. It starts empty on the first load, and
-                // refreshData clears it before every reload. Any other path that calls getData
-                // without clearing first will show each student twice.
+                // The list is replaced by each response, so overlapping loads do not show a
+                // student twice. refreshData also clears it before every reload.
+                unitsBean.clear();
                 unitsBean.addAll(bean.getData().getStudents());
                 teacherClassesAdapter.setList(unitsBean);
                 // The class number comes from the same response as the students and is shown in
@@ -316,7 +317,7 @@ public class ClassManageActivity extends BaseActivity implements
                             LogUtil.e("ErrorBean>>>>>" + errorBean);
                             // Any error code whose decimal text contains "13" logs the user out.
                             // That includes 13, 1301 and 213, not only an exact match.
-                            if (String.valueOf(errorBean.getCode()).contains("13")) {
+                            if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                                 activity.exitLogin();
                             }
                         }
@@ -404,7 +405,7 @@ public class ClassManageActivity extends BaseActivity implements
                             String s = ((HttpException) e).response().errorBody().string();
                             V2ErrorBean errorBean = new Gson().fromJson(s, V2ErrorBean.class);
                             LogUtil.e("ErrorBean>>>>>" + errorBean);
-                            if (String.valueOf(errorBean.getCode()).contains("13")) {
+                            if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                                 activity.exitLogin();
                             }
                         }
@@ -477,7 +478,7 @@ public class ClassManageActivity extends BaseActivity implements
                             String s = ((HttpException) e).response().errorBody().string();
                             V2ErrorBean errorBean = new Gson().fromJson(s, V2ErrorBean.class);
                             LogUtil.e("ErrorBean>>>>>" + errorBean);
-                            if (String.valueOf(errorBean.getCode()).contains("13")) {
+                            if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                                 activity.exitLogin();
                             }
                         }
