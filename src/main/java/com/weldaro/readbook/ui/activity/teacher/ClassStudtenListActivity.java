@@ -119,9 +119,13 @@ public class ClassStudtenListActivity extends BaseTitleActivity {
             ImageLoaderUtils.displayRound(this.context, ClassStudtenListActivity.this.app.getUserType() == 1, holder.student_photo, "https://s3.cn-north-1.amazonaws.com.cn/example-bucket" + ((ClasStudentListBean.studentBean) this.mStringList.get(position)).getHeadImg());
             if (((ClasStudentListBean.studentBean) this.mStringList.get(position)).getName() != null) {
                 holder.student_name.setText(((ClasStudentListBean.studentBean) this.mStringList.get(position)).getName());
+            } else {
+                holder.student_name.setText("");
             }
             if (((ClasStudentListBean.studentBean) this.mStringList.get(position)).getPin() != null) {
                 holder.student_number.setText("" + ((ClasStudentListBean.studentBean) this.mStringList.get(position)).getPin());
+            } else {
+                holder.student_number.setText("");
             }
             return convertView2;
         }
