@@ -47,6 +47,10 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
         changeAdapter();
     }
 
+    public TagAdapter getAdapter() {
+        return tagAdapter;
+    }
+
     @Override
     public void onChanged() {
         selectedView.clear();

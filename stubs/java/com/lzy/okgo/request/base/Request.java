@@ -94,6 +94,8 @@ public abstract class Request<T, R extends Request> {
                 OkGo.getInstance().getOkHttpClient().newCall(rawRequest).enqueue(new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        // As in OkGo, a call cancelled through cancelTag gets no callback.
+                        if (call.isCanceled()) return;
                         deliverError(callback, null, e);
                     }
 

@@ -85,11 +85,21 @@ public class FoundScreenActivity extends BaseTitleActivity {
     ListView suggestion_list;
 
     class TagSelectListener implements TagFlowLayout.OnSelectListener {
-        TagSelectListener() {
+        private final int shown;
+
+        TagSelectListener(int shown) {
+            this.shown = shown;
         }
 
         @Override
         public void onSelected(Set<Integer> set) {
+            // The saved tag starts out selected, so a tap on another tag reports both and a tap on
+            // the saved tag reports none. Either way the tapped tag is the one chosen.
+            if (set.size() > 1) {
+                set.remove(shown);
+            } else if (set.isEmpty() && shown >= 0) {
+                set.add(shown);
+            }
             // The selected indices are joined with no separator, e.g. {3} gives "3". An empty set
             // joins to "" and is ignored.
             String deptCodeStr = StringUtils.join(set, "");
@@ -168,6 +178,7 @@ public class FoundScreenActivity extends BaseTitleActivity {
                     if (((SearchDataBean) ((LzyResponse) response.body()).data).suggests.length != 0) {
                         EventBus.getDefault().post(new SearchEvent("1", -1, null));
                         FoundScreenActivity.this.suggestion_list.setVisibility(0);
+                        FoundScreenActivity.this.Qlist.clear();
                         FoundScreenActivity.this.Qlist.addAll(JsonUtils.getList(((SearchDataBean) ((LzyResponse) response.body()).data).suggests));
                         SearchTextWatcher.this.adapter.notifyDataSetChanged();
                         return;
@@ -213,6 +224,7 @@ public class FoundScreenActivity extends BaseTitleActivity {
             FoundScreenActivity.this.search = s.toString();
             // Each non-empty change sends one GET with q set to the whole text. Empty text sends
             // nothing and only hides the list.
+            OkGo.getInstance().cancelTag(this);
             if (!TextUtils.isEmpty(s.toString())) {
                 ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get("https://api.school.example/api/v1/share/suggest").tag(this)).headers("AUTHORIZATION", FoundScreenActivity.this.jwt)).params("q", s.toString(), new boolean[0])).execute(new SuggestCallback(FoundScreenActivity.this));
             } else {
@@ -271,7 +283,8 @@ public class FoundScreenActivity extends BaseTitleActivity {
                 return tv;
             }
         });
-        mFlowTag.setOnSelectListener(new TagSelectListener());
+        mFlowTag.getAdapter().setSelectedList(i);
+        mFlowTag.setOnSelectListener(new TagSelectListener(i));
     }
 
     @OnClick({2131296645, 2131296299})
