@@ -236,6 +236,7 @@ public class TeacherMainActivity extends BaseTitleActivity {
                                     ZipUtils.DeleteFolder(mBookPath + ".zip");
                                     ZipUtils.DeleteFolder(mBookPath);
                                 }
+                                SPUtils.put(context, "webCacheVer", mOther.webCacheVer);
 
                             } else {
                                 SPUtils.put(context, "webCacheVer", mOther.webCacheVer);
@@ -262,7 +263,7 @@ public class TeacherMainActivity extends BaseTitleActivity {
                         if (commonGradeBean.thrCom.grade.size() > 0) {
                             classShow = true;
                             //初始化默认值
-                            if (SPUtils.getString(context, "class_id", "").equals("")) {
+                            if (SPUtils.getString(context, "class_id", "").equals("") || SPUtils.getString(context, "class_id", "").equals("-1")) {
                                 SPUtils.put(context, "task_class", commonGradeBean.thrCom.grade.get(0).name + "");
                                 SPUtils.put(context, "class_id", commonGradeBean.thrCom.grade.get(0).id + "");
                             }
@@ -334,9 +335,8 @@ public class TeacherMainActivity extends BaseTitleActivity {
                     }
 
                 }
-                // Runs only when the init request succeeds, even with a null response, and shows
-                // the current tab's fragment. onError does not call it, so after a failed request
-                // no tab fragment is added here.
+                // Runs when the init request succeeds, even with a null response, and shows
+                // the current tab's fragment. onError calls it as well after a failed request.
                 SwitchTo(currentTabPosition);
             }
 
@@ -350,6 +350,7 @@ public class TeacherMainActivity extends BaseTitleActivity {
                 classShow = false;
                 gradeShow = false;
                 EventBus.getDefault().post(new updeTaskEvevt("spinner", " -1"));
+                SwitchTo(currentTabPosition);
             }
         });
 
