@@ -447,7 +447,7 @@ public class TeacherWBRCActivity extends BaseActivity implements View.OnClickLis
                                     // A code is treated as an expired login when its decimal text
                                     // contains "13" anywhere. This means 13, 1301 and 213 all log
                                     // the user out.
-                                    if (String.valueOf(errorBean.getCode()).contains("13")) {
+                                    if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                                         activity.exitLogin();
                                     }
                                 }
@@ -558,6 +558,7 @@ public class TeacherWBRCActivity extends BaseActivity implements View.OnClickLis
                 // list.
                 if (NullUtil.isListNotNull(coursesBeans)) {
                     // 设置数据
+                    ViewUtil.gone(binding.layoutEmptyNew.layoutEmptyNew);
                     wbrcAdapter.setList(coursesBeans);
                 } else {
                     // 数据为空
@@ -578,6 +579,7 @@ public class TeacherWBRCActivity extends BaseActivity implements View.OnClickLis
                 // request fails.
                 if (NullUtil.isListNotNull(coursesBeans)) {
                     // 设置数据
+                    ViewUtil.gone(binding.layoutEmptyNew.layoutEmptyNew);
                     wbrcAdapter.setList(coursesBeans);
                 } else {
                     // 数据为空
@@ -596,7 +598,7 @@ public class TeacherWBRCActivity extends BaseActivity implements View.OnClickLis
                                             ((HttpException) e).response().errorBody().string();
                                     V2ErrorBean errorBean = new Gson().fromJson(errorMessage, V2ErrorBean.class);
                                     LogUtil.e("ErrorBean>>>>>" + errorBean);
-                                    if (String.valueOf(errorBean.getCode()).contains("13")) {
+                                    if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                                         activity.exitLogin();
                                     }
                                 }
@@ -702,13 +704,16 @@ public class TeacherWBRCActivity extends BaseActivity implements View.OnClickLis
 
                         V2ErrorBean errorBean = new Gson().fromJson(errorMessage, V2ErrorBean.class);
                         LogUtil.e("ErrorBean>>>>>" + errorBean);
+                        if (errorBean == null) {
+                            return;
+                        }
                         // The server's message is shown to the teacher. onError below only logs,
                         // and checks for the login-expiry code.
                         ToastUtil.longCenter(errorBean.getMessage());
                         if (String.valueOf(errorBean.getCode()).contains("13")) {
                             activity.exitLogin();
                         }
-                    } catch (IOException exception) {
+                    } catch (IOException | IllegalStateException | JsonSyntaxException exception) {
                         exception.printStackTrace();
                     }
                 } else {
@@ -736,7 +741,7 @@ public class TeacherWBRCActivity extends BaseActivity implements View.OnClickLis
 
                                 V2ErrorBean errorBean = new Gson().fromJson(errorMessage, V2ErrorBean.class);
                                 LogUtil.e("ErrorBean>>>>>" + errorBean);
-                                if (String.valueOf(errorBean.getCode()).contains("13")) {
+                                if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                                     activity.exitLogin();
                                 }
                             }
@@ -810,11 +815,14 @@ public class TeacherWBRCActivity extends BaseActivity implements View.OnClickLis
 
                         V2ErrorBean errorBean = new Gson().fromJson(errorMessage, V2ErrorBean.class);
                         LogUtil.e("ErrorBean>>>>>" + errorBean);
+                        if (errorBean == null) {
+                            return;
+                        }
                         ToastUtil.longCenter(errorBean.getMessage());
                         if (String.valueOf(errorBean.getCode()).contains("13")) {
                             activity.exitLogin();
                         }
-                    } catch (IOException exception) {
+                    } catch (IOException | IllegalStateException | JsonSyntaxException exception) {
                         exception.printStackTrace();
                     }
                 } else {
@@ -840,7 +848,7 @@ public class TeacherWBRCActivity extends BaseActivity implements View.OnClickLis
 
                                 V2ErrorBean errorBean = new Gson().fromJson(errorMessage, V2ErrorBean.class);
                                 LogUtil.e("ErrorBean>>>>>" + errorBean);
-                                if (String.valueOf(errorBean.getCode()).contains("13")) {
+                                if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                                     activity.exitLogin();
                                 }
                             }
