@@ -230,7 +230,7 @@ public class TeacherWBRCDetailActivity extends BaseActivity implements View.OnCl
                                     String errorMessage = ((HttpException) e).response().errorBody().string();
                                     V2ErrorBean errorBean = new Gson().fromJson(errorMessage, V2ErrorBean.class);
                                     LogUtil.e("ErrorBean>>>>>" + errorBean);
-                                    String code = String.valueOf(errorBean.getCode());
+                                    String code = errorBean != null ? String.valueOf(errorBean.getCode()) : "";
                                     // The match is on digits inside the code, not on the whole
                                     // code, so 13, 130 and 401013 all log the user out.
                                     if (code.contains("13")) {//token失效
@@ -319,7 +319,7 @@ public class TeacherWBRCDetailActivity extends BaseActivity implements View.OnCl
                                     String errorMessage = ((HttpException) e).response().errorBody().string();
                                     V2ErrorBean errorBean = new Gson().fromJson(errorMessage, V2ErrorBean.class);
                                     LogUtil.e("ErrorBean>>>>>" + errorBean);
-                                    String code = String.valueOf(errorBean.getCode());
+                                    String code = errorBean != null ? String.valueOf(errorBean.getCode()) : "";
                                     // Same rule as for the course request: any error code that
                                     // contains "13" logs the user out.
                                     if (code.contains("13")) {//token失效
@@ -452,7 +452,7 @@ public class TeacherWBRCDetailActivity extends BaseActivity implements View.OnCl
                                     String errorMessage = ((HttpException) e).response().errorBody().string();
                                     V2ErrorBean errorBean = new Gson().fromJson(errorMessage, V2ErrorBean.class);
                                     LogUtil.e("ErrorBean>>>>>" + errorBean);
-                                    String code = String.valueOf(errorBean.getCode());
+                                    String code = errorBean != null ? String.valueOf(errorBean.getCode()) : "";
                                     if (code.contains("13")) {//token失效
                                         activity.exitLogin();
                                     }
@@ -568,7 +568,7 @@ public class TeacherWBRCDetailActivity extends BaseActivity implements View.OnCl
                                     String errorMessage = ((HttpException) e).response().errorBody().string();
                                     V2ErrorBean errorBean = new Gson().fromJson(errorMessage, V2ErrorBean.class);
                                     LogUtil.e("ErrorBean>>>>>" + errorBean);
-                                    String code = String.valueOf(errorBean.getCode());
+                                    String code = errorBean != null ? String.valueOf(errorBean.getCode()) : "";
                                     if (code.contains("13")) {//token失效
                                         activity.exitLogin();
                                     }
