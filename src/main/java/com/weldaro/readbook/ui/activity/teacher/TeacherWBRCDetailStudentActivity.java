@@ -317,6 +317,7 @@ public class TeacherWBRCDetailStudentActivity extends BaseActivity implements Vi
                 // The comment area is shown only when the course has units. With none, the no-data
                 // view is shown instead.
                 if (NullUtil.isListNotNull(coursesBean.getUnits())) {
+                    ViewUtil.gone(binding.layoutEmptyNew.layoutEmptyNew);
                     ViewUtil.visible(binding.clComment);
                     // Unit states are computed on the bean before the list is handed over, so the
                     // adapter and the click check on unitState both see the computed values.
@@ -349,6 +350,7 @@ public class TeacherWBRCDetailStudentActivity extends BaseActivity implements Vi
                             // before parsing.
                             String errorBodyStr = httpException.response().errorBody().string();
                             V2ErrorBean errorBean = new Gson().fromJson(errorBodyStr, V2ErrorBean.class);
+                            if (errorBean == null) return;
                             LogUtil.e("ErrorBean>>>>>" + errorBean);
                             // Any error code whose decimal text contains "13" anywhere logs the
                             // user out, so 13, 1301 and 213 all match. The same test recurs in
@@ -446,6 +448,7 @@ public class TeacherWBRCDetailStudentActivity extends BaseActivity implements Vi
                         if (httpException != null && httpException.response() != null && httpException.response().errorBody() != null) {
                             String errorBodyStr = httpException.response().errorBody().string();
                             V2ErrorBean errorBean = new Gson().fromJson(errorBodyStr, V2ErrorBean.class);
+                            if (errorBean == null) return;
                             LogUtil.e("ErrorBean>>>>>" + errorBean);
                             if (String.valueOf(errorBean.getCode()).contains("13")) {
                                 activity.exitLogin();
@@ -513,11 +516,12 @@ public class TeacherWBRCDetailStudentActivity extends BaseActivity implements Vi
                         String errorBodyStr = response.errorBody().string();
                         V2ErrorBean errorBean = new Gson().fromJson(errorBodyStr, V2ErrorBean.class);
                         LogUtil.e("ErrorBean>>>>>" + errorBean);
+                        if (errorBean == null) return;
                         ToastUtil.longCenter(errorBean.getMessage());
                         if (String.valueOf(errorBean.getCode()).contains("13")) {
                             activity.exitLogin();
                         }
-                    } catch (IOException e) {
+                    } catch (IOException | JsonSyntaxException e) {
                         e.printStackTrace();
                     }
                 } else {
@@ -538,6 +542,7 @@ public class TeacherWBRCDetailStudentActivity extends BaseActivity implements Vi
                         if (httpException != null && httpException.response() != null && httpException.response().errorBody() != null) {
                             String errorBodyStr = httpException.response().errorBody().string();
                             V2ErrorBean errorBean = new Gson().fromJson(errorBodyStr, V2ErrorBean.class);
+                            if (errorBean == null) return;
                             LogUtil.e("ErrorBean>>>>>" + errorBean);
                             if (String.valueOf(errorBean.getCode()).contains("13")) {
                                 activity.exitLogin();
@@ -603,11 +608,12 @@ public class TeacherWBRCDetailStudentActivity extends BaseActivity implements Vi
                         String errorBodyStr = response.errorBody().string();
                         V2ErrorBean errorBean = new Gson().fromJson(errorBodyStr, V2ErrorBean.class);
                         LogUtil.e("ErrorBean>>>>>" + errorBean);
+                        if (errorBean == null) return;
                         ToastUtil.longCenter(errorBean.getMessage());
                         if (String.valueOf(errorBean.getCode()).contains("13")) {
                             activity.exitLogin();
                         }
-                    } catch (IOException e) {
+                    } catch (IOException | JsonSyntaxException e) {
                         e.printStackTrace();
                     }
                 } else {
@@ -627,6 +633,7 @@ public class TeacherWBRCDetailStudentActivity extends BaseActivity implements Vi
                         if (httpException != null && httpException.response() != null && httpException.response().errorBody() != null) {
                             String errorBodyStr = httpException.response().errorBody().string();
                             V2ErrorBean errorBean = new Gson().fromJson(errorBodyStr, V2ErrorBean.class);
+                            if (errorBean == null) return;
                             LogUtil.e("ErrorBean>>>>>" + errorBean);
                             if (String.valueOf(errorBean.getCode()).contains("13")) {
                                 activity.exitLogin();
