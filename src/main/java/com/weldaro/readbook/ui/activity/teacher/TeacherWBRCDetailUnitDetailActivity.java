@@ -240,6 +240,7 @@ public class TeacherWBRCDetailUnitDetailActivity extends BaseActivity implements
                             }
                         }
                     }
+                    ViewUtil.gone(binding.layoutEmptyNew.layoutEmptyNew);
                     // setList replaces any units already in the adapter.
                     unitAdapter.setList(bean.getUnits());
                 } else {
