@@ -197,6 +197,7 @@ public class TeacherWBRCDetailUnitDetailStudentsActivity extends BaseActivity im
                 super.onNext(teacherWBRCDetailUnitDetailStudentsBean);
                 LogUtil.e("Get教师整本书精读课课程详情单元详情学生集合成功>>>>>");
                 ViewUtil.gone(binding.layoutLoading.layoutLoading);
+                ViewUtil.gone(binding.layoutEmptyNew.layoutEmptyNew);
                 // A missing or empty student list shows the empty state instead of tabs.
                 if (NullUtil.isListNotNull(teacherWBRCDetailUnitDetailStudentsBean.getStudents())) {
                     initTab((ArrayList<TeacherWBRCDetailUnitDetailStudentsBean.StudentsBean>) teacherWBRCDetailUnitDetailStudentsBean.getStudents());
@@ -226,7 +227,7 @@ public class TeacherWBRCDetailUnitDetailStudentsActivity extends BaseActivity im
                         // The code is turned into its decimal text, so any code containing the
                         // digits "13" anywhere logs the user out. For example 13, 1301, 413 and
                         // 2130 all match, while 31 and 103 do not.
-                        if (String.valueOf(errorBean.getCode()).contains("13")) {
+                        if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                             // 错误码包含13时退出登录
                             activity.exitLogin();
                         }
