@@ -439,6 +439,7 @@ public class TeacherWBRCPublishActivity extends BaseActivity implements View.OnC
                             }
 
                             if (NullUtil.isListNotNull(coursesBeans)) {
+                                ViewUtil.gone(binding.layoutEmptyNew.layoutEmptyNew);
                                 wbrcAdapter.setList(coursesBeans);
                             } else {
                                 ViewUtil.visible(binding.layoutEmptyNew.layoutEmptyNew);
@@ -480,7 +481,7 @@ public class TeacherWBRCPublishActivity extends BaseActivity implements View.OnC
                                     LogUtil.e("ErrorBean>>>>>" + errorBean);
                                     // The code is matched as a substring, so 13, 130, 1301 and 213
                                     // all trigger the logout.
-                                    if (String.valueOf(errorBean.getCode()).contains("13")) {
+                                    if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                                         activity.exitLogin();
                                     }
                                 }
@@ -550,11 +551,12 @@ public class TeacherWBRCPublishActivity extends BaseActivity implements View.OnC
                         String errorStr = response.errorBody().string();
                         V2ErrorBean errorBean = new Gson().fromJson(errorStr, V2ErrorBean.class);
                         LogUtil.e("ErrorBean>>>>>" + errorBean);
+                        if (errorBean == null) return;
                         ToastUtil.longCenter(errorBean.getMessage());
                         if (String.valueOf(errorBean.getCode()).contains("13")) {
                             activity.exitLogin();
                         }
-                    } catch (IOException e) {
+                    } catch (IOException | IllegalStateException | JsonSyntaxException e) {
                         e.printStackTrace();
                     }
                 } else {
@@ -585,7 +587,7 @@ public class TeacherWBRCPublishActivity extends BaseActivity implements View.OnC
                             LogUtil.e("ErrorBean>>>>>" + errorBean);
 
                             // DETAIL: 判断错误类型
-                            if (String.valueOf(errorBean.getCode()).contains("13")) {
+                            if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                                 activity.exitLogin();
                             }
                         }
@@ -657,11 +659,12 @@ public class TeacherWBRCPublishActivity extends BaseActivity implements View.OnC
                         String errorStr = response.errorBody().string();
                         V2ErrorBean errorBean = new Gson().fromJson(errorStr, V2ErrorBean.class);
                         LogUtil.e("ErrorBean>>>>>" + errorBean);
+                        if (errorBean == null) return;
                         ToastUtil.longCenter(errorBean.getMessage());
                         if (String.valueOf(errorBean.getCode()).contains("13")) {
                             activity.exitLogin();
                         }
-                    } catch (IOException e) {
+                    } catch (IOException | IllegalStateException | JsonSyntaxException e) {
                         e.printStackTrace();
                     }
                 } else {
@@ -689,7 +692,7 @@ public class TeacherWBRCPublishActivity extends BaseActivity implements View.OnC
                             LogUtil.e("ErrorBean>>>>>" + errorBean);
 
                             // DETAIL: 判断错误类型
-                            if (String.valueOf(errorBean.getCode()).contains("13")) {
+                            if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                                 activity.exitLogin();
                             }
                         }
@@ -742,11 +745,12 @@ public class TeacherWBRCPublishActivity extends BaseActivity implements View.OnC
                         String errorStr = response.errorBody().string();
                         V2ErrorBean errorBean = new Gson().fromJson(errorStr, V2ErrorBean.class);
                         LogUtil.e("ErrorBean>>>>>" + errorBean);
+                        if (errorBean == null) return;
                         ToastUtil.longCenter(errorBean.getMessage());
                         if (String.valueOf(errorBean.getCode()).contains("13")) {
                             activity.exitLogin();
                         }
-                    } catch (IOException e) {
+                    } catch (IOException | IllegalStateException | JsonSyntaxException e) {
                         e.printStackTrace();
                     }
                 } else {
@@ -774,7 +778,7 @@ public class TeacherWBRCPublishActivity extends BaseActivity implements View.OnC
                             LogUtil.e("ErrorBean>>>>>" + errorBean);
 
                             // DETAIL: 判断错误类型
-                            if (String.valueOf(errorBean.getCode()).contains("13")) {
+                            if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                                 activity.exitLogin();
                             }
                         }
