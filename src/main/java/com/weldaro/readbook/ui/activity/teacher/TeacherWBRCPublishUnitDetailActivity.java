@@ -285,6 +285,7 @@ public class TeacherWBRCPublishUnitDetailActivity extends BaseActivity implement
                     // only after it has been applied.
                     WBRCUtil.setUnitState(bean);
                     unitAdapter.setList(bean.getUnits());
+                    ViewUtil.gone(binding.layoutEmptyNew.layoutEmptyNew);
                 } else {
                     ViewUtil.visible(binding.layoutEmptyNew.layoutEmptyNew);
                     binding.layoutEmptyNew.ivEmpty.setImageResource(R.drawable.img_reading_no_finish);
@@ -314,7 +315,7 @@ public class TeacherWBRCPublishUnitDetailActivity extends BaseActivity implement
                             LogUtil.e("ErrorBean>>>>>" + errorBean);
                             // Substring match on the decimal code, so any code containing those
                             // digits, such as 1300 or 2134, logs the user out.
-                            if (String.valueOf(errorBean.getCode()).contains("13")) {
+                            if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                                 activity.exitLogin();
                             }
                         }
@@ -393,7 +394,7 @@ public class TeacherWBRCPublishUnitDetailActivity extends BaseActivity implement
                             LogUtil.e("ErrorBean>>>>>" + errorBean);
                             // Same substring rule as the detail request: codes such as 1300 or
                             // 2134 both trigger the logout.
-                            if (String.valueOf(errorBean.getCode()).contains("13")) {
+                            if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                                 activity.exitLogin();
                             }
                         }
