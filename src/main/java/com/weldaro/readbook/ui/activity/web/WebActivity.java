@@ -671,7 +671,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                 return false;
             } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {//音量 减小键功能
                 return false;
-            } else {
+            } else if (keyCode == KeyEvent.KEYCODE_BACK) {
                 onBackPressed();
             }
             return false;
@@ -763,7 +763,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                 checkPermission(1);
             } else {
                 startRecord();
-                WebActivity.this.callBackFunction.onCallBack("true");
+                WebActivity.this.callBackFunction.onCallBack(recorder != null ? "true" : "false");
             }
         });
         //录音结束
@@ -1166,7 +1166,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                             // All requested permissions are granted
                             if (type == 1) {
                                 startRecord();
-                                callBackFunction.onCallBack("true");
+                                callBackFunction.onCallBack(recorder != null ? "true" : "false");
                             } else if (type == 2) {
                                 openAlbum();
                             }
@@ -1181,7 +1181,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         } else {
             if (type == 1) {
                 startRecord();
-                callBackFunction.onCallBack("true");
+                callBackFunction.onCallBack(recorder != null ? "true" : "false");
             } else if (type == 2) {
                 openAlbum();
             }
@@ -1197,6 +1197,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
             recorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            recorder = null;
         }
     }
 
@@ -1204,10 +1205,25 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         if (recorder != null) {
             recorder.stop();
         }
+        if (soundFile == null) {
+            return;
+        }
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(soundFile.getAbsolutePath());
-        String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        soundTime = String.valueOf(Long.parseLong(duration) / 1000);
+        try {
+            mmr.setDataSource(soundFile.getAbsolutePath());
+            String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            if (duration != null) {
+                soundTime = String.valueOf(Long.parseLong(duration) / 1000);
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private void initAudio() {
@@ -1295,8 +1311,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         }
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
@@ -1407,7 +1422,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                 LogUtil.e("PostHybrid文件成功>>>>>");
 
                 JsonObject jo = new JsonObject();
-                jo.addProperty("uuid", uuid);
+                jo.addProperty("uuid", postBean.getData().getUuid());
                 jo.addProperty("filePath", postBean.getData().getFilePath());
                 callBackFunction.onCallBack(new Gson().toJson(jo));
             }
@@ -1570,6 +1585,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
             });
         } else {
             isPlaying = true;
+            releaseAudio();
             initAudio();
             audioControl.prepare(name);
             audioControl.play();
