@@ -380,8 +380,8 @@ public class IdeaFragment_normal extends BaseLazyFragment {
     }
 
     /**
-     * On confirm, deletes the share on the server by id. After success it removes the row at
-     * position, the number carried in the event; the row is not looked up by id.
+     * On confirm, deletes the share on the server by id. After success it removes the row whose
+     * id matches the deleted share, wherever that row now sits in the list.
      */
     private void showNormalDialog(notifyDataEvent event, final int position) {
         new AlertDialog.Builder(getContext())
@@ -400,8 +400,17 @@ public class IdeaFragment_normal extends BaseLazyFragment {
                                         // If no rows are left, the removal is skipped.
                                         if (response != null && totalList.size() > 0) {
                                             T.showShort(getContext(), "已删除");
-                                            totalList.remove(position);
-                                            mAdapter.notifyDataSetChanged();
+                                            int index = -1;
+                                            for (int i = 0; i < totalList.size(); i++) {
+                                                if (totalList.get(i).id.equals(event.getChange())) {
+                                                    index = i;
+                                                    break;
+                                                }
+                                            }
+                                            if (index >= 0) {
+                                                totalList.remove(index);
+                                                mAdapter.notifyDataSetChanged();
+                                            }
                                         }
 
                                     }
@@ -409,7 +418,8 @@ public class IdeaFragment_normal extends BaseLazyFragment {
                                     @Override
                                     public void onError(Response<LzyResponse<BaseBean>> response) {
                                         if (response != null) {
-                                            T.showShort(getContext(), response.getException().getMessage().toString());
+                                            String msg = response.getException().getMessage();
+                                            T.showShort(getContext(), msg != null ? msg : "网络请求失败");
                                         } else {
                                             T.showShort(getContext(), "网络请求失败");
                                         }
