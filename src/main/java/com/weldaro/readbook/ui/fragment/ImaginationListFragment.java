@@ -314,8 +314,8 @@ public class ImaginationListFragment extends BaseLazyFragment {
                 break;
             case R.id.action_empty_btn:
                 //文字清除按钮
-                editsharch.setText(null);
                 search = "";//关键字设置空
+                editsharch.setText(null);
                 from = "1";
                 if (totalList != null) {
                     totalList.clear();//就清空
@@ -451,9 +451,15 @@ public class ImaginationListFragment extends BaseLazyFragment {
      */
     private void setTitle(List<String> recommlist, List<String> tiemslist, List<String> hotslist) {
         // With nothing selected in any group, the filter bar is hidden and the filter values are
-        // left unchanged.
+        // cleared.
         if (recommlist.size() == 0 && tiemslist.size() == 0 && hotslist.size() == 0) {
             mRelativeLayout.setVisibility(View.GONE);
+            txtremmecd.setText("");
+            txttimes.setText("");
+            txtactivity.setText("");
+            mine = "";
+            time = "";
+            activityGrp = "";
         } else {
             SPUtils.put(getContext(), "isfirst", "1");
             if (recommlist.size() > 0) {
@@ -829,14 +835,19 @@ public class ImaginationListFragment extends BaseLazyFragment {
                 if (Qlist != null) {
                     Qlist.clear();
                 }
-                search = s.toString();//关键字改变
-                // Clearing the text reloads the first page without a keyword. Non-empty text only
-                // fetches suggestions and does not change the list.
+                // Clearing the text reloads the first page without a keyword when a keyword was in
+                // effect. Non-empty text only fetches suggestions and does not change the list.
                 if (TextUtils.isEmpty(s.toString())) {
                     relatsuggestion.setVisibility(View.GONE);
                     mDrawerLayout.setVisibility(View.VISIBLE);
-                    initDatas("first");
+                    if (!TextUtils.isEmpty(search)) {
+                        search = s.toString();//关键字改变
+                        from = "1";
+                        totalList.clear();
+                        initDatas("first");
+                    }
                 } else {
+                    final String query = s.toString();
                     GetRequest<LzyResponse<SearchDataBean>> qq = OkGo.<LzyResponse<SearchDataBean>>get("https://api.sharing.example/api/v1/share/suggest")
                             .tag(this)
                             .headers("AUTHORIZATION", jwt)
@@ -844,13 +855,14 @@ public class ImaginationListFragment extends BaseLazyFragment {
                     qq.execute(new MyCallback<LzyResponse<SearchDataBean>>(getActivity()) {
                         @Override
                         public void onSuccess(Response<LzyResponse<SearchDataBean>> response) {
-                            if (response != null) {
+                            if (response != null && query.equals(editsharch.getText().toString())) {
                                 if (response.body().data.suggests != null) {
                                     if (response.body().data.suggests.length != 0) {
                                         // Posting "1" tells onMessage to hide the drawer layout
                                         // while suggestions are shown.
                                         EventBus.getDefault().post(new SearchEvent("1", -1, null));
                                         relatsuggestion.setVisibility(View.VISIBLE);
+                                        Qlist.clear();
                                         Qlist.addAll(JsonUtils.getList(response.body().data.suggests));
                                         adapter.notifyDataSetChanged();
                                     } else {
@@ -959,9 +971,8 @@ public class ImaginationListFragment extends BaseLazyFragment {
     }
 
     /**
-     * The server delete goes by id, but the local removal goes by the position captured when the
-     * dialog opened. The list must still have the same item at that position when the response
-     * arrives.
+     * The server delete goes by id, and the local removal looks up the item with that id when the
+     * response arrives.
      */
     private void showNormalDialog(final SearchEvent event, int message) {
         final int sharedIdPos = message;
@@ -979,13 +990,21 @@ public class ImaginationListFragment extends BaseLazyFragment {
                                             @Override
                                             public void onSuccess(Response<LzyResponse<BaseBean>> response) {
                                                 if (response != null) {
-                                                    // The removal is skipped on an empty list. A
-                                                    // non-empty list shorter than the captured position
-                                                    // would make remove throw.
+                                                    // The removal is skipped on an empty list or when
+                                                    // no item carries the id.
                                                     if (totalList.size() > 0) {
                                                         T.showShort(getContext(), "已删除");
-                                                        totalList.remove(sharedIdPos);
-                                                        mAdapter.Refreshpage();
+                                                        int pos = -1;
+                                                        for (int i = 0; i < totalList.size(); i++) {
+                                                            if (totalList.get(i).id.equals(event.getChange())) {
+                                                                pos = i;
+                                                                break;
+                                                            }
+                                                        }
+                                                        if (pos >= 0) {
+                                                            totalList.remove(pos);
+                                                            mAdapter.Refreshpage();
+                                                        }
                                                     }
                                                 }
                                             }
@@ -993,7 +1012,8 @@ public class ImaginationListFragment extends BaseLazyFragment {
                                             @Override
                                             public void onError(Response<LzyResponse<BaseBean>> response) {
                                                 if (response != null) {
-                                                    T.showShort(getContext(), response.getException().getMessage().toString());
+                                                    String msg = response.getException().getMessage();
+                                                    T.showShort(getContext(), msg != null ? msg : "网络请求失败");
                                                 } else {
                                                     T.showShort(getContext(), "网络请求失败");
                                                 }
