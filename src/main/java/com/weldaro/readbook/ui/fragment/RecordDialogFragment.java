@@ -213,8 +213,8 @@ public class RecordDialogFragment extends DialogFragment implements Runnable{
         mRecordSubmitBtn.setVisibility(View.GONE);
         voiceLineView.start();
         ToRecord();
-        // Runs after ToRecord has set 00:01, so the first recording counts from 00:00. A re-record
-        // from the button keeps the 00:01 start. The first tick is handled only after this method
+        // Runs after ToRecord, which has also set 00:00, so every recording counts from 00:00.
+        // The first tick is handled only after this method
         // returns, because the handler runs on this thread.
         setOriginTime(0,0);
 
@@ -360,8 +360,8 @@ public class RecordDialogFragment extends DialogFragment implements Runnable{
         isAlive = true;
         trans_second=0;
         startLuYin();
-        setOriginTime(0,1);
-        mRecordBtn.setImageResource(R.mipmap.record_pause);
+        setOriginTime(0,0);
+        mRecordBtn.setImageResource(isRecording?R.mipmap.record_pause:R.mipmap.record_icon);
         closeLoadingDialog();
     }
 
@@ -406,6 +406,13 @@ public class RecordDialogFragment extends DialogFragment implements Runnable{
         } catch (Exception e) {
             e.printStackTrace();
             L.e("出现错误--"+e.getMessage());
+            isRecording = false;
+            isAlive = false;
+            timer.cancel();
+            timer = null;
+            timerTask = null;
+            handler.removeCallbacksAndMessages(null);
+            T.showShort(App.getApp(),"录音启动失败");
         }
         // Sends a volume sample every 100 ms while isAlive is true. ToStopRecord clears isAlive,
         // so the loop ends after at most one more sleep.
@@ -440,11 +447,35 @@ public class RecordDialogFragment extends DialogFragment implements Runnable{
     public void onPause() {
         super.onPause();
         if (timer != null){
+            pauseTime = System.currentTimeMillis();
             timer.cancel();
             timer = null;
         }
         if (timerTask!=null){
             timerTask = null;
+        }
+    }
+
+    private long pauseTime;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (isRecording && timer == null) {
+            long missed = (System.currentTimeMillis() - pauseTime) / TimeGapMilliSecond;
+            for (long i = 0; i < missed; i++) {
+                handler.sendEmptyMessage(1);
+            }
+            timerTask = new TimerTask() {
+                @Override
+                public void run() {
+                    Message message = new Message();
+                    message.what = 1;
+                    handler.sendMessage(message);
+                }
+            };
+            timer = new Timer();
+            timer.schedule(timerTask, TimeGapMilliSecond, TimeGapMilliSecond);
         }
     }
 
@@ -494,10 +525,10 @@ public class RecordDialogFragment extends DialogFragment implements Runnable{
     }
 
     private void checkBeforeOut() {
-        // Asks only when the seconds field is non-zero. The check on mAlertDialog keeps repeated
+        // Asks only when the clock is non-zero. The check on mAlertDialog keeps repeated
         // back presses from stacking prompts. Confirming finishes the whole activity, not just the
         // dialog.
-        if (second>0) {
+        if (second>0||minute>0) {
             String msg = isRecording?"正处于录音中，是否退出录音":"发现新录制的音频，是否仍要退出";
             if ((mAlertDialog == null) || !mAlertDialog.isShowing()) {
                 mAlertDialog = new AlertDialog.Builder(getActivity()).setTitle("提示")
@@ -543,6 +574,7 @@ public class RecordDialogFragment extends DialogFragment implements Runnable{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        isAlive = false;
         if(wakeLock!=null){
             wakeLock.release();
         }
