@@ -88,6 +88,8 @@ public class ShareListFragment extends BaseLazyFragment   {
     String jwt,dp_id,up_id,op,from,num;
     private CharSequence           mUserQuery;
     String search;
+    private int mListGen;
+    private boolean mSuggestSignal;
     String mine;//我的分享
     String time;//时间筛选
     String activityGrp;//活动组筛选
@@ -168,6 +170,8 @@ public class ShareListFragment extends BaseLazyFragment   {
         Log.e("1111", "initDatas: -----------筛选1--" + mine + "---筛选2--" + time + "--筛选3--" + activityGrp + "-----搜索-----" + search);
 
          if(flag.equals("first")) {
+             op = flag;
+             final int gen = ++mListGen;
 
 
              OkGo.<LzyResponse<ServerIdeasBean>>get("https://api.shareapp.example/api/v1/share")
@@ -184,7 +188,7 @@ public class ShareListFragment extends BaseLazyFragment   {
 
                          @Override
                          public void onSuccess(Response<LzyResponse<ServerIdeasBean>> response) {
-                             if (response != null) {
+                             if (response != null && gen == mListGen) {
                                  mRefreshLayout.finishRefresh();
                                  if (response.body().data.shares != null) {
                                      int size = response.body().data.shares.size();
@@ -437,13 +441,12 @@ public class ShareListFragment extends BaseLazyFragment   {
                 // Old suggestions are dropped on every edit, before the new request returns.
                 if(Qlist!=null) {
                     Qlist.clear();
+                    adapter.notifyDataSetChanged();
                 }
-
-                // Kept so later page requests filter by the latest text.
-                search = s.toString();
 
                 if (!TextUtils.isEmpty(s.toString())) {
 
+                    final String query = s.toString();
                     OkGo.<LzyResponse<SearchDataBean>>get("https://api.shareapp.example/api/v1/share/suggest")
                             .tag(this)
                             .headers("AUTHORIZATION", jwt)
@@ -451,15 +454,18 @@ public class ShareListFragment extends BaseLazyFragment   {
                             .execute(new MyCallback<LzyResponse<SearchDataBean>> (getActivity()) {
                                 @Override
                                 public void onSuccess(Response<LzyResponse<SearchDataBean>> response) {
-                                    if (response != null ) {
+                                    if (response != null && query.equals(editsharch.getText().toString())) {
                                         SearchDataBean mSearchBean = response.body().data;
                                         if (mSearchBean.suggests != null) {
                                              if(mSearchBean.suggests.length!=0) {
                                                  // "1" is the signal onMessage uses to hide mRv while
-                                                 // suggestions show. A typed search of exactly "1" is
-                                                 // taken as this signal too.
+                                                 // suggestions show. mSuggestSignal marks it so a typed
+                                                 // search of exactly "1" still runs.
+                                                 mSuggestSignal = true;
                                                  EventBus.getDefault().post(new SearchEvent("1",-1,null));
+                                                 mSuggestSignal = false;
                                                  search_list.setVisibility(View.VISIBLE);
+                                                 Qlist.clear();
                                                  Qlist.addAll(JsonUtils.getList(mSearchBean.suggests));
                                                  adapter.notifyDataSetChanged();
 
@@ -476,9 +482,12 @@ public class ShareListFragment extends BaseLazyFragment   {
                                 });
                 }else{
                     // Empty text returns to the list and reloads the first page with search now
-                    // "".
+                    // "". Typed text takes effect only when submitted.
                     search_list.setVisibility(View.GONE);
                     mRv.setVisibility(View.VISIBLE);
+                    search = "";
+                    from = "1";
+                    totalList.clear();
                     getZoneListData("first");
 
                 }
@@ -497,13 +506,13 @@ public class ShareListFragment extends BaseLazyFragment   {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(SearchEvent event) {
 
-        // Handles three kinds of event: text "1" hides the list, other non-empty text runs a
+        // Handles three kinds of event: the suggestion signal "1" hides the list, other non-empty text runs a
         // search, and a non-null change id either deletes locally or asks to delete.
         if (event != null) {
             L.e("收到消息：【" + event.getObject() + "】");
              if(!TextUtils.isEmpty(event.getObject()))
              {
-                 if(event.getObject().equals("1"))
+                 if(mSuggestSignal && event.getObject().equals("1"))
                  {
                      mRv.setVisibility(View.GONE);//隐藏
                  }
@@ -591,10 +600,14 @@ public class ShareListFragment extends BaseLazyFragment   {
                                         if (response != null) {
                                               if (totalList.size() > 0) {
                                                      T.showShort(getContext(), "已删除");
-                                                     // Removes by position, not id, so sharedIdPos must
-                                                     // still point at the deleted row when the response
-                                                     // arrives.
-                                                     totalList.remove(sharedIdPos);//位移删除
+                                                     // Removes the row whose id matches the deleted id,
+                                                     // first match only.
+                                                     for (int x = 0; x < totalList.size(); x++) {
+                                                         if (totalList.get(x).id.equals(event.getChange())) {
+                                                             totalList.remove(x);
+                                                             break;
+                                                         }
+                                                     }
                                                      mAdapter.Refreshpage();
                                                   }
 
@@ -610,7 +623,8 @@ public class ShareListFragment extends BaseLazyFragment   {
 
                                         if (response != null) {
                                             // Shows the exception text from the failed response.
-                                            T.showShort(getContext(), response.getException().getMessage().toString());
+                                            String msg = response.getException().getMessage();
+                                            T.showShort(getContext(), msg != null ? msg : "网络请求失败");
 
                                         }else{
                                             T.showShort(getContext(),"网络请求失败");
