@@ -94,6 +94,7 @@ public class SimpleCardFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        pageNum = 1;
         getData();
     }
 
