@@ -81,7 +81,7 @@ public class BookshelfFragment extends BaseFragment implements View.OnClickListe
         binding.vTop.setOnClickListener(this);
         binding.tvSearch.setOnClickListener(this);
 
-        // Stays visible until the visible-levels call succeeds with levels or fails.
+        // Stays visible until the visible-levels call succeeds with levels or either request fails.
         ViewUtil.visible(binding.layoutLoading.layoutLoading);
     }
 
@@ -175,6 +175,9 @@ public class BookshelfFragment extends BaseFragment implements View.OnClickListe
             public void onError(Throwable e) {
                 super.onError(e);
                 LogUtil.e("获取学生个人资料失败>>>>>" + e.getMessage());
+
+                // loading
+                ViewUtil.gone(binding.layoutLoading.layoutLoading);
             }
 
             @Override
@@ -265,7 +268,7 @@ public class BookshelfFragment extends BaseFragment implements View.OnClickListe
 
                             // Matches any code whose decimal text contains "13". For example, 13,
                             // 1301 and 413 all log the user out.
-                            if (String.valueOf(v2ErrorBean.getCode()).contains("13")) {
+                            if (v2ErrorBean != null && String.valueOf(v2ErrorBean.getCode()).contains("13")) {
                                 // Exit
                                 activity.exitLogin();
                             }
