@@ -276,7 +276,7 @@ public class BookshelfSubFragment extends BaseFragment implements View.OnClickLi
 
                             // Unlike the parent's handler, a "13" code here retries the request
                             // instead of logging out.
-                            if (String.valueOf(v2ErrorBean.getCode()).contains("13")) {
+                            if (v2ErrorBean != null && String.valueOf(v2ErrorBean.getCode()).contains("13")) {
                                 // 最多重试两次
                                 maxRequest++;
                                 // Counter values 1 and 2 retry; at 3 a toast is shown instead.
