@@ -173,11 +173,16 @@ public class StudentBookshelfSubFragment extends BaseFragment implements BaseQui
                 super.onNext(bean);
                 LogUtil.e("获取学生书架书籍列表成功>>>>>");
 
-                // A null or empty result ends paging but keeps the list shown, since earlier pages
-                // may already be on screen.
+                // A null or empty result ends paging. On page 1 it shows the empty layout; on later
+                // pages it keeps the list shown, since earlier pages are already on screen.
                 if (bean == null || bean.getData() == null || !NullUtil.isListNotNull(bean.getData().getBooks())) {
-                    ViewUtil.visible(rv);
-                    ViewUtil.gone(clEmpty);
+                    if (page == 1) {
+                        ViewUtil.gone(rv);
+                        ViewUtil.visible(clEmpty);
+                    } else {
+                        ViewUtil.visible(rv);
+                        ViewUtil.gone(clEmpty);
+                    }
                     adapter.loadMoreEnd();
                 } else {
                     // Page 1 replaces the adapter data. Later pages append to it.
