@@ -178,14 +178,19 @@ public class TeacherBookshelfSubFragment extends BaseFragment implements BaseQui
                 public void onNext(BookshelfBean bookshelfBean) {
                     super.onNext(bookshelfBean);
                     LogUtil.e("获取教师书架书籍列表成功>>>>>");
-                    // A null body or empty list ends paging. On the first page this leaves an
-                    // empty grid showing, not the empty layout.
+                    // A null body or empty list ends paging. On the first page this shows the
+                    // empty layout instead of the grid.
                     if (bookshelfBean == null ||
                             bookshelfBean.getData() == null
                             || !NullUtil.isListNotNull(bookshelfBean.getData().getBooks())) {
                         // 没有更多数据时结束加载更多
-                        ViewUtil.visible(rv);
-                        ViewUtil.gone(clEmpty);
+                        if (page == 1) {
+                            ViewUtil.gone(rv);
+                            ViewUtil.visible(clEmpty);
+                        } else {
+                            ViewUtil.visible(rv);
+                            ViewUtil.gone(clEmpty);
+                        }
                         adapter.loadMoreEnd();
                         return;
                     } else {
