@@ -297,8 +297,8 @@ public class BookDetailShareDialog extends BaseDialogFragment implements View.On
 	 */
 	public static String saveImage(Bitmap bmp) {
 		// Writes a JPEG at quality 100 named by the current milliseconds, so two saves in the same
-		// millisecond share one name. An IOException is only printed, and the path is still
-		// returned and broadcast.
+		// millisecond share one name. On an IOException an empty path is returned and nothing is
+		// broadcast.
 		File file = new File(Constants.FOLDER_HY_SHARE);
 		if (!file.exists()) {
 			LogUtil.e("新建文件夹成功>>>>>" + file.mkdirs());
@@ -306,7 +306,7 @@ public class BookDetailShareDialog extends BaseDialogFragment implements View.On
 
 		String fileName = System.currentTimeMillis() + ".jpg";
 		File f = new File(file, fileName);
-		FileOutputStream fos;
+		FileOutputStream fos = null;
 
 		try {
 			fos = new FileOutputStream(f);
@@ -316,6 +316,15 @@ public class BookDetailShareDialog extends BaseDialogFragment implements View.On
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			return "";
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		// 最后通知图库更新
 		App.getApp().sendBroadcast(
