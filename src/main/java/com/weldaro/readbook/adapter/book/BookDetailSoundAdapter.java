@@ -135,6 +135,9 @@ public class BookDetailSoundAdapter extends BaseQuickAdapter<BookDetailSoundBean
                 b.setFirst(true);
                 b.setStartX(0);
                 notifyItemChanged(i);
+                if (exceptionPosition > i && exceptionPosition < list.size()) {
+                    notifyItemChanged(exceptionPosition);
+                }
                 break;
             }
         }
