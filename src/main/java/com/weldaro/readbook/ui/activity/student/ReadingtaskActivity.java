@@ -364,7 +364,7 @@ public class ReadingtaskActivity extends BaseTitleActivity {
                                     @Override
                                     public void onError(Response<LzyResponse<BaseBean>> response) {
                                         if (response != null) {
-                                            T.showShort(context, response.getException().getMessage().toString());
+                                            T.showShort(context, response.getException().getMessage() != null ? response.getException().getMessage() : "网络请求失败");
                                         } else {
                                             T.showShort(context, "网络请求失败");
                                         }
