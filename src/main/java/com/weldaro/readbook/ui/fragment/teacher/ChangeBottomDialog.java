@@ -255,7 +255,7 @@ public class ChangeBottomDialog extends BaseBottomDialog {
                     public void onError(Response<LzyResponse<BaseBean>> response) {
                         super.onError(response);
                         if (response != null) {
-                            T.showShort(App.getApp(), response.getException().getMessage().toString());
+                            T.showShort(App.getApp(), response.getException().getMessage() != null ? response.getException().getMessage() : "网络请求失败");
                         } else {
                             T.showShort(App.getApp(), "网络请求失败");
                         }
@@ -409,7 +409,7 @@ public class ChangeBottomDialog extends BaseBottomDialog {
                                         public void onError(Response<LzyResponse<BaseBean>> response) {
                                             super.onError(response);
                                             if (response != null) {
-                                                T.showShort(mContext, response.getException().getMessage().toString());
+                                                T.showShort(mContext, response.getException().getMessage() != null ? response.getException().getMessage() : "网络请求失败");
                                             } else {
                                                 T.showShort(mContext, "网络请求失败");
                                             }
