@@ -535,8 +535,8 @@ public class TeaimaginationFragment extends BaseLazyFragment {
                             public void onError(Response<LzyResponse<BaseBean>> response) {
                                 if (response != null) {
                                     // This path reads the message from the response's exception,
-                                    // so it expects a response that carries one.
-                                    T.showShort(getContext(), response.getException().getMessage().toString());
+                                    // with the generic text when it carries none.
+                                    T.showShort(getContext(), response.getException().getMessage() != null ? response.getException().getMessage() : "网络请求失败");
                                 } else {
                                     T.showShort(getContext(), "网络请求失败");
                                 }
