@@ -721,7 +721,7 @@ public class DecorateFragment extends BaseLazyFragment {
                     @Override
                     public void onError(Response<LzyResponse<UploadBean>> response) {
                         if (null != response) {
-                            T.showShort(getContext(), response.getException().getMessage().toString());
+                            T.showShort(getContext(), response.getException().getMessage() != null ? response.getException().getMessage() : "网络请求失败");
                         }
                     }
                 });
