@@ -697,7 +697,7 @@ public class ActCenterFragment extends BaseLazyFragment {
             @Override
             public void onError(Response<LzyResponse<UploadBean>> response) {
                 if (response != null) {
-                    T.showShort(getContext(), response.getException().getMessage().toString());
+                    T.showShort(getContext(), response.getException().getMessage() != null ? response.getException().getMessage() : "网络请求失败");
                 }
             }
         });
