@@ -281,9 +281,9 @@ public class TeacherTaskAdapter extends BaseQuickAdapter<TeacherTaskBean.TasksBe
                                             super.onError(response);
                                             if (response != null) {
                                                 // Shows the message of the exception carried by the
-                                                // failed response.
-                                                T.showShort(mContext, response.getException().getMessage()
-                                                        .toString());
+                                                // failed response, or the generic text without one.
+                                                T.showShort(mContext, response.getException().getMessage() != null
+                                                        ? response.getException().getMessage() : "网络请求失败");
                                             } else {
                                                 T.showShort(mContext, "网络请求失败");
                                             }
