@@ -326,6 +326,14 @@ public class TeacherReadingFfagment extends BaseLazyFragment {
             long ss = Long.valueOf(time) / 1000;
             temp_voicetime = String.valueOf(ss);
         } catch (Exception e) {
+            temp_voicetime = "";
+            L.e("出现错误--" + e.getMessage());
+        } finally {
+            try {
+                retr.release();
+            } catch (Exception e) {
+                L.e("出现错误--" + e.getMessage());
+            }
         }
     }
 
@@ -478,6 +486,11 @@ public class TeacherReadingFfagment extends BaseLazyFragment {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         sendWebPage2Wx(webpageUrl, title, descption, resource);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        sendWebPage2Wx(webpageUrl, title, descption, null);
                     }
 
                     @Override
