@@ -352,7 +352,14 @@ public class DecorateFragment extends BaseLazyFragment {
             long l = Long.valueOf(s) / 1000;//音频时长，秒为单位
             temp_voicetime = String.valueOf(l);
         } catch (Exception ex) {
-
+            temp_voicetime = "";
+            L.e("出现错误--" + ex.getMessage());
+        } finally {
+            try {
+                retr.release();
+            } catch (Exception e) {
+                L.e("出现错误--" + e.getMessage());
+            }
         }
     }
 
@@ -509,6 +516,11 @@ public class DecorateFragment extends BaseLazyFragment {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 sendWebPage2Wx(wxUrl, title, description, resource);
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                sendWebPage2Wx(wxUrl, title, description, null);
             }
 
             @Override
