@@ -361,7 +361,14 @@ public class ActCenterFragment extends BaseLazyFragment {
             retr.setDataSource(fileVoice.getAbsolutePath());
             temp_voicetime = String.valueOf(Long.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000);
         } catch (Exception ex) {
-
+            temp_voicetime = "";
+            L.e("出现错误--" + ex.getMessage());
+        } finally {
+            try {
+                retr.release();
+            } catch (Exception e) {
+                L.e("出现错误--" + e.getMessage());
+            }
         }
     }
 
@@ -520,6 +527,11 @@ public class ActCenterFragment extends BaseLazyFragment {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         sendWebPage2Wx(webpageUrl, title, descp, resource);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        sendWebPage2Wx(webpageUrl, title, descp, null);
                     }
 
                     @Override
