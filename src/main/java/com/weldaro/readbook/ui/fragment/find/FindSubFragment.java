@@ -1195,6 +1195,11 @@ public class FindSubFragment extends BaseFragment implements View.OnClickListene
             }
 
             @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                sendWebPage2Wx(webpageUrl, title, description, null);
+            }
+
+            @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
 
             }
