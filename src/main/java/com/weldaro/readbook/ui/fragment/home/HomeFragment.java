@@ -1042,6 +1042,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     }
 
                     @Override
+                    public void onLoadFailed(final Drawable errorDrawable) {
+                        sendWebPage2Wx(webpageUrl, title, description, null);
+                    }
+
+                    @Override
                     public void onLoadCleared(final Drawable placeholder) {
                     }
                 });
