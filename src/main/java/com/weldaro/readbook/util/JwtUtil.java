@@ -105,7 +105,7 @@ public class JwtUtil {
                         LogUtil.e("ErrorBean>>>>>" + bean);
                         // Logout happens when the code's decimal text contains "13" anywhere, so
                         // 13, 1301 and 413 all match.
-                        if (String.valueOf(bean.getCode()).contains("13")) {
+                        if (bean != null && String.valueOf(bean.getCode()).contains("13")) {
                             activity.exitLogin();
                         }
                     }
