@@ -278,7 +278,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
                                     LogUtil.e("ErrorBean>>>>>" + errorBean);
                                     // Any code whose decimal form contains "13" anywhere logs the
                                     // user out, e.g. 13, 1302 and 413 all match.
-                                    if (String.valueOf(errorBean.getCode()).contains("13")) {
+                                    if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                                         activity.exitLogin();
                                     }
                                 }
@@ -369,7 +369,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
                                     Gson gson = new Gson();
                                     V2ErrorBean errorBean = gson.fromJson(error, V2ErrorBean.class);
                                     LogUtil.e("ErrorBean>>>>>" + errorBean);
-                                    if (String.valueOf(errorBean.getCode()).contains("13")) {
+                                    if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                                         activity.exitLogin();
                                     }
                                 }
