@@ -542,7 +542,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Sw
                         LogUtil.e("ErrorBean>>>>>" + errorBean);
                         // This is a substring match on the error code. Codes such as 1301 or 213
                         // both log the user out.
-                        if(String.valueOf(errorBean.getCode()).contains("13")) {
+                        if(errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                             // 踢下线
                             activity.exitLogin();
                         }
