@@ -719,7 +719,7 @@ public class StudentMeFragment extends BaseFragment {
                                 LogUtil.e("ErrorBean>>>>>" + errorBean);
                                 // The code is turned into its decimal text and matched as a
                                 // substring: 13, 1301 and 413 all log the user out.
-                                if (String.valueOf(errorBean.getCode()).contains("13")) {
+                                if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                                     activity.exitLogin();
                                 }
                             }
@@ -971,7 +971,7 @@ public class StudentMeFragment extends BaseFragment {
                                 LogUtil.e("ErrorBean>>>>>" + errorBean);
                                 // Same rule as for collected books: any error code whose decimal
                                 // text contains "13" logs the user out.
-                                if (String.valueOf(errorBean.getCode()).contains("13")) {
+                                if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                                     activity.exitLogin();
                                 }
                             }
@@ -1257,7 +1257,7 @@ public class StudentMeFragment extends BaseFragment {
                                 String errorJson = ((HttpException) e).response().errorBody().string();
                                 V2ErrorBean errorBean = new Gson().fromJson(errorJson, V2ErrorBean.class);
                                 LogUtil.e("ErrorBean>>>>>" + errorBean);
-                                if (String.valueOf(errorBean.getCode()).contains("13")) {
+                                if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                                     activity.exitLogin();
                                 }
                             }
