@@ -191,7 +191,7 @@ public class BookDetailShareJumpDialog extends BaseDialogFragment implements Vie
                         String string = ((HttpException) e).response().errorBody().string();
                         V2ErrorBean errorBean = new Gson().fromJson(string, V2ErrorBean.class);
                         LogUtil.e("ErrorBean>>>>>" + errorBean);
-                        if (String.valueOf(errorBean.getCode()).contains("13")) {
+                        if (errorBean != null && String.valueOf(errorBean.getCode()).contains("13")) {
                             activity.exitLogin();
                         }
                     }
