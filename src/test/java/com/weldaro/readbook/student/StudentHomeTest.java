@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -49,6 +52,22 @@ public class StudentHomeTest extends AppTestSupport {
         assertEquals("晨光实验小学", App.getApp().getSchoolName());
         assertEquals(Arrays.asList("全部", "班级"), App.getApp().getFindTitles());
         assertEquals(server.baseUrl() + "/h5/activity/campus", App.getApp().getActivityUrl());
+        Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.content);
+        assertTrue(shown instanceof ReadingFragment);
+    }
+
+    @Test
+    public void homeOpenedWhileOfflineStillShowsTheReadingPage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constants.permissionsGroup_login);
+        signInStudent(1001);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = nextStartedActivity();
+        // The connection drops before the home screen asks for its init data.
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        StudentActivity home = Robolectric.buildActivity(StudentActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.content);
         assertTrue(shown instanceof ReadingFragment);
     }
