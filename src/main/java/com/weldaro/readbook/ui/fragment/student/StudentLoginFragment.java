@@ -337,7 +337,7 @@ public class StudentLoginFragment extends BaseLazyFragment {
                     public void onError(Response<LzyResponse<ServerClassLoginBean>> response) {
                         super.onError(response);
                         if (response != null) {
-                            T.showShort(getContext(), response.getException().getMessage().toString());
+                            T.showShort(getContext(), response.getException().getMessage() != null ? response.getException().getMessage() : "网络请求失败");
 
                         } else
                             T.showShort(getContext(), "网络请求失败");
