@@ -384,7 +384,7 @@ public class ReadingFragment extends BaseFragment implements View.OnClickListene
                                 Gson gson = new Gson();
                                 V2ErrorBean errorBean = gson.fromJson(errorString, V2ErrorBean.class);
                                 LogUtil.e("ErrorBean>>>>>" + errorBean);
-                                String code = String.valueOf(errorBean.getCode());
+                                String code = errorBean != null ? String.valueOf(errorBean.getCode()) : "";
                                 // Any error code whose decimal text contains "13" logs the user
                                 // out, whatever its position: 13, 413 and 1301 all match. The same
                                 // test is repeated in every onError in this fragment, so a change
@@ -446,7 +446,7 @@ public class ReadingFragment extends BaseFragment implements View.OnClickListene
                                 Gson gson = new Gson();
                                 V2ErrorBean errorBean = gson.fromJson(errorString, V2ErrorBean.class);
                                 LogUtil.e("ErrorBean>>>>>" + errorBean);
-                                String code = String.valueOf(errorBean.getCode());
+                                String code = errorBean != null ? String.valueOf(errorBean.getCode()) : "";
                                 if (code.contains("13")) {
                                     activity.exitLogin();
                                 }
@@ -503,7 +503,7 @@ public class ReadingFragment extends BaseFragment implements View.OnClickListene
                                 Gson gson = new Gson();
                                 V2ErrorBean errorBean = gson.fromJson(errorString, V2ErrorBean.class);
                                 LogUtil.e("ErrorBean>>>>>" + errorBean);
-                                String code = String.valueOf(errorBean.getCode());
+                                String code = errorBean != null ? String.valueOf(errorBean.getCode()) : "";
                                 if (code.contains("13")) {
                                     activity.exitLogin();
                                 }
@@ -557,7 +557,7 @@ public class ReadingFragment extends BaseFragment implements View.OnClickListene
                                 Gson gson = new Gson();
                                 V2ErrorBean errorBean = gson.fromJson(errorString, V2ErrorBean.class);
                                 LogUtil.e("ErrorBean>>>>>" + errorBean);
-                                String code = String.valueOf(errorBean.getCode());
+                                String code = errorBean != null ? String.valueOf(errorBean.getCode()) : "";
                                 if (code.contains("13")) {
                                     activity.exitLogin();
                                 }
@@ -682,7 +682,7 @@ public class ReadingFragment extends BaseFragment implements View.OnClickListene
                                 Gson gson = new Gson();
                                 V2ErrorBean errorBean = gson.fromJson(errorString, V2ErrorBean.class);
                                 LogUtil.e("ErrorBean>>>>>" + errorBean);
-                                String code = String.valueOf(errorBean.getCode());
+                                String code = errorBean != null ? String.valueOf(errorBean.getCode()) : "";
                                 if (code.contains("13")) {
                                     activity.exitLogin();
                                 }
@@ -762,7 +762,7 @@ public class ReadingFragment extends BaseFragment implements View.OnClickListene
                                 Gson gson = new Gson();
                                 V2ErrorBean errorBean = gson.fromJson(errorString, V2ErrorBean.class);
                                 LogUtil.e("ErrorBean>>>>>" + errorBean);
-                                String code = String.valueOf(errorBean.getCode());
+                                String code = errorBean != null ? String.valueOf(errorBean.getCode()) : "";
                                 if (code.contains("13")) {
                                     activity.exitLogin();
                                 }
