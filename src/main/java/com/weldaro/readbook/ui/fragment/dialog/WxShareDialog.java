@@ -259,13 +259,12 @@ public class WxShareDialog extends BottomSheetDialogFragment implements View.OnC
         // same millisecond.
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(dirFile, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         }
         //通知媒体库扫描新图片
         App.getApp().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(
