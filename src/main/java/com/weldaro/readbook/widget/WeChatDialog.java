@@ -233,13 +233,12 @@ public class WeChatDialog {
         String str = System.currentTimeMillis() + ".jpg";
         File image = new File(file, str);/*WeChat Share Temp Picture*/
 
-        try {
-            FileOutputStream fos = new FileOutputStream(image);
+        try (FileOutputStream fos = new FileOutputStream(image)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         }
         // Asks the media scanner to index the new file so it appears in the gallery.
         App.getApp().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
