@@ -459,5 +459,7 @@ public class WebBridgeTest extends AppTestSupport {
         }
         assertEquals(files.get(1).getAsJsonObject().get("filePath").getAsString(),
                 JsonParser.parseString(answers.get(0)).getAsJsonObject().get("filePath").getAsString());
+        assertEquals("the page gets the picture's own uuid", files.get(1).getAsJsonObject().get("uuid").getAsString(),
+                JsonParser.parseString(answers.get(0)).getAsJsonObject().get("uuid").getAsString());
     }
 }
