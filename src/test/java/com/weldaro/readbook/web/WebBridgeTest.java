@@ -308,6 +308,16 @@ public class WebBridgeTest extends AppTestSupport {
     }
 
     @Test
+    public void stopRecordWithoutARecordingStillAnswers() {
+        openReadingListPage();
+        // the page's stop button before any recording was made
+        call("stopRecord", "");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(1, answers.size());
+        assertEquals(View.GONE, page.findViewById(R.id.layout_loading).getVisibility());
+    }
+
+    @Test
     public void saveImgPutsThePictureInTheGallery() throws Exception {
         openReadingListPage();
         call("saveImg", server.baseUrl() + "/files/covers/book1.png");
