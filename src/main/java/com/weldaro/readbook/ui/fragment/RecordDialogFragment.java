@@ -388,18 +388,8 @@ public class RecordDialogFragment extends DialogFragment implements Runnable{
 
     void startLuYin(){
         //启动计时器
-        timerTask = new TimerTask() {
-            @Override
-            public void run() {
-                Message message = new Message();
-                message.what = 1;
-                handler.sendMessage(message);
-            }
-        };
-        //启动一个Timer
-        timer = new Timer();
         // A delay of 0 means the first tick is posted at once, then one every 1000 ms.
-        timer.schedule(timerTask, 0, TimeGapMilliSecond);
+        startTimer(0);
         //启动录音
         try {
             mRecorder.start();
@@ -466,17 +456,23 @@ public class RecordDialogFragment extends DialogFragment implements Runnable{
             for (long i = 0; i < missed; i++) {
                 handler.sendEmptyMessage(1);
             }
-            timerTask = new TimerTask() {
-                @Override
-                public void run() {
-                    Message message = new Message();
-                    message.what = 1;
-                    handler.sendMessage(message);
-                }
-            };
-            timer = new Timer();
-            timer.schedule(timerTask, TimeGapMilliSecond, TimeGapMilliSecond);
+            startTimer(TimeGapMilliSecond);
         }
+    }
+
+    /** Starts the clock timer: after the delay, one tick every TimeGapMilliSecond. */
+    private void startTimer(long delay) {
+        timerTask = new TimerTask() {
+            @Override
+            public void run() {
+                Message message = new Message();
+                message.what = 1;
+                handler.sendMessage(message);
+            }
+        };
+        //启动一个Timer
+        timer = new Timer();
+        timer.schedule(timerTask, delay, TimeGapMilliSecond);
     }
 
 
