@@ -191,7 +191,6 @@ public class BottomPublishTaskDialog extends BaseDialogFragment implements View.
             } else {//修改
                 updateTask();
             }
-            dismissAllowingStateLoss();
         }
     }
 
