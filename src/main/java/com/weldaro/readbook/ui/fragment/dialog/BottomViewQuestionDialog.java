@@ -259,6 +259,9 @@ public class BottomViewQuestionDialog extends BaseDialogFragment implements View
             @Override
             public void onNext(ObjectiveQuestionBean bean) {
                 super.onNext(bean);
+                if (binding.tl.getSelectedTabPosition() != 0) {
+                    return;
+                }
 
                 // A null response, null data or an empty list counts as no questions. The list is
                 // hidden, the empty view shown and the publish button disabled.
@@ -299,6 +302,9 @@ public class BottomViewQuestionDialog extends BaseDialogFragment implements View
                 // A failed request leaves the same empty state as a response with no questions.
                 super.onError(e);
                 LogUtil.e("获取客观题失败>>>>>" + e.getMessage());
+                if (binding.tl.getSelectedTabPosition() != 0) {
+                    return;
+                }
 
                 ViewUtil.gone(binding.rv);
                 ViewUtil.visible(binding.tvEmpty);
@@ -362,6 +368,9 @@ public class BottomViewQuestionDialog extends BaseDialogFragment implements View
             @Override
             public void onNext(SubjectiveQuestionBean bean) {
                 super.onNext(bean);
+                if (binding.tl.getSelectedTabPosition() != 1) {
+                    return;
+                }
 
                 // Same empty-state rule as the objective list, applied to the subjective list.
                 if (bean == null || bean.getData() == null || !NullUtil.isListNotNull(bean.getData().getSubjects())) {
@@ -392,6 +401,9 @@ public class BottomViewQuestionDialog extends BaseDialogFragment implements View
             public void onError(Throwable e) {
                 super.onError(e);
                 LogUtil.e("获取主观题失败>>>>>" + e.getMessage());
+                if (binding.tl.getSelectedTabPosition() != 1) {
+                    return;
+                }
 
                 ViewUtil.gone(binding.rv);
                 ViewUtil.visible(binding.tvEmpty);
