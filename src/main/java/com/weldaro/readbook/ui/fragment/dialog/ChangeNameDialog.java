@@ -55,12 +55,10 @@ public class ChangeNameDialog extends BaseDialogFragment {
             return;
         }
 
-        if (TextUtils.isEmpty(bundle.getString("bundle_name"))) {
-            return;
+        if (!TextUtils.isEmpty(bundle.getString("bundle_name"))) {
+            // Prefills the field with the name passed to newInstance.
+            binding.et.setText(bundle.getString("bundle_name"));
         }
-
-        // Prefills the field with the name passed to newInstance.
-        binding.et.setText(bundle.getString("bundle_name"));
 
         // Returning true consumes every editor action. Only DONE hides the keyboard.
         binding.et.setOnEditorActionListener((v1, actionId, event) -> {
