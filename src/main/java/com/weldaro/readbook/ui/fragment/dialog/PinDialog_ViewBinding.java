@@ -10,7 +10,7 @@ import com.weldaro.readbook.R;
 import com.weldaro.readbook.view.SecurityCodeView;
 
 /**
- * Binds the pin view and forwards clicks on the dialog view to onViewClicked.
+ * Binds the pin view and forwards clicks on the dialog view to onClick.
  */
 public class PinDialog_ViewBinding implements Unbinder {
   private PinDialog target;
@@ -22,12 +22,12 @@ public class PinDialog_ViewBinding implements Unbinder {
 
     View view;
     target.pin = Utils.findRequiredViewAsType(source, R.id.pin, "field 'pin'", SecurityCodeView.class);
-    view = Utils.findRequiredView(source, R.id.dialog, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.dialog, "method 'onClick'");
     dialogView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
   }
