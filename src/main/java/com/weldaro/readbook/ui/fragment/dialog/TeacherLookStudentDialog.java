@@ -23,6 +23,7 @@ public class TeacherLookStudentDialog extends BaseDialogFragment {
     public static final String TAG = "TeacherLookStudentDialog";
     private OnYesOrNoListener listener;
     private TeacherLookStudentBinding binding;
+    private CountDownTimer countDownTimer;
 
     public static TeacherLookStudentDialog newInstance() {
         TeacherLookStudentDialog dialog = new TeacherLookStudentDialog();
@@ -56,7 +57,7 @@ public class TeacherLookStudentDialog extends BaseDialogFragment {
         });
 
         // closes the dialog automatically after three seconds
-        CountDownTimer countDownTimer = new CountDownTimer(3000, 1000) {
+        countDownTimer = new CountDownTimer(3000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, so 2990 ms left shows 2.
@@ -89,6 +90,15 @@ public class TeacherLookStudentDialog extends BaseDialogFragment {
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(context, R.color.app_999_50)));
         getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
     }
 
     public void setOnYesOrNoListener(OnYesOrNoListener listener) {
