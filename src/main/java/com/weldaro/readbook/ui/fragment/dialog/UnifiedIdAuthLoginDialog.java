@@ -102,6 +102,10 @@ public class UnifiedIdAuthLoginDialog extends BaseDialogFragment implements View
         getDialog().setCancelable(false);
         getDialog().setOnKeyListener((dialog, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() != KeyEvent.ACTION_UP) {
+                if (wv != null && wv.canGoBack()) {
+                    wv.goBack();
+                    return true;
+                }
                 dismissAllowingStateLoss();
                 return true;
             }
@@ -149,8 +153,11 @@ public class UnifiedIdAuthLoginDialog extends BaseDialogFragment implements View
             observable = RetrofitManager.getServiceV1().getUnifiedIdAuthLinkBind(map);
 
             if (JwtUtil.needRefresh()) {
-                Observable<UnifiedIdAuthLinkBean> finalObservable = observable;
-                JwtUtil.refresh(activity, app.getJwt(), () -> getData_(finalObservable));
+                JwtUtil.refresh(activity, app.getJwt(), () -> {
+                    Map<String, String> newMap = new HashMap<>();
+                    newMap.put("AUTHORIZATION", App.getApp().getJwt());
+                    getData_(RetrofitManager.getServiceV1().getUnifiedIdAuthLinkBind(newMap));
+                });
 
                 return;
             }
@@ -244,7 +251,8 @@ public class UnifiedIdAuthLoginDialog extends BaseDialogFragment implements View
                 wv.setOnKeyListener((v, keyCode, event) -> {
                     if ((event.getAction() == KeyEvent.ACTION_DOWN)) {
                         if (keyCode == KeyEvent.KEYCODE_BACK && wv.canGoBack()) {
-
+                            wv.goBack();
+                            return true;
                         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
 
                         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
