@@ -67,11 +67,14 @@ public class WebViewDialog extends BaseDialogFragment {
 
             wv.loadUrl(bundle.getString("bundle_url"));
 
-            // Closes the dialog on any key press, except back while the page has history
+            // Closes the dialog on any key press, except back while the page has history, which navigates back
             wv.setOnKeyListener((v, keyCode, event) -> {
                 if (event.getAction() == KeyEvent.ACTION_DOWN
                         && !(keyCode == KeyEvent.KEYCODE_BACK && wv.canGoBack())) {
                     dismissAllowingStateLoss();
+                } else if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    wv.goBack();
+                    return true;
                 }
                 return false;
             });
