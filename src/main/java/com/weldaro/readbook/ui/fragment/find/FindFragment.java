@@ -166,7 +166,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
             if (ClickUtil.isFastDoubleClick(id)) {
                 return;
             }
-            if (shareFragment != null) {
+            if (shareFragment != null && binding.vp.getCurrentItem() == 0) {
                 shareFragment.goToShareSearch();
             }
         }
