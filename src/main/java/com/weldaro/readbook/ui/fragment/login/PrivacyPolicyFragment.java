@@ -91,21 +91,24 @@ public class PrivacyPolicyFragment extends BaseFragment implements View.OnClickL
             }
         });
 
-        // Only ACTION_DOWN is handled, so one press acts once. Any key other than BACK with
-        // history or a volume key reaches activity.onBackPressed(), not only BACK. Every path
-        // returns false, so the event is never consumed here.
+        // Only ACTION_DOWN is handled, so one press acts once. Only BACK reaches
+        // activity.onBackPressed(). BACK is consumed here; other keys pass on.
         wv.setOnKeyListener((view, keyCode, event) -> {
             if (event.getAction() != KeyEvent.ACTION_DOWN) {
                 return false;
             }
             if (keyCode == KeyEvent.KEYCODE_BACK && wv.canGoBack()) {
-                return false;   // 步骤1：webview返回
+                wv.goBack();
+                return true;   // 步骤1：webview返回
             }
             if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
                 return false;   // 步骤2：音量键事件处理
             }
+            if (keyCode != KeyEvent.KEYCODE_BACK) {
+                return false;
+            }
             activity.onBackPressed();   // 步骤3：执行父类的onBack()方法
-            return false;
+            return true;
         });
 
         binding.layoutNetError.layoutNetError.setOnClickListener(this);
