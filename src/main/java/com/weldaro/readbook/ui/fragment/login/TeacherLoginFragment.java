@@ -126,7 +126,7 @@ public class TeacherLoginFragment extends BaseFragment implements View.OnClickLi
         });
 
         // Must match the value the eye toggle sets when hiding the password, so the first tap on
-        // the eye switches to 16.
+        // the eye switches to 2.
         binding.etPassword.setInputType(18);
         binding.etPassword.addTextChangedListener(new TextWatcher() {
             @Override
@@ -257,14 +257,14 @@ public class TeacherLoginFragment extends BaseFragment implements View.OnClickLi
             KeyBoardUtil.hideInput(context, binding.etAccount);
             KeyBoardUtil.hideInput(context, binding.etPassword);
         } else if (id == R.id.v_password_eye) {
-            // 18 masks and 16 shows, per the comments beside them. Keep these in step with the
+            // 18 masks and 2 shows, per the comments beside them. Keep these in step with the
             // initial input type set in initView.
             if (isPasswordShow) {
                 // 设置密码版式
                 binding.etPassword.setInputType(18);
             } else {
                 // 设置明文版式
-                binding.etPassword.setInputType(16);
+                binding.etPassword.setInputType(2);
             }
             isPasswordShow = !isPasswordShow;
             binding.ivPasswordEye.setSelected(isPasswordShow);
