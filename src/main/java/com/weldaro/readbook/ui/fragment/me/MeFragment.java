@@ -74,6 +74,7 @@ import io.reactivex.disposables.Disposable;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import retrofit2.HttpException;
 
@@ -365,7 +366,6 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Sw
     @Override
     public void onStart() {
         super.onStart();
-        initAudio();
 
         // 扫码后返回时刷新列表
         if(isScan) {
@@ -379,6 +379,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Sw
             }
             refreshOfflineReadingMark++;
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        initAudio();
     }
 
     @Override
@@ -452,6 +458,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Sw
      * the reload.
      */
     private void refreshData() {
+        from = 1;
         binding.rv.setAdapter(null);
         adapter.setList(null);
         adapter.removeAllHeaderView();
@@ -613,14 +620,14 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Sw
         // class
         if(studentMeBean.getSchool() != null && studentMeBean.getClassX() != null) {
             if(!TextUtils.isEmpty(studentMeBean.getSchool().getName()) && (!TextUtils.isEmpty(studentMeBean.getClassX().getGradeName()) || !TextUtils.isEmpty(studentMeBean.getClassX().getName()))) {
-                schoolGradeClassStr = studentMeBean.getSchool().getName() + " / " + studentMeBean.getClassX().getGradeName() + studentMeBean.getClassX().getName();
+                schoolGradeClassStr = studentMeBean.getSchool().getName() + " / " + Objects.toString(studentMeBean.getClassX().getGradeName(), "") + Objects.toString(studentMeBean.getClassX().getName(), "");
             } else if(!TextUtils.isEmpty(studentMeBean.getSchool().getName()) && TextUtils.isEmpty(studentMeBean.getClassX().getGradeName()) && TextUtils.isEmpty(studentMeBean.getClassX().getName())) {
                 schoolGradeClassStr = studentMeBean.getSchool().getName();
             } else {
-                schoolGradeClassStr = studentMeBean.getClassX().getGradeName() + studentMeBean.getClassX().getName();
+                schoolGradeClassStr = Objects.toString(studentMeBean.getClassX().getGradeName(), "") + Objects.toString(studentMeBean.getClassX().getName(), "");
             }
         } else if(studentMeBean.getClassX() != null) {
-            schoolGradeClassStr = studentMeBean.getClassX().getGradeName() + studentMeBean.getClassX().getName();
+            schoolGradeClassStr = Objects.toString(studentMeBean.getClassX().getGradeName(), "") + Objects.toString(studentMeBean.getClassX().getName(), "");
         } else {
             schoolGradeClassStr = "";
         }
@@ -853,7 +860,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Sw
     };
 
     private void initAudio() {
-        // The player is created only once there is an item to play. onStart calls this again to
+        // The player is created only once there is an item to play. onResume calls this again to
         // rebuild the player that onPause released.
         if(currentBean == null) {
             return;
