@@ -164,7 +164,7 @@ public class ShelfMainFragment extends BaseLazyFragment {
             tv_tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourcesUtil.getDimensionPixelOffset(getContext(), R.dimen.x33));
         } else {
             tv_tab.setSelected(false);
-            tv_tab.setTextColor(getContext().getResources().getColor(R.color.color_standard_one));
+            tv_tab.setTextColor(getContext().getResources().getColor(R.color.color_standard_one_4));
             tv_tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourcesUtil.getDimensionPixelOffset(getContext(), R.dimen.x27));
         }
     }
@@ -188,7 +188,7 @@ public class ShelfMainFragment extends BaseLazyFragment {
                             for (int i = 0; i < mTagsBeanList.size(); i++) {
                                 channelNames.add(mTagsBeanList.get(i).title);
                                 if (i != (mTagsBeanList.size() - 1)) {
-                                    builder.append(mTagsBeanList.get(i).tid).append(",").append(tids);
+                                    builder.append(mTagsBeanList.get(i).tid).append(",");
                                 } else {
                                     builder.append(mTagsBeanList.get(i).tid);
                                 }
