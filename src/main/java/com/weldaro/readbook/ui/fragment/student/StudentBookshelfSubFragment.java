@@ -146,7 +146,7 @@ public class StudentBookshelfSubFragment extends BaseLazyFragment implements OnL
                     super.onNext(bean);
                     Timber.e("获取教师书架书籍列表成功>>>>>");
                     // A null bean or data, or an empty book list, ends load-more. On page 1 the
-                    // empty layout still stays hidden.
+                    // empty layout is shown instead of the list.
                     if (bean != null && bean.getData() != null && NullUtil.isListNotNull(bean.getData().getBooks())) {
 
                         if (page == 1) {
@@ -158,8 +158,10 @@ public class StudentBookshelfSubFragment extends BaseLazyFragment implements OnL
                         }
                         adapter.getLoadMoreModule().loadMoreComplete();
                     } else {
-                        ViewUtil.visible(rv);
-                        ViewUtil.gone(clEmpty);
+                        if (page == 1) {
+                            ViewUtil.gone(rv);
+                            ViewUtil.visible(clEmpty);
+                        }
                         adapter.getLoadMoreModule().loadMoreEnd();
                     }
                 }
