@@ -209,7 +209,7 @@ public class TeaReportRankingFragment extends BaseFragment {
                             LogUtil.e("ErrorBean>>>>>" + bean);
                             // Matches on the decimal text of the code, so 13, 1301 and 4130 all
                             // log the user out.
-                            if ((String.valueOf(bean.getCode())).contains("13")) {
+                            if (bean != null && (String.valueOf(bean.getCode())).contains("13")) {
                                 activity.exitLogin();
                             }
                         }
@@ -275,6 +275,7 @@ public class TeaReportRankingFragment extends BaseFragment {
 
                     // Inserting at 0 into the just-cleared list leaves it holding exactly the
                     // server's entries, in server order.
+                    reportRankingBean.clear();
                     reportRankingBean.addAll(0, bean.getList());
                     adapter.setList(reportRankingBean);
                 }
@@ -290,7 +291,7 @@ public class TeaReportRankingFragment extends BaseFragment {
                             String errorBody = ((HttpException) e).response().errorBody().string();
                             V2ErrorBean bean = new Gson().fromJson(errorBody, V2ErrorBean.class);
                             LogUtil.e("ErrorBean>>>>>" + bean);
-                            if ((String.valueOf(bean.getCode())).contains("13")) {
+                            if (bean != null && (String.valueOf(bean.getCode())).contains("13")) {
                                 activity.exitLogin();
                             }
                         }
