@@ -186,8 +186,11 @@ public class TeacherBookshelfSubFragment extends BaseLazyFragment implements OnL
                                 }
                                 adapter.getLoadMoreModule().loadMoreComplete();
                             } else {
-                                ViewUtil.visible(rv);
-                                ViewUtil.gone(clEmpty);
+                                if (pageIndex == 1) {
+                                    ViewUtil.gone(rv);
+                                    ViewUtil.visible(clEmpty);
+                                    adapter.setNewData(new ArrayList<>());
+                                }
                                 adapter.getLoadMoreModule().loadMoreEnd();
                             }
                         }
