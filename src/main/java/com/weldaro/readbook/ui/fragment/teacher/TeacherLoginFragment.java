@@ -445,8 +445,10 @@ public class TeacherLoginFragment extends BaseLazyFragment {
 
                            }
                            else if(response.body().data.hasMobile.equals("1")) {//直接登录
+                               SPUtils.put(getContext(), "sp_user_type", LoginTypeIndex + "");
+                               app.setUserType(LoginTypeIndex + "");
                                SPUtils.put(getContext(), "jwt", response.body().data.jwt);
-                               StudentMainActivity.startAction(getActivity(), 0);
+                               TeacherMainActivity.startAction(getActivity(), 0);
                                getActivity().finish();
                            }
                       }
