@@ -104,6 +104,7 @@ public class TeacherPersonFragment extends BaseLazyFragment {
         // stays empty if none does.
         if (classesBean != null) {
             classesBean.clear();
+            adapter.notifyDataSetChanged();
         }
         // The tag ties the request to this fragment, so OkGo can cancel it by tag.
         OkGo.<LzyResponse<TeacherInfoBean>>get("https://api.school-reader.example/api/v1/teacher/info")
