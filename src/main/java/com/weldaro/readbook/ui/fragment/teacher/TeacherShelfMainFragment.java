@@ -193,7 +193,7 @@ public class TeacherShelfMainFragment extends BaseLazyFragment  {
             tv_tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourcesUtil.getDimensionPixelOffset(getContext(), R.dimen.x33));
         } else {
             tv_tab.setSelected(false);
-            tv_tab.setTextColor(getContext().getResources().getColor(R.color.color_standard_one));
+            tv_tab.setTextColor(getContext().getResources().getColor(R.color.color_standard_one_4));
             tv_tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourcesUtil.getDimensionPixelOffset(getContext(), R.dimen.x27));
         }
     }
@@ -220,7 +220,7 @@ public class TeacherShelfMainFragment extends BaseLazyFragment  {
                              for (int i = 0; i < mTagsBeanList.size(); i++) {
                                  channelNames.add(mTagsBeanList.get(i).title);
                                  if ( i != mTagsBeanList.size() - 1){
-                                     sb.append(mTagsBeanList.get(i).tid).append(",").append(tids);
+                                     sb.append(mTagsBeanList.get(i).tid).append(",");
                                  }else {
                                      sb.append(mTagsBeanList.get(i).tid);
                                  }
