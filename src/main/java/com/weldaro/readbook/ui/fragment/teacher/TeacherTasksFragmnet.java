@@ -209,7 +209,7 @@ public class TeacherTasksFragmnet extends BaseLazyFragment {
                                     }
                                 } else {
                                     mRefreshLayout.finishRefresh();
-                                    mRefreshLayout.setEnableRefresh(false);
+                                    mRefreshLayout.setEnableRefresh(true);
                                     if (response.body().data.tasks.size() > 0) {
                                         // A first page replaces the list only when it has rows. An
                                         // empty first page keeps the old rows and shows the empty
@@ -223,7 +223,13 @@ public class TeacherTasksFragmnet extends BaseLazyFragment {
                                 }
                             } else {
                                 L.e("null");
-                                mRv.showEmpty();
+                                if (pageNum > 1) {
+                                    mRefreshLayout.finishLoadmore();
+                                    pageNum--;
+                                } else {
+                                    mRefreshLayout.finishRefresh();
+                                    mRv.showEmpty();
+                                }
                             }
                         }
                     }
@@ -233,21 +239,20 @@ public class TeacherTasksFragmnet extends BaseLazyFragment {
                         super.onError(response);
                         if (pageNum > 1) {
                             mRefreshLayout.finishLoadmore();
+                            pageNum--;
                         } else {
                             mRefreshLayout.finishRefresh();
+                            mRv.showEmpty();
                         }
-                        mRv.showEmpty();
                     }
                 });
     }
 
     /**
-     * Labels each task with its academic year, then keeps the label only on the first task of each
-     * year.
+     * Labels each task with its academic year. TeacherTaskAdapter shows the label only on the first
+     * task of each year, across all pages, and so needs it kept on every task.
      */
     private void change2group(TeacherTaskBean teacherTask) {
-
-        int size = teacherTask.tasks.size();
 
         int startYear;
         for (int i = 0; i < teacherTask.tasks.size(); i++) {
@@ -265,20 +270,6 @@ public class TeacherTasksFragmnet extends BaseLazyFragment {
                 teacherTask.tasks.get(i).yearMonth = "" + startYear + "-" + (startYear + 1) + "学年";
             } else {
                 teacherTask.tasks.get(i).yearMonth = "" + (startYear - 1) + "-" + startYear + "学年";
-            }
-        }
-
-        // Compares only within this batch; rows already in totalList are not checked. The cost is
-        // quadratic in the batch size.
-        for (int j = 0; j < size; j++) {
-            int k = j + 1;
-            for (; k < size; k++) {
-                String a = teacherTask.tasks.get(j).yearMonth;
-                String b = teacherTask.tasks.get(k).yearMonth;
-                if (!TextUtils.isEmpty(a) && !TextUtils.isEmpty(b) && a.equals(b)) {
-                    // 学年重复，清空后面条目的分组标题
-                    teacherTask.tasks.get(k).yearMonth = null;
-                }
             }
         }
 
