@@ -395,7 +395,7 @@ public class TeaimaginationFragment extends BaseLazyFragment {
 
     /**
      * One event can carry several actions, and each one is handled separately. A non-empty object
-     * and a non-empty mine each clear the list and issue their own "first" request.
+     * and a non-empty mine clear the list and together issue a single "first" request.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(SearchEvent event) {
@@ -410,8 +410,10 @@ public class TeaimaginationFragment extends BaseLazyFragment {
                     search = "" + event.getObject();
                     lineaSearch.setVisibility(View.VISIBLE);
                     tv_search.setText("" + search);
-                    if (totalList != null) totalList.clear();
-                    initDatas("first");
+                    if (TextUtils.isEmpty(event.getMine())) {
+                        if (totalList != null) totalList.clear();
+                        initDatas("first");
+                    }
                 }
 
             }
@@ -525,7 +527,12 @@ public class TeaimaginationFragment extends BaseLazyFragment {
                                 if (response != null) {
                                     if (totalList.size() > 0) {
                                         T.showShort(getContext(), "已删除");
-                                        totalList.remove(sharedIdPos);
+                                        for (int i = 0; i < totalList.size(); i++) {
+                                            if (totalList.get(i).id.equals(String.valueOf(event.getItemid()))) {
+                                                totalList.remove(i);
+                                                break;
+                                            }
+                                        }
                                         mAdapter.Refreshpage();
                                     }
                                 }
