@@ -125,11 +125,11 @@ public class Ques_Obj_AnsAdapter extends BaseAdapter {
     }
 
     /**
-     * right_answer must be non-null, or equals throws. The match is exact and case-sensitive, so
+     * A null right_answer leaves A uncoloured. The match is exact and case-sensitive, so
      * "a", " A" or "AB" leave A uncoloured.
      */
     private void setRightAAns(ViewHolder holder, int i) {
-        if (bean.objects.get(i).right_answer.equals("A")) {
+        if ("A".equals(bean.objects.get(i).right_answer)) {
             holder.answerAVi.setBackground(mContext.getResources().getDrawable(R.drawable.ans_circle_orange));
             holder.answerA.setTextColor(mContext.getResources().getColor(R.color.orange_ff7043));
             holder.tvA.setTextColor(mContext.getResources().getColor(R.color.white));
@@ -141,7 +141,7 @@ public class Ques_Obj_AnsAdapter extends BaseAdapter {
     }
 
     private void setRightBAns(ViewHolder holder, int i) {
-        if (bean.objects.get(i).right_answer.equals("B")) {
+        if ("B".equals(bean.objects.get(i).right_answer)) {
             holder.answerBVi.setBackground(mContext.getResources().getDrawable(R.drawable.ans_circle_orange));
             holder.answerB.setTextColor(mContext.getResources().getColor(R.color.orange_ff7043));
             holder.tvB.setTextColor(mContext.getResources().getColor(R.color.white));
@@ -153,7 +153,7 @@ public class Ques_Obj_AnsAdapter extends BaseAdapter {
     }
 
     private void setRightCAns(ViewHolder holder, int i) {
-        if (bean.objects.get(i).right_answer.equals("C")) {
+        if ("C".equals(bean.objects.get(i).right_answer)) {
             holder.answerCVi.setBackground(mContext.getResources().getDrawable(R.drawable.ans_circle_orange));
             holder.answerC.setTextColor(mContext.getResources().getColor(R.color.orange_ff7043));
             holder.tvC.setTextColor(mContext.getResources().getColor(R.color.white));
@@ -165,7 +165,7 @@ public class Ques_Obj_AnsAdapter extends BaseAdapter {
     }
 
     private void setRightDAns(ViewHolder holder, int i) {
-        if (bean.objects.get(i).right_answer.equals("D")) {
+        if ("D".equals(bean.objects.get(i).right_answer)) {
             holder.answerDVi.setBackground(mContext.getResources().getDrawable(R.drawable.ans_circle_orange));
             holder.answerD.setTextColor(mContext.getResources().getColor(R.color.orange_ff7043));
             holder.tvD.setTextColor(mContext.getResources().getColor(R.color.white));
