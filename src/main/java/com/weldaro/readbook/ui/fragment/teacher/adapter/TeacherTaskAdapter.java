@@ -31,7 +31,9 @@ import com.lzy.okgo.model.Response;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Task cards: date range, progress bar, month header, and the delete, change and open-book
@@ -45,6 +47,7 @@ public class TeacherTaskAdapter extends BaseQuickAdapter<TeacherTaskBean.TasksBe
      */
     List<TeacherTaskBean.TasksBean> alldata;
     FragmentManager fragmentManager;
+    private final Map<TeacherTaskBean.TasksBean, String> clearedMonths = new IdentityHashMap<>();
 
     public TeacherTaskAdapter(Context mContext, int layoutResId, List<TeacherTaskBean.TasksBean> data, FragmentManager fragmentManager) {
         super(layoutResId, data);
@@ -175,13 +178,20 @@ public class TeacherTaskAdapter extends BaseQuickAdapter<TeacherTaskBean.TasksBe
 
         // Keep each yearMonth label only on its first task; later duplicates are cleared
         for (int i = 0; i < alldata.size(); i++) {
-            // This runs on every bind and rewrites the shared list in place. A cleared label never
-            // comes back, so list order decides which row keeps the month header.
+            String cleared = clearedMonths.get(alldata.get(i));
+            if (cleared != null) {
+                alldata.get(i).yearMonth = cleared;
+            }
+        }
+        for (int i = 0; i < alldata.size(); i++) {
+            // This runs on every bind and rewrites the shared list in place. Cleared labels are
+            // restored first, so list order decides which row keeps the month header.
             for (int j = i + 1; j < alldata.size(); j++) {
                 String yearMonth = alldata.get(i).yearMonth;
                 String yearMonth1 = alldata.get(j).yearMonth;
                 if (!TextUtils.isEmpty(yearMonth) && !TextUtils.isEmpty(yearMonth1)) {
                     if (yearMonth.equals(yearMonth1)) {
+                        clearedMonths.put(alldata.get(j), yearMonth1);
                         alldata.get(j).yearMonth = null;
                     }
                 }
@@ -262,7 +272,8 @@ public class TeacherTaskAdapter extends BaseQuickAdapter<TeacherTaskBean.TasksBe
                     public void onClick(DialogInterface dialog, int which) {
                         // Nothing is sent when the list is empty.
                         if (alldata.size() > 0) {
-                            OkGo.<LzyResponse<BaseBean>>delete("https://api.readapp.example/api/v1/teacher/task/" + alldata.get(pos).id)
+                            final TeacherTaskBean.TasksBean task = alldata.get(pos);
+                            OkGo.<LzyResponse<BaseBean>>delete("https://api.readapp.example/api/v1/teacher/task/" + task.id)
                                     .tag(this)
                                     .headers("AUTHORIZATION", SPUtils.getString(mContext, "jwt", ""))
                                     .execute(new MyCallback<LzyResponse<BaseBean>>() {
@@ -272,7 +283,10 @@ public class TeacherTaskAdapter extends BaseQuickAdapter<TeacherTaskBean.TasksBe
                                                 T.showShort(mContext, "已删除");
                                                 // The row is removed only after the server answers,
                                                 // so a failed delete leaves it on screen.
-                                                remove(pos);
+                                                int index = alldata.indexOf(task);
+                                                if (index >= 0) {
+                                                    remove(index);
+                                                }
                                             }
                                         }
 
