@@ -18,6 +18,7 @@ public class DateUtil {
             date = sdf.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         return date.getTime()+"";
     }
@@ -143,10 +144,10 @@ public class DateUtil {
             long hour = (mss % (24 * 3600));
             if(hour - 3600 >= 0) {
                 hour = hour / (60 * 60);
-                buffer.append(days/1000 + "天");
+                buffer.append(days + "天");
                 buffer.append(hour + "小时");
             } else {
-                buffer.append(days/1000 + "天");
+                buffer.append(days + "天");
             }
         } else {
             if(mss - 3600 >= 0) {
@@ -236,6 +237,7 @@ public class DateUtil {
             dt2 = sdf.parse(str2);
         } catch (ParseException e) {
             e.printStackTrace();
+            return isBigger;
         }
         if (dt1.getTime() >= dt2.getTime()) {
             isBigger = true;
