@@ -53,6 +53,9 @@ public class DownloadUtil {
 
                     @Override
                     protected void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
+                        if (totalBytes <= 0) {
+                            return;
+                        }
                         int progress = (int) (soFarBytes * 100.0 / totalBytes);
                         send(activity, progress,netVersionName);
                         LogUtil.e("更新中：" + (int) (soFarBytes * 100 / totalBytes) + "%");
@@ -114,6 +117,9 @@ public class DownloadUtil {
 
                     @Override
                     protected void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
+                        if (totalBytes <= 0) {
+                            return;
+                        }
                         int progress = (int) (soFarBytes * 100.0 / totalBytes);
                         send(activity, progress,netVersionName);
                         String text = "更新中：" + (int) (soFarBytes * 100 / totalBytes) + "%";
