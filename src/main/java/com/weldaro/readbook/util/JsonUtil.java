@@ -41,12 +41,14 @@ public class JsonUtil {
      */
     public static String getJson(String jsonUrl) {
         StringBuilder jsonBuilder = new StringBuilder();
+        HttpURLConnection httpURLConnection = null;
+        BufferedReader bufferedReader = null;
         try {
             URL url = new URL(jsonUrl);
-            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+            httpURLConnection = (HttpURLConnection) url.openConnection();
             httpURLConnection.setRequestMethod("GET");
             InputStream inputStream = httpURLConnection.getInputStream();
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "UTf-8"));
+            bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "UTf-8"));
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 jsonBuilder.append(line).append("\r\n");
@@ -55,6 +57,17 @@ public class JsonUtil {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
         return jsonBuilder.toString();
     }
