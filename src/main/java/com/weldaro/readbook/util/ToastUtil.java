@@ -294,7 +294,9 @@ public class ToastUtil {
                 Handler preHandler = (Handler) sField_TN_Handler.get(tn);
                 // new Handler() binds to the calling thread's Looper. On a thread without one it
                 // throws, and the catch leaves the original handler in place.
-                sField_TN_Handler.set(tn, new SafelyHandlerWrapper(preHandler));
+                if (!(preHandler instanceof SafelyHandlerWrapper)) {
+                    sField_TN_Handler.set(tn, new SafelyHandlerWrapper(preHandler));
+                }
             } catch (Exception e) {
             }
         }
