@@ -60,8 +60,9 @@ public class WBRCUtil {
             } else if (finishedSum == course.getUnits().size() - 1) {
                 //仅剩1个未完成
                 course.setUnitsState(2);
-                // This index points at the last finished unit, e.g. 5 units, 4 finished: index 3.
-                course.setLearningUnitIndex(finishedSum - 1);
+                // This index points at the last finished unit, e.g. 5 units, 4 finished: index 3;
+                // a single unit not yet finished: index 0.
+                course.setLearningUnitIndex(Math.max(finishedSum - 1, 0));
             } else if (finishedSum == course.getUnits().size()) {
                 //全部完成
                 course.setUnitsState(3);
