@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -29,6 +30,12 @@ public class CustomPopWindow {
         popupWindow = new PopupWindow(builder.contentView, builder.width, builder.height, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(builder.outsideTouchable);
+        if (!builder.outsideTouchable) {
+            popupWindow.setTouchInterceptor((v, event) -> event.getAction() == MotionEvent.ACTION_OUTSIDE
+                    || (event.getAction() == MotionEvent.ACTION_DOWN
+                    && (event.getX() < 0 || event.getX() >= v.getWidth()
+                    || event.getY() < 0 || event.getY() >= v.getHeight())));
+        }
         popupWindow.setOnDismissListener(() -> setWindowAlpha(1f));
     }
 
