@@ -98,7 +98,7 @@ public class MarqueeTextView extends AppCompatTextView {
         // below run only after a caller calls setFirst(false).
         if (isFirst) {//第一次启动滚动，在滚动之前增加延时
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                scroller.startScroll(0, 0, realScrolledDistance, 0, realScrollDuration);
+                scroller.startScroll(startX, 0, realScrolledDistance, 0, realScrollDuration);
                 LogUtil.e("跑马灯开始>>>>>>>>>>>>>>>>"+getStartX());
                 invalidate();
             }, scrollFirstDelay);
