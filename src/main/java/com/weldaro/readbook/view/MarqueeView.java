@@ -35,6 +35,9 @@ public class MarqueeView extends AppCompatTextView {
             animator.cancel();
         }
         post(() -> {
+            if (animator != null) {
+                animator.cancel();
+            }
             int width = getWidth();
             float textWidth = TextUtils.isEmpty(content) ? 0 : getPaint().measureText(content);
             animator = ValueAnimator.ofInt(-width, (int) textWidth);
