@@ -88,7 +88,7 @@ public class SecurityCodeView extends RelativeLayout {
                         et.setText("");
                         return;
                     }
-                    stringBuffer.append(s);
+                    stringBuffer.append(s, 0, Math.min(s.length(), 4 - stringBuffer.length()));
                     et.setText("");
                     count = stringBuffer.length();
                     inputContent = stringBuffer.toString();
