@@ -39,10 +39,10 @@ class ShapeButton : AppCompatButton {
     private var shape: Int = 0                  // shape类型
 
     /**
-     * Created only in init when XML attributes are present. Every path through setBackground
-     * dereferences it with !!, so the setters that repaint need a view inflated from XML.
+     * Created with the view, so the setters that repaint also work for a button built in code.
+     * init replaces it when XML attributes are present.
      */
-    private var gradientDrawable: GradientDrawable? = null
+    private var gradientDrawable: GradientDrawable? = GradientDrawable()
 
     private var radius: Float = 0.toFloat()                        // 圆角半径(四个角一样)
     private var topLeftRadius: Float = 0.toFloat()                 // 左上角圆角半径
@@ -198,10 +198,14 @@ class ShapeButton : AppCompatButton {
                 topRightRadius, topRightRadius,
                 bottomRightRadius, bottomRightRadius,
                 bottomLeftRadius, bottomLeftRadius)
+        } else {
+            gradientDrawable!!.cornerRadius = 0f
         }
 
         if (strokeWidth > 0) {
             gradientDrawable!!.setStroke(strokeWidth, strokeColor)
+        } else {
+            gradientDrawable!!.setStroke(0, strokeColor)
         }
 
         // The same drawable instance is assigned again after each change, so every attribute set
@@ -378,6 +382,7 @@ class ShapeButton : AppCompatButton {
     fun setNormalColorByRes(colorId: Int) {
         this.normalColor = if (context == null) 0 else ContextCompat.getColor(context, colorId)
         setBackground(normalColor, true)
+        lastColor = normalColor
     }
 
     /**
@@ -388,6 +393,7 @@ class ShapeButton : AppCompatButton {
         try {
             this.normalColor = if (context == null) 0 else Color.parseColor(color)
             setBackground(normalColor, true)
+            lastColor = normalColor
         } catch (e: IllegalArgumentException) {
             Log.e(TAG, "参数错误，格式为#AARRGGBB或者#RRGGBB")
         }
