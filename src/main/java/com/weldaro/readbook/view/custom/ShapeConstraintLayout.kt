@@ -29,8 +29,8 @@ class ShapeConstraintLayout : ConstraintLayout {
     // 部分属性
     private var gradientDrawable: GradientDrawable? = null
     /**
-     * Fill to restore when a press ends. It follows the latest selected or enabled color and is
-     * never set to the pressed one.
+     * Fill to restore when a press ends. It follows the latest selected, enabled or normal color
+     * and is never set to the pressed one.
      */
     private var lastColor = 0
 
@@ -66,7 +66,7 @@ class ShapeConstraintLayout : ConstraintLayout {
      */
     private fun init(context: Context?, attrs: AttributeSet?) {
         // A view built from code has no attrs, so no drawable is created here and the state
-        // overrides below leave the background alone.
+        // overrides below leave the background alone until a setter creates it.
         if (context == null || attrs == null) {
             return
         }
@@ -163,6 +163,9 @@ class ShapeConstraintLayout : ConstraintLayout {
      * @param changeColor 是否改变颜色
      */
     private fun setBackground(color: Int, changeColor: Boolean) {
+        if (gradientDrawable == null) {
+            gradientDrawable = GradientDrawable()
+        }
         // When false, the color argument is ignored and only shape, corners and border are
         // reapplied.
         if (changeColor) {
@@ -171,8 +174,8 @@ class ShapeConstraintLayout : ConstraintLayout {
         }
         // 设置形状
         gradientDrawable!!.setShape(shape)
-        // A uniform radius wins over the per-corner values. When every radius is 0, neither branch
-        // runs and corners applied earlier stay on the drawable.
+        // A uniform radius wins over the per-corner values. When every radius is 0, the corners
+        // are cleared.
         if (radius > 0) {
             // 设置圆角
             gradientDrawable!!.cornerRadius = radius
@@ -182,11 +185,15 @@ class ShapeConstraintLayout : ConstraintLayout {
             // Eight values, an x and a y radius per corner, clockwise from top-left. For example,
             // topLeft 8 with the others 0 gives [8, 8, 0, 0, 0, 0, 0, 0].
             gradientDrawable!!.cornerRadii = corners
+        } else {
+            gradientDrawable!!.cornerRadius = 0f
         }
-        // A width of 0 skips the call, so a border applied earlier stays.
+        // A width of 0 clears a border applied earlier.
         if (strokeWidth > 0) {
             // 设置边框
             gradientDrawable!!.setStroke(strokeWidth, strokeColor)
+        } else {
+            gradientDrawable!!.setStroke(0, Color.TRANSPARENT)
         }
 
         // 设置背景
@@ -359,6 +366,7 @@ class ShapeConstraintLayout : ConstraintLayout {
         this.normalColor = context?.let { ContextCompat.getColor(it, color) } ?: 0
         // Repaints the fill at once, unlike the pressed, selected and enabled setters.
         setBackground(normalColor, true)
+        lastColor = normalColor
     }
 
     /**
@@ -369,6 +377,7 @@ class ShapeConstraintLayout : ConstraintLayout {
         try {
             this.normalColor = context?.let { Color.parseColor(color) } ?: 0
             setBackground(normalColor, true)
+            lastColor = normalColor
         } catch (e: IllegalArgumentException) {
             Log.e(TAG, "参数错误，格式为#AARRGGBB或者#RRGGBB")
         }
