@@ -25,7 +25,8 @@ class ShapeEditText : AppCompatEditText {
     // 部分属性
     private var gradientDrawable: GradientDrawable? = null
     /**
-     * Fill restored when a press ends. Only selection and enabling change it; a press never does.
+     * Fill restored when a press ends. Only selection, enabling and a new normal color change it;
+     * a press never does.
      */
     private var lastColor = 0
 
@@ -66,8 +67,8 @@ class ShapeEditText : AppCompatEditText {
      * @param attrs AttributeSet
      */
     private fun init(context: Context?, attrs: AttributeSet?) {
-        // Without attrs, no drawable is created, and the state overrides below then skip
-        // repainting.
+        // Without attrs, no drawable is created here, and the state overrides below then skip
+        // repainting until a setter creates it.
         if (context == null || attrs == null) {
             return
         }
@@ -172,6 +173,9 @@ class ShapeEditText : AppCompatEditText {
      * @param changeColor 是否改变颜色
      */
     private fun setBackground(color: Int, changeColor: Boolean) {
+        if (gradientDrawable == null) {
+            gradientDrawable = GradientDrawable()
+        }
         // When false, the color argument is unused and only geometry and border are refreshed.
         if (changeColor) {
             // 设置背景色
@@ -179,8 +183,7 @@ class ShapeEditText : AppCompatEditText {
         }
         // 设置形状
         gradientDrawable!!.setShape(shape)
-        // The uniform radius takes priority. With every radius at 0, neither branch runs and
-        // earlier corner settings remain.
+        // The uniform radius takes priority. With every radius at 0, the corners are cleared.
         if (radius > 0) {
             // 设置圆角
             gradientDrawable!!.cornerRadius = radius
@@ -190,11 +193,15 @@ class ShapeEditText : AppCompatEditText {
             // Order is x and y per corner, clockwise from top-left. For example, bottomLeft 6 with
             // the rest 0 gives [0, 0, 0, 0, 0, 0, 6, 6].
             gradientDrawable!!.cornerRadii = corners
+        } else {
+            gradientDrawable!!.cornerRadius = 0f
         }
-        // Zero width skips the call, keeping any border set before.
+        // Zero width clears any border set before.
         if (strokeWidth > 0) {
             // 设置边框
             gradientDrawable!!.setStroke(strokeWidth, strokeColor)
+        } else {
+            gradientDrawable!!.setStroke(0, Color.TRANSPARENT)
         }
 
         // 设置背景
@@ -366,6 +373,7 @@ class ShapeEditText : AppCompatEditText {
         this.normalColor = context?.let { ContextCompat.getColor(it, color) } ?: 0
         // Repaints immediately, unlike the pressed, selected and enabled setters.
         setBackground(normalColor, true)
+        lastColor = normalColor
     }
 
     /**
@@ -376,6 +384,7 @@ class ShapeEditText : AppCompatEditText {
         try {
             this.normalColor = context?.let { Color.parseColor(color) } ?: 0
             setBackground(normalColor, true)
+            lastColor = normalColor
         } catch (e: IllegalArgumentException) {
             Log.e(TAG, "参数错误，格式为#AARRGGBB或者#RRGGBB")
         }
