@@ -65,8 +65,8 @@ class ShapeImageView : AppCompatImageView {
     private var enabledColor: Int = 0
     private var strokeColor: Int = 0
     /**
-     * The resting fill color that setPressed restores on release. Only setSelected, setEnabled and
-     * init change it.
+     * The resting fill color that setPressed restores on release. Only setSelected, setEnabled,
+     * the normal color setters and init change it.
      */
     private var lastColor: Int = 0
 
@@ -231,6 +231,7 @@ class ShapeImageView : AppCompatImageView {
     private fun setBackground(color: Int, changeColor: Boolean) {
         // When changeColor is false the current fill stays. Geometry setters pass 0 as a color
         // that is never applied.
+        if (gradientDrawable == null) gradientDrawable = GradientDrawable()
         if (changeColor) {
             gradientDrawable!!.setColor(color)
         }
@@ -244,10 +245,14 @@ class ShapeImageView : AppCompatImageView {
             // top-right, bottom-right, bottom-left. For example, topLeft 8 with the others 0 gives
             // [8,8,0,0,0,0,0,0].
             gradientDrawable!!.cornerRadii = floatArrayOf(topLeftRadius, topLeftRadius, topRightRadius, topRightRadius, bottomRightRadius, bottomRightRadius, bottomLeftRadius, bottomLeftRadius)
+        } else {
+            gradientDrawable!!.cornerRadius = 0f
         }
-        // A width of 0 or less adds no stroke. Stroke color alone draws nothing.
+        // A width of 0 or less clears the stroke. Stroke color alone draws nothing.
         if (strokeWidth > 0) {
             gradientDrawable!!.setStroke(strokeWidth, strokeColor)
+        } else {
+            gradientDrawable!!.setStroke(0, Color.TRANSPARENT)
         }
         setBackground(gradientDrawable)
     }
@@ -408,6 +413,7 @@ class ShapeImageView : AppCompatImageView {
         val c = if (context == null) 0 else ContextCompat.getColor(context, color)
         normalColor = c
         setBackground(c, true)
+        lastColor = c
     }
 
     /**
@@ -418,6 +424,7 @@ class ShapeImageView : AppCompatImageView {
             val c = if (context == null) 0 else Color.parseColor(color)
             normalColor = c
             setBackground(c, true)
+            lastColor = c
         } catch (e: IllegalArgumentException) {
             Log.e(TAG, "参数错误，格式为#AARRGGBB或者#RRGGBB")
         }
