@@ -51,9 +51,10 @@ class ShapeLinearLayout @JvmOverloads constructor(
     }
 
     private fun init(context: Context?, attrs: AttributeSet?) {
-        // With no attrs nothing is read and gradientDrawable stays null. The state overrides then
-        // skip their work through ?., but setBackground dereferences it with !!.
+        // With no attrs nothing is read and a plain gradientDrawable is created, so the setters,
+        // which dereference it with !! in setBackground, still work.
         if (context == null || attrs == null) {
+            gradientDrawable = GradientDrawable()
             return
         }
         val ta = context.obtainStyledAttributes(attrs, R.styleable.ShapeLinearLayout)
@@ -148,8 +149,7 @@ class ShapeLinearLayout @JvmOverloads constructor(
         }
         gradientDrawable!!.setShape(shape)
         // A uniform radius wins over the per-corner values. For example, radius 8 with
-        // topLeftRadius 16 gives 8 on every corner. When everything is 0, neither branch runs and
-        // the drawable keeps its earlier corners.
+        // topLeftRadius 16 gives 8 on every corner. When everything is 0, the corners are cleared.
         if (radius > 0) {       //如果设置过radius，则直接使用radius的属性值
             gradientDrawable!!.cornerRadius = radius
         } else if (topLeftRadius > 0 || topRightRadius > 0 || bottomLeftRadius > 0 || bottomRightRadius > 0) {  //如果设置过radius的部分属性
@@ -161,10 +161,14 @@ class ShapeLinearLayout @JvmOverloads constructor(
                 bottomRightRadius, bottomRightRadius,   //右下
                 bottomLeftRadius, bottomLeftRadius  //左下
             )
+        } else {
+            gradientDrawable!!.cornerRadius = 0f
         }
-        // A width of 0 does not clear a stroke already set on the drawable.
+        // A width of 0 clears a stroke already set on the drawable.
         if (strokeWidth > 0) {
             gradientDrawable!!.setStroke(strokeWidth, strokeColor)
+        } else {
+            gradientDrawable!!.setStroke(0, Color.TRANSPARENT)
         }
         background = gradientDrawable
     }
@@ -309,8 +313,9 @@ class ShapeLinearLayout @JvmOverloads constructor(
         normalColor = if (context == null) {
             0
         } else ContextCompat.getColor(context, color)
-        // Repaints immediately but leaves lastColor as it was, so releasing a later press restores
-        // the older colour.
+        // Repaints immediately and updates lastColor, so releasing a later press restores this
+        // colour.
+        lastColor = normalColor
         setBackground(normalColor, true)
     }
 
@@ -319,6 +324,7 @@ class ShapeLinearLayout @JvmOverloads constructor(
             normalColor = if (context == null) {
                 0
             } else Color.parseColor(color)
+            lastColor = normalColor
             setBackground(normalColor, true)
         } catch (e: IllegalArgumentException) {
             Log.e(TAG, "参数错误，格式为#AARRGGBB或者#RRGGBB")
