@@ -42,15 +42,15 @@ class ShapeRecyclerView @JvmOverloads constructor(context: Context , attrs: Attr
     private var pressedColor: Int = 0x00000000
     private var selectedColor: Int = 0x00000000
     private var enabledColor: Int = 0x00000000
-    private var gradientDrawable: GradientDrawable? = null
+    private var gradientDrawable: GradientDrawable? = GradientDrawable()
 
     init {
         init(context, attrs)
     }
 
     private fun init(context: Context?, attrs: AttributeSet?) {
-        // With no attrs, gradientDrawable is never created. The state overrides then do nothing,
-        // while setBackground's !! dereference does not check for this.
+        // With no attrs, gradientDrawable keeps its default instance and no background is applied
+        // until a setter runs.
         if (context == null || attrs == null) {
             return
         }
@@ -144,7 +144,7 @@ class ShapeRecyclerView @JvmOverloads constructor(context: Context , attrs: Attr
         }
         gradientDrawable!!.setShape(shape)
         // The uniform radius overrides the per-corner values. For example, radius 10 and
-        // bottomLeftRadius 20 give 10 everywhere. All zeros leave the previous corners in place.
+        // bottomLeftRadius 20 give 10 everywhere. All zeros clear the corners.
         if (radius > 0) {       //如果设置过radius，则直接使用radius的属性值
             gradientDrawable!!.cornerRadius = radius
         } else if (topLeftRadius > 0 || topRightRadius > 0 || bottomLeftRadius > 0 || bottomRightRadius > 0) {  //如果设置过radius的部分属性
@@ -155,10 +155,14 @@ class ShapeRecyclerView @JvmOverloads constructor(context: Context , attrs: Attr
                 bottomRightRadius, bottomRightRadius,   //右下
                 bottomLeftRadius, bottomLeftRadius  //左下
             )
+        } else {
+            gradientDrawable!!.cornerRadius = 0f
         }
-        // Zero width leaves any earlier stroke in place.
+        // Zero width clears any earlier stroke.
         if (strokeWidth > 0) {
             gradientDrawable!!.setStroke(strokeWidth, strokeColor)
+        } else {
+            gradientDrawable!!.setStroke(0, Color.TRANSPARENT)
         }
         background = gradientDrawable
     }
@@ -302,7 +306,8 @@ class ShapeRecyclerView @JvmOverloads constructor(context: Context , attrs: Attr
         normalColor = if (context == null) {
             0
         } else ContextCompat.getColor(context, color)
-        // lastColor is not updated, so releasing a press later shows the previous colour.
+        // lastColor follows the new colour, so releasing a press shows it.
+        lastColor = normalColor
         setBackground(normalColor, true)
     }
 
@@ -311,6 +316,7 @@ class ShapeRecyclerView @JvmOverloads constructor(context: Context , attrs: Attr
             normalColor = if (context == null) {
                 0
             } else Color.parseColor(color)
+            lastColor = normalColor
             setBackground(normalColor, true)
         } catch (e: IllegalArgumentException) {
             Log.e(TAG, "参数错误，格式为#AARRGGBB或者#RRGGBB")
