@@ -63,8 +63,8 @@ class ShapeTextView : AppCompatTextView {
      * 初始化控件以及控件内置属性
      */
     private fun init(context: Context?, attrs: AttributeSet?) {
-        // Without attrs nothing is read and gradientDrawable stays null, so the state overrides
-        // below do nothing and every field keeps its zero default.
+        // Without attrs nothing is read and gradientDrawable stays null until a setter creates it,
+        // so the state overrides below do nothing and every field keeps its zero default.
         if (context == null || attrs == null) {
             return
         }
@@ -115,7 +115,7 @@ class ShapeTextView : AppCompatTextView {
 
     /**
      * A press is a temporary overlay: releasing restores lastColor, the color left by the latest
-     * setSelected or setEnabled, not always normalColor.
+     * setSelected, setEnabled or normal color setter, not always normalColor.
      */
     override fun setPressed(pressed: Boolean) {
         super.setPressed(pressed)
@@ -172,6 +172,9 @@ class ShapeTextView : AppCompatTextView {
     private fun setBackground(color: Int, changeColor: Boolean) {
         // With changeColor false the color argument is ignored and only shape, corners and stroke
         // are reapplied over the current fill.
+        if (gradientDrawable == null) {
+            gradientDrawable = GradientDrawable()
+        }
         if (changeColor) {
             gradientDrawable!!.setColor(color) //背景色
         }
@@ -183,7 +186,7 @@ class ShapeTextView : AppCompatTextView {
             gradientDrawable!!.cornerRadius = radius
             //具体圆角半径
         } else {
-            // If no corner is positive, the drawable's corners are not touched here.
+            // If no corner is positive, the drawable's corners are cleared.
             if (topLeftRadius > 0f
                 || topRightRadius > 0f
                 || bottomLeftRadius > 0f
@@ -197,12 +200,16 @@ class ShapeTextView : AppCompatTextView {
                     bottomRightRadius, bottomRightRadius,
                     bottomLeftRadius, bottomLeftRadius
                 )
+            } else {
+                gradientDrawable!!.cornerRadius = 0f
             }
         }
         // 设置边框宽度和颜色
         if (strokeWidth > 0) {
-            // A width of 0 or less skips setStroke, so strokeColor alone draws nothing.
+            // A width of 0 or less clears the stroke, so strokeColor alone draws nothing.
             gradientDrawable!!.setStroke(strokeWidth, strokeColor)
+        } else {
+            gradientDrawable!!.setStroke(0, Color.TRANSPARENT)
         }
         // The same drawable instance is set again so its changed properties are shown.
         setBackground(gradientDrawable)
@@ -355,6 +362,7 @@ class ShapeTextView : AppCompatTextView {
         normalColor =
             if (context == null) 0 else ContextCompat.getColor(context, color)
         setBackground(normalColor, true)
+        lastColor = normalColor
     }
 
     fun setNormalColor(color: String) {
@@ -362,6 +370,7 @@ class ShapeTextView : AppCompatTextView {
             normalColor =
                 if (context == null) 0 else Color.parseColor(color)
             setBackground(normalColor, true)
+            lastColor = normalColor
         } catch (e: IllegalArgumentException) {
             Log.e(TAG, "参数错误，格式为#AARRGGBB或者#RRGGBB")
         }
