@@ -63,8 +63,8 @@ class ShapeView : View {
      * 初始化控件以及控件内置属性
      */
     private fun init(context: Context?, attrs: AttributeSet?) {
-        // With no attrs the drawable is never created, so the selector overrides return without
-        // drawing and all fields stay at their defaults.
+        // With no attrs the drawable is not created here, so the selector overrides return without
+        // drawing until a setter creates it, and all fields stay at their defaults.
         if (context == null || attrs == null) {
             return
         }
@@ -105,7 +105,7 @@ class ShapeView : View {
 
     /**
      * Pressing shows pressedColor only while held; release restores lastColor, which follows the
-     * most recent setSelected or setEnabled.
+     * most recent setSelected, setEnabled or normal color setter.
      */
     override fun setPressed(pressed: Boolean) {
         super.setPressed(pressed)
@@ -163,6 +163,9 @@ class ShapeView : View {
     private fun setBackground(color: Int, changeColor: Boolean) {
         // When changeColor is false the color argument is unused and only geometry and stroke are
         // refreshed on the existing fill.
+        if (gradientDrawable == null) {
+            gradientDrawable = GradientDrawable()
+        }
         if (changeColor) {
             gradientDrawable!!.setColor(color) //背景色
         }
@@ -174,7 +177,7 @@ class ShapeView : View {
             gradientDrawable!!.cornerRadius = radius
             //具体圆角半径
         } else {
-            // When every corner is 0 or less, the drawable's corners are left unchanged.
+            // When every corner is 0 or less, the drawable's corners are cleared.
             if (topLeftRadius > 0f
                 || topRightRadius > 0f
                 || bottomLeftRadius > 0f
@@ -188,12 +191,16 @@ class ShapeView : View {
                     bottomRightRadius, bottomRightRadius,
                     bottomLeftRadius, bottomLeftRadius
                 )
+            } else {
+                gradientDrawable!!.cornerRadius = 0f
             }
         }
         // 设置边框宽度和颜色
         if (strokeWidth > 0) {
-            // Skipped for a width of 0 or less, so a stroke color without a width has no effect.
+            // Cleared for a width of 0 or less, so a stroke color without a width has no effect.
             gradientDrawable!!.setStroke(strokeWidth, strokeColor)
+        } else {
+            gradientDrawable!!.setStroke(0, Color.TRANSPARENT)
         }
         // Reassigning the same instance makes the changed drawable properties visible.
         setBackground(gradientDrawable)
@@ -347,6 +354,7 @@ class ShapeView : View {
         normalColor =
             if (context == null) 0 else ContextCompat.getColor(context, color)
         setBackground(normalColor, true)
+        lastColor = normalColor
     }
 
     fun setNormalColor(color: String) {
@@ -354,6 +362,7 @@ class ShapeView : View {
             normalColor =
                 if (context == null) 0 else Color.parseColor(color)
             setBackground(normalColor, true)
+            lastColor = normalColor
         } catch (e: IllegalArgumentException) {
             Log.e(TAG, "参数错误，格式为#AARRGGBB或者#RRGGBB")
         }
