@@ -107,10 +107,11 @@ public class GrowthDialog {
         // The duration is divided by 1000 before formatting, e.g. 215400 becomes 215.
         txt_total_length.setText(SystemUtil.secToTime(SystemUtil.getRingDuring("http://music.163.com/song/media/outer/url?id=1332439352.mp3") / 1000));
         //控制电话打过来和结束暂停
-        TelephonyManager tm = (TelephonyManager) mActivity.getSystemService(Service.TELEPHONY_SERVICE);
-        // Each call registers another listener, and ringing or idle states are passed straight to
-        // the player.
-        tm.listen(new MyPhoneListener(), PhoneStateListener.LISTEN_CALL_STATE);
+        final TelephonyManager tm = (TelephonyManager) mActivity.getSystemService(Service.TELEPHONY_SERVICE);
+        // The listener is removed again when the dialog is dismissed; ringing or idle states are
+        // passed straight to the player.
+        final MyPhoneListener phoneListener = new MyPhoneListener();
+        tm.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
         //监听
         img_play.setOnClickListener(new ClickEvent());
         iv_ad_close.setOnClickListener(new ClickEvent());
@@ -118,6 +119,7 @@ public class GrowthDialog {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                tm.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
                 player.release();
             }
         });
