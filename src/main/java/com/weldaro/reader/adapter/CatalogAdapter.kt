@@ -49,7 +49,7 @@ class CatalogAdapter(data: MutableList<TOCLinkWrapper>?):BaseQuickAdapter<TOCLin
 
     private fun setTextColor(context: Context, tv: AppCompatTextView, resId: Int) {
         val xml = context.resources.getXml(resId)
-        val csl = ColorStateList.createFromXml(context.resources, xml)
+        val csl = try { ColorStateList.createFromXml(context.resources, xml) } finally { xml.close() }
         tv.setTextColor(csl)
     }
 }
