@@ -79,7 +79,11 @@ class NoteAdapter(data: MutableList<HighlightBean>?):BaseQuickAdapter<HighlightB
      */
     private fun setTextColor(context: Context, tv: AppCompatTextView, resId: Int) {
         val xml = context.resources.getXml(resId)
-        val csl = ColorStateList.createFromXml(context.resources, xml)
-        tv.setTextColor(csl)
+        try {
+            val csl = ColorStateList.createFromXml(context.resources, xml)
+            tv.setTextColor(csl)
+        } finally {
+            xml.close()
+        }
     }
 }
