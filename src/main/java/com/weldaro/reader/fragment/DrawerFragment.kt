@@ -120,12 +120,13 @@ class DrawerFragment : BaseFragment() {
             catalogFragment = CatalogFragment.newInstance(publication)
             noteFragment = NoteFragment.newInstance(bookId, bookName)
             fragments!!.add(catalogFragment!!)
+            fragments!!.add(noteFragment!!)
             val pagerAdapter = CustomPagerAdapter(childFragmentManager, fragments, titles)
             view!!.findViewById<ViewPager>(R.id.vp).adapter = pagerAdapter
             view!!.findViewById<TabLayout>(R.id.tl).setupWithViewPager(view!!.findViewById(R.id.vp))
             for (i in 0..titles!!.size - 1) {
-                // getTabAt returns null for an index past the tabs the adapter produced, so a
-                // title without a matching page is skipped instead of crashing.
+                // getTabAt returns null for an index past the tabs the adapter produced, so such
+                // an index is skipped instead of crashing.
                 val tab = view!!.findViewById<TabLayout>(R.id.tl).getTabAt(i)
                 if (tab != null) {
                     tab.setCustomView(R.layout.item_drawer_tab)
@@ -278,7 +279,7 @@ class DrawerFragment : BaseFragment() {
         val xml = resources.getXml(id)
         // Builds a ColorStateList from the XML resource, so the text color follows the view's
         // state instead of being one fixed color.
-        val colors = ColorStateList.createFromXml(resources, xml)
+        val colors = try { ColorStateList.createFromXml(resources, xml) } finally { xml.close() }
         tv.setTextColor(colors)
     }
 }
