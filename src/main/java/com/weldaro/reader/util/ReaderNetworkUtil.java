@@ -54,8 +54,8 @@ public class ReaderNetworkUtil {
      * @return
      */
     public static boolean isWifi() {
-        // Runs the connection check first, so the capability and network info lookups below were
-        // non-null at that moment.
+        // Runs the connection check first. The network can still go before the lookups below,
+        // which then give null.
         if (!isConnected()) {
             return false;
         }
@@ -63,9 +63,11 @@ public class ReaderNetworkUtil {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             NetworkCapabilities networkCapabilities = connectivity.getNetworkCapabilities(
                     connectivity.getActiveNetwork());
-            return networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+            return networkCapabilities != null
+                    && networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
         } else {
-            return connectivity.getActiveNetworkInfo().getType() == ConnectivityManager.TYPE_WIFI;
+            NetworkInfo networkInfo = connectivity.getActiveNetworkInfo();
+            return networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI;
         }
     }
 
@@ -83,9 +85,11 @@ public class ReaderNetworkUtil {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             NetworkCapabilities networkCapabilities = connectivity.getNetworkCapabilities(
                     connectivity.getActiveNetwork());
-            return networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
+            return networkCapabilities != null
+                    && networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
         } else {
-            return connectivity.getActiveNetworkInfo().getType() == ConnectivityManager.TYPE_MOBILE;
+            NetworkInfo networkInfo = connectivity.getActiveNetworkInfo();
+            return networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE;
         }
     }
 }
