@@ -55,9 +55,9 @@ public class ReaderToastUtil
 
 	/**
 	 * Replaces the toast's internal handler with a SafelyHandlerWrapper around it. This runs on
-	 * every show and the toast is reused, so each call wraps the previous wrapper. handleMessage
-	 * still reaches the original handler through that chain. A reflection failure leaves the toast
-	 * unchanged.
+	 * every show and the toast is reused, so a handler that is already wrapped is left as it is.
+	 * handleMessage still reaches the original handler through the wrapper. A reflection failure
+	 * leaves the toast unchanged.
 	 */
 	private static void hook(@Nullable final Toast toast)
 	{
@@ -67,7 +67,10 @@ public class ReaderToastUtil
 			{
 				@Nullable final Object mTN = sField_TN.get(toast);
 				@Nullable final Handler mHandler = (Handler) sField_TN_Handler.get(mTN);
-				sField_TN_Handler.set(mTN, new SafelyHandlerWrapper(mHandler));
+				if (!(mHandler instanceof SafelyHandlerWrapper))
+				{
+					sField_TN_Handler.set(mTN, new SafelyHandlerWrapper(mHandler));
+				}
 			}
 			catch (final Exception ignored)
 			{
