@@ -172,17 +172,18 @@ public class CommonWebActivity extends AppCompatActivity {
             });
 
 
-            // Any other key-down, including Back with no history, closes the activity. Back with
-            // history and the volume keys are left alone. Returning false lets every key continue
-            // to default handling.
+            // Back with no history closes the activity. Back with history goes back a page and is
+            // consumed. Every other key is left alone and continues to default handling.
             wv.setOnKeyListener((v,k,e)->{
                 if (e.getAction() == KeyEvent.ACTION_DOWN) {
                     if (k == KeyEvent.KEYCODE_BACK&&wv.canGoBack()) { // 表示按返回键
+                        wv.goBack();
+                        return true;
                     }else if(k == KeyEvent.KEYCODE_VOLUME_UP){
 
                     }else if(k == KeyEvent.KEYCODE_VOLUME_DOWN){
 
-                    }else{
+                    }else if(k == KeyEvent.KEYCODE_BACK){
                         finish();
                     }
                 }
