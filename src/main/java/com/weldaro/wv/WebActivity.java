@@ -125,13 +125,14 @@ public class WebActivity extends AppCompatActivity {
             wv.getSettings().setAllowFileAccessFromFileURLs(false);
             wv.getSettings().setDomStorageEnabled(true);
             wv.loadUrl(url);
-            // The listener never consumes the event. Back with history is left to default
-            // handling; any other key-down finishes the activity.
+            // Back with history navigates back in the web view and consumes the event; back
+            // without history finishes the activity. Other keys are left to default handling.
             wv.setOnKeyListener((v, keyCode, event) -> {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (keyCode == KeyEvent.KEYCODE_BACK && wv.canGoBack()) {
-                        return false;
-                    } else {
+                        wv.goBack();
+                        return true;
+                    } else if (keyCode == KeyEvent.KEYCODE_BACK) {
                         finish();
                     }
                 }
