@@ -96,15 +96,16 @@ public class WebFullActivity extends AppCompatActivity {
             wv.getSettings().setAllowFileAccessFromFileURLs(false);
             wv.getSettings().setDomStorageEnabled(true);
             wv.loadUrl(url);
-            // Never consumes the event. Back with history is left to default handling; any other
-            // key-down finishes.
+            // Back with history goes to the previous page; back without history finishes. Other
+            // keys are not consumed.
             wv.setOnKeyListener((v, keyCode, event) -> {
-                if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                    if (keyCode == KeyEvent.KEYCODE_BACK && wv.canGoBack()) {
-                        return false;
+                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
+                    if (wv.canGoBack()) {
+                        wv.goBack();
                     } else {
                         finish();
                     }
+                    return true;
                 }
                 return false;
             });
