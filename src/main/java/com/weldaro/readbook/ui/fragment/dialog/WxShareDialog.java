@@ -125,9 +125,9 @@ public class WxShareDialog extends BottomSheetDialogFragment implements View.OnC
         if (isNo()) {
             return;
         }
-        // Both branches need onClickListener set, including the direct-share branch, which never
+        // Only the layout branch needs onClickListener set; the direct-share branch never
         // calls it.
-        if (null == onClickListener) {
+        if (hasLayout && null == onClickListener) {
             return;
         }
         if (id == R.id.v_wx || id == R.id.iv_wx) {//分享给朋友
