@@ -1,6 +1,7 @@
 package com.weldaro.readbook.courses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.widget.PopupWindow;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.JsonObject;
 import com.weldaro.album.activity.AlbumActivity;
 import com.weldaro.readbook.R;
@@ -22,6 +24,7 @@ import com.weldaro.readbook.ui.activity.home.StudentActivity;
 import com.weldaro.readbook.ui.activity.me.PersonalInfoActivity;
 import com.weldaro.readbook.ui.fragment.dialog.ChangeClassNumberDialog;
 import com.weldaro.readbook.ui.fragment.dialog.ChangeNameDialog;
+import com.weldaro.readbook.ui.fragment.dialog.UnifiedIdAuthLoginDialog;
 import com.weldaro.readbook.util.SPUtil;
 
 import org.junit.Test;
@@ -71,6 +74,25 @@ public class PersonalInfoTest extends CoursesTestSupport {
         info.onBackPressed();
         shadowOf(home).receiveResult(infoIntent, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
         waitFor("the header's new name", () -> "王晓明".equals(text(home, R.id.tv_user)));
+    }
+
+    @Test
+    public void unboundStudentOpensTheBindPageAfterTheTokenRanOut() {
+        StudentActivity home = studentHome(1002, 2);
+        click(home, R.id.iv_user);
+        PersonalInfoActivity info = open(PersonalInfoActivity.class, nextStartedActivity());
+        waitFor("the identity check", () -> info.getString(R.string.student_me_auth_no).equals(text(info, R.id.tv_auth)));
+
+        // The token runs out while the screen is open; the bind page is asked for with the refreshed one.
+        String old = server.issueToken(1002, 1, System.currentTimeMillis() / 1000 - 60);
+        App.getApp().setJwt(old);
+        click(info, R.id.v_auth);
+        waitFor("the bind page", () -> {
+            UnifiedIdAuthLoginDialog dialog = (UnifiedIdAuthLoginDialog) info.getSupportFragmentManager().findFragmentByTag(UnifiedIdAuthLoginDialog.TAG);
+            BridgeWebView wv = dialog == null || dialog.getView() == null ? null : webView(dialog.getView());
+            return wv != null && (server.baseUrl() + "/h5/union-auth/bind?uid=1002").equals(shadowOf(wv).getLastLoadedUrl());
+        });
+        assertNotEquals(old, App.getApp().getJwt());
     }
 
     @Test
