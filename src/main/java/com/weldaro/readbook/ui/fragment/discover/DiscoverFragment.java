@@ -206,6 +206,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
             }
         } else {
             ToastUtil.shortCenter(getString(R.string.no_jwt));
+            ViewUtil.gone(binding.layoutLoading.layoutLoading);
         }
     }
 
