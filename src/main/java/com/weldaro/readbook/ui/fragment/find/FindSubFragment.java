@@ -452,7 +452,7 @@ public class FindSubFragment extends BaseFragment implements View.OnClickListene
             this.callBackFunction = f;
             if (hasPermissions(Manifest.permission.RECORD_AUDIO)) {
                 startRecord();
-                f.onCallBack("true");
+                f.onCallBack(String.valueOf(recorder != null));
             } else {
                 checkPermission(1);
             }
@@ -769,7 +769,7 @@ public class FindSubFragment extends BaseFragment implements View.OnClickListene
                         if (permission1.granted) {
                             if (type == 1) {
                                 startRecord();
-                                callBackFunction.onCallBack("true");
+                                callBackFunction.onCallBack(String.valueOf(recorder != null));
                             } else if (type == 2) {
                                 openAlbum();
                             }
@@ -783,7 +783,7 @@ public class FindSubFragment extends BaseFragment implements View.OnClickListene
         } else {
             if (type == 1) {
                 startRecord();
-                callBackFunction.onCallBack("true");
+                callBackFunction.onCallBack(String.valueOf(recorder != null));
             } else if (type == 2) {
                 openAlbum();
             }
@@ -803,6 +803,7 @@ public class FindSubFragment extends BaseFragment implements View.OnClickListene
             recorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            recorder = null;
         }
     }
 
@@ -810,14 +811,23 @@ public class FindSubFragment extends BaseFragment implements View.OnClickListene
      * 结束录音
      */
     private void stopRecord() {
-        if (recorder != null) {
-            recorder.stop();
+        if (recorder == null) {
+            return;
         }
+        recorder.stop();
 
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
-        retr.setDataSource(soundFile.getAbsolutePath());
-        long sec = Long.parseLong(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
-        soundTime = String.valueOf(sec);
+        try {
+            retr.setDataSource(soundFile.getAbsolutePath());
+            long sec = Long.parseLong(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
+            soundTime = String.valueOf(sec);
+        } finally {
+            try {
+                retr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -903,6 +913,7 @@ public class FindSubFragment extends BaseFragment implements View.OnClickListene
      * 释放音频资源
      */
     private void releaseAudio() {
+        isPlaying = false;
         if (audioControl != null) {
             audioControl.release();
         }
