@@ -462,7 +462,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 checkPermission(1);
             } else {
                 startRecord();
-                callBackFunction.onCallBack("true");
             }
         });
 
@@ -675,7 +674,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             switch (type) {
                 case 1: {
                     startRecord();
-                    callBackFunction.onCallBack("true");
                     break;
                 }
                 case 2: {
@@ -711,7 +709,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         switch (type) {
                             case 1: {
                                 startRecord();
-                                callBackFunction.onCallBack("true");
                                 break;
                             }
                             case 2: {
@@ -736,8 +733,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         recorder = new MP3Recorder(soundFile);
         try {
             recorder.start();
+            callBackFunction.onCallBack("true");
         } catch (Exception e) {
             e.printStackTrace();
+            callBackFunction.onCallBack("false");
         }
     }
 
@@ -749,8 +748,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         if (FileUtil.isFileExist(soundFile)) {
             android.media.MediaMetadataRetriever mmr = new android.media.MediaMetadataRetriever();
-            mmr.setDataSource(soundFile.getAbsolutePath());
-            soundTime = String.valueOf(Long.parseLong(mmr.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000);
+            try {
+                mmr.setDataSource(soundFile.getAbsolutePath());
+                soundTime = String.valueOf(Long.parseLong(mmr.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000);
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                try {
+                    mmr.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -878,6 +887,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
                     @Override
                     public void onError(Throwable e) {
+                        callBackFunction.onCallBack("false");
                     }
                 }).launch();
     }
