@@ -400,6 +400,7 @@ public class StudentMeFragment extends BaseFragment {
         // Detaches the adapter while the list and header are cleared, then reattaches it and
         // reloads everything, including a new header.
         binding.rv.setAdapter(null);
+        from = 1;
         adapter.setList(null);
         adapter.removeAllHeaderView();
         binding.rv.setAdapter(adapter);
@@ -1373,13 +1374,13 @@ public class StudentMeFragment extends BaseFragment {
         // and no class gives ""; otherwise just grade and class.
         if (!TextUtils.isEmpty(data.getSchool())
                 && (!TextUtils.isEmpty(data.getGradeName()) || !TextUtils.isEmpty(data.getClassName()))) {
-            gradeAndClass = data.getSchool() + "/" + data.getGradeName() + data.getClassName();
+            gradeAndClass = data.getSchool() + "/" + Objects.toString(data.getGradeName(), "") + Objects.toString(data.getClassName(), "");
         } else if (!TextUtils.isEmpty(data.getSchool()) && TextUtils.isEmpty(data.getGradeName()) && TextUtils.isEmpty(data.getClassName())) {
             gradeAndClass = data.getSchool();
         } else if (TextUtils.isEmpty(data.getGradeName()) && TextUtils.isEmpty(data.getClassName())) {
             gradeAndClass = "";
         } else {
-            gradeAndClass = data.getGradeName() + data.getClassName();
+            gradeAndClass = Objects.toString(data.getGradeName(), "") + Objects.toString(data.getClassName(), "");
         }
         tvSchoolGradeClass.setText(gradeAndClass);
         // The tip is shown only when the online reading time converts to 0 hours.
