@@ -313,24 +313,26 @@ public class ReadingFragment extends BaseFragment implements View.OnClickListene
         }
         // 检查app的Jwt是否快失效了
         if (JwtUtil.needRefresh()) {
-            // When the token is close to expiry, each loader is passed as the callback of its own
-            // refresh call. This branch requests both lists whatever the identity and does not
-            // request user info.
-            JwtUtil.refresh(activity,
-                    app.getJwt(), this::getCourses_);
-            JwtUtil.refresh(activity,
-                    app.getJwt(), this::getEBook_);
+            // When the token is close to expiry, a single refresh loads the page once the new token
+            // is in place.
+            JwtUtil.refresh(activity, app.getJwt(), this::loadSections);
         } else {
-            // Identity 1 requests courses and e-books directly. Other identities first fetch the
-            // module list and load a section only if the server names it.
-            if (App.getApp().getIdentityId() == 1) {
-                getCourses_();
-                getEBook_();
-            } else {
-                getModules();
-            }
-            getUserInfo_();
+            loadSections();
         }
+    }
+
+    /**
+     * Identity 1 requests courses and e-books directly. Other identities first fetch the module
+     * list and load a section only if the server names it.
+     */
+    private void loadSections() {
+        if (App.getApp().getIdentityId() == 1) {
+            getCourses_();
+            getEBook_();
+        } else {
+            getModules();
+        }
+        getUserInfo_();
     }
 
     /**
