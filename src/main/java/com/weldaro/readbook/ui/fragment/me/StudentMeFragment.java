@@ -348,7 +348,6 @@ public class StudentMeFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        initAudio();
         if (isScan) {
             // The reload is held back until the counter reaches 1, so the onStart that directly
             // follows setting isScan does not reload yet.
@@ -366,9 +365,15 @@ public class StudentMeFragment extends BaseFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        initAudio();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
-        // Playback stops whenever the page leaves the foreground; onStart rebuilds the player via
+        // Playback stops whenever the page leaves the foreground; onResume rebuilds the player via
         // initAudio.
         releaseAudio();
     }
@@ -1570,7 +1575,7 @@ public class StudentMeFragment extends BaseFragment {
         // Without a playable share, audioControl stays null and the audio click listener returns
         // early.
         if (currentBean == null) return;
-        // A new AudioControl is built on every call: from onStart after onPause released the old
+        // A new AudioControl is built on every call: from onResume after onPause released the old
         // one, and from the first share page that holds a playable item.
         audioControl = new AudioControl(context, null);
         audioControl.setOnAudioControlListener(new AudioControl.AudioControlListener() {
