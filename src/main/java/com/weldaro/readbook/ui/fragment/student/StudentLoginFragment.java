@@ -166,7 +166,7 @@ public class StudentLoginFragment extends BaseLazyFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s != null) {
+                if (!TextUtils.isEmpty(s)) {
                     mBtnLogin.setTextColor(getResources().getColor(R.color.white));
                 } else {
                     mBtnLogin.setTextColor(getResources().getColor(R.color.color_standard_CA));
@@ -318,7 +318,7 @@ public class StudentLoginFragment extends BaseLazyFragment {
      */
     private void StudentLogin() {
 
-        OkGo.<LzyResponse<ServerClassLoginBean>>post("http://api.app-backend.example/api/v1/class/login")
+        OkGo.<LzyResponse<ServerClassLoginBean>>post("https://api.app-backend.example/api/v1/class/login")
                 .tag(this)
                 .params("gradeNum", mBtnClassNum.getText().toString().trim())
                 .isMultipart(true)
@@ -438,7 +438,7 @@ public class StudentLoginFragment extends BaseLazyFragment {
     }
 
     void Wexinlogin(WeiXinInfo wxresponse) {
-        OkGo.<LzyResponse<WexinLoginBean>>post("http://api.app-backend.example/api/v1/wechat/login")
+        OkGo.<LzyResponse<WexinLoginBean>>post("https://api.app-backend.example/api/v1/wechat/login")
                 .tag(this)
                 .params("wechatInfo", new Gson().toJson(wxresponse))
                 .isMultipart(true)
