@@ -133,7 +133,15 @@ public class TasksFragmnet extends BaseLazyFragment {
                                 }
                             } else {
                                 L.e("null");
-                                mRv.showEmpty();
+                                if (pageNum > 1) {
+                                    mRefreshLayout.finishLoadmore();
+                                    pageNum = pageNum - 1;
+                                } else {
+                                    mRefreshLayout.finishRefresh();
+                                }
+                                if (totalList.isEmpty()) {
+                                    mRv.showEmpty();
+                                }
                             }
                         }
                     }
