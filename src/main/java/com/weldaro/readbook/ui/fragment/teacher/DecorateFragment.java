@@ -125,6 +125,7 @@ public class DecorateFragment extends BaseLazyFragment {
     private ImageCaptureManager captureManager;
     private String jwt;
     private boolean isPlaying;
+    private boolean recordStarted;
     private String uuid;
     private boolean hadDestroy = false;
     @BindView(R.id.Icon_title_tv)//标题
@@ -189,7 +190,7 @@ public class DecorateFragment extends BaseLazyFragment {
         L.e("URL_web_task\n" + weburl);
         initWebView();
         mWebView.setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
-        mWebView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        mWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.loadUrl(weburl);
@@ -296,7 +297,7 @@ public class DecorateFragment extends BaseLazyFragment {
                                 doSomeThing();
                             }
                             if (i == 1) {
-                                callBack.onCallBack("true");
+                                callBack.onCallBack(String.valueOf(recordStarted));
                             }
 
                         } else if (permission.shouldShowRequestPermissionRationale) {
@@ -319,7 +320,7 @@ public class DecorateFragment extends BaseLazyFragment {
                 doSomeThing();
             }
             if (i == 1) {
-                callBack.onCallBack("true");
+                callBack.onCallBack(String.valueOf(recordStarted));
             }
         }
     }
@@ -336,7 +337,9 @@ public class DecorateFragment extends BaseLazyFragment {
         // 开始录音
         try {
             mRecorder.start();
+            recordStarted = true;
         } catch (Exception e) {
+            recordStarted = false;
             e.printStackTrace();
             L.e("出现错误--" + e.getMessage());
         }
@@ -405,7 +408,7 @@ public class DecorateFragment extends BaseLazyFragment {
 
     //上传录音文件
     private void checkState() {
-        PostRequest<LzyResponse<UploadBean>> post = OkGo.<LzyResponse<UploadBean>>post("http://api.app-server.example/api/v1/hybrid/file");
+        PostRequest<LzyResponse<UploadBean>> post = OkGo.<LzyResponse<UploadBean>>post("https://api.app-server.example/api/v1/hybrid/file");
         post.tag(DecorateFragment.this);
         post.headers("AUTHORIZATION", jwt);
         post.params("file", fileVoice);
@@ -699,7 +702,7 @@ public class DecorateFragment extends BaseLazyFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        callBack.onCallBack("false");
                     }
                 }).launch();                                    //启动压缩
     }
@@ -713,7 +716,7 @@ public class DecorateFragment extends BaseLazyFragment {
     }
 
     private void upLoadPhoto(File path) {
-        PostRequest<LzyResponse<UploadBean>> post = OkGo.<LzyResponse<UploadBean>>post("http://api.app-server.example/api/v1/hybrid/file");
+        PostRequest<LzyResponse<UploadBean>> post = OkGo.<LzyResponse<UploadBean>>post("https://api.app-server.example/api/v1/hybrid/file");
         post.tag(this);
         post.headers("AUTHORIZATION", jwt);
         post.params("file", path);
@@ -832,7 +835,7 @@ public class DecorateFragment extends BaseLazyFragment {
 
             } else {
                 staeluyin();
-                callBack.onCallBack("true");
+                callBack.onCallBack(String.valueOf(recordStarted));
             }
 
         });
@@ -865,6 +868,7 @@ public class DecorateFragment extends BaseLazyFragment {
             Fileredo fileredo = gson.fromJson(data, Fileredo.class);
             voiceurl = fileredo.getName();
             bofang(fileredo.getName());
+            mHandler.removeCallbacks(runnable);
             mHandler.postDelayed(runnable, 1000);
             hadDestroy = false;
             function.onCallBack("true");
