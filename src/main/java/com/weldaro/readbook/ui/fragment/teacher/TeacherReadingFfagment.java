@@ -273,7 +273,7 @@ public class TeacherReadingFfagment extends BaseLazyFragment {
                                 } else if (type == 2) {
                                     doSomeThing();
                                 }
-                                callbackFunction.onCallBack("true");
+                                callbackFunction.onCallBack(type == 1 ? String.valueOf(recordStarted) : "true");
                             } else if (permission.shouldShowRequestPermissionRationale) {
                                 // Denied permission without ask never again
                                 callbackFunction.onCallBack("false");
@@ -292,7 +292,7 @@ public class TeacherReadingFfagment extends BaseLazyFragment {
             } else if (type == 2) {
                 doSomeThing();
             }
-            callbackFunction.onCallBack("true");
+            callbackFunction.onCallBack(type == 1 ? String.valueOf(recordStarted) : "true");
         }
     }
 
@@ -309,7 +309,9 @@ public class TeacherReadingFfagment extends BaseLazyFragment {
         mRecorder = new MP3Recorder(fileVoice);
         try {
             mRecorder.start();
+            recordStarted = true;
         } catch (Exception e) {
+            recordStarted = false;
             e.printStackTrace();
             L.e("出现错误--" + e.getMessage());
         }
@@ -355,6 +357,7 @@ public class TeacherReadingFfagment extends BaseLazyFragment {
     }
 
     private boolean isPlaying;
+    private boolean recordStarted;
 
     private void bofang(String path) {
         if (isPlaying) {
@@ -383,7 +386,7 @@ public class TeacherReadingFfagment extends BaseLazyFragment {
     }
 
     private void checkState() {
-        PostRequest<LzyResponse<UploadBean>> request = OkGo.post("http://api.app.example/api/v1/hybrid/file");
+        PostRequest<LzyResponse<UploadBean>> request = OkGo.post("https://api.app.example/api/v1/hybrid/file");
         request.tag(this)
                 .headers("AUTHORIZATION", jwt)
                 .params("file", fileVoice);
@@ -637,6 +640,7 @@ public class TeacherReadingFfagment extends BaseLazyFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        callbackFunction.onCallBack("false");
                     }
                 }).launch();
     }
@@ -651,7 +655,7 @@ public class TeacherReadingFfagment extends BaseLazyFragment {
     }
 
     private void upLoadPhoto(File file) {
-        PostRequest<LzyResponse<UploadBean>> request = OkGo.post("http://api.app.example/api/v1/hybrid/file");
+        PostRequest<LzyResponse<UploadBean>> request = OkGo.post("https://api.app.example/api/v1/hybrid/file");
         request.tag(this)
                 .headers("AUTHORIZATION", jwt);
         request.params("file", file).params("type", "image");
@@ -723,7 +727,7 @@ public class TeacherReadingFfagment extends BaseLazyFragment {
                     checkPermission(1);
                 } else {
                     staeluyin();
-                    callbackFunction.onCallBack("true");
+                    callbackFunction.onCallBack(String.valueOf(recordStarted));
                 }
             }
         });
@@ -758,6 +762,7 @@ public class TeacherReadingFfagment extends BaseLazyFragment {
                 Fileredo fileredo = gson.fromJson(data, Fileredo.class);
                 voiceurl = fileredo.getName();
                 bofang(fileredo.getName());
+                mHandler.removeCallbacks(runnable);
                 mHandler.postDelayed(runnable, 1000);
                 hadDestroy = false;
 
