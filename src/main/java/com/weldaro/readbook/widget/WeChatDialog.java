@@ -141,12 +141,17 @@ public class WeChatDialog {
                 .asBitmap()
                 .load(url)
                 .into(new CustomTarget<Bitmap>() {
-                    // Only a successful load sends anything. If the image fails to load, nothing
-                    // is shared.
+                    // A successful load sends the loaded image. If the image fails to load, the
+                    // share falls back to the app icon.
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
                         sendWebPage2Wx(wxBackUrl, wxTitle, wxSubtitle, resource);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        sendWebPage2Wx(wxBackUrl, wxTitle, wxSubtitle, null);
                     }
 
                     @Override
