@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 57: About, and an update found by hand: the dialog, the download and the install. */
+/** About, and an update found by hand: the dialog, the download and the install. */
 @RunWith(RobolectricTestRunner.class)
 // The downloader keeps process-wide state (its service, its message flow) and the app works out its
 // folders once: this test runs in a sandbox of its own, as a freshly started app would.

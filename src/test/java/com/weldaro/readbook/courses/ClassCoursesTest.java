@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 49: my class's ongoing courses, and from there the ended ones. */
+/** My class's ongoing courses, and from there the ended ones. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassCoursesTest extends CoursesTestSupport {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 51: a course's detail with its units, the book card and the teacher's comment. */
+/** A course's detail with its units, the book card and the teacher's comment. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailTest extends CoursesTestSupport {
 

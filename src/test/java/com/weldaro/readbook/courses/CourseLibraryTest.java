@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 48: the course library from the Discover tab, learning courses first, then every level. */
+/** The course library from the Discover tab, learning courses first, then every level. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseLibraryTest extends CoursesTestSupport {
 

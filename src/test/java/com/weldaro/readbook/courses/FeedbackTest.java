@@ -33,7 +33,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 
-/** Job 58: a teacher sends feedback with photos from the album, after the checks on its fields. */
+/** A teacher sends feedback with photos from the album, after the checks on its fields. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest extends CoursesTestSupport {
 

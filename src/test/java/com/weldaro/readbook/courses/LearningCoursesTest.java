@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 50: the courses I am learning, from the Me tab. */
+/** The courses I am learning, from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningCoursesTest extends CoursesTestSupport {
 

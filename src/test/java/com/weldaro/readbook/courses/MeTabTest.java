@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 52 and 53: the Me tab's header and counters, and the reading lists it opens. */
+/** The Me tab's header and counters, and the reading lists it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest extends CoursesTestSupport {
 

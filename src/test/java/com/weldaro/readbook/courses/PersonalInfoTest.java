@@ -36,7 +36,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Job 55: personal info, for a school student (avatar, name) and for one without a class (grade, class number). */
+/** Personal info, for a school student (avatar, name) and for one without a class (grade, class number). */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoTest extends CoursesTestSupport {
 

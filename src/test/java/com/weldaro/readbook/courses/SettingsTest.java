@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 56: the student's settings: cache size and clearing, version label, and the pages it opens. */
+/** The student's settings: cache size and clearing, version label, and the pages it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends CoursesTestSupport {
 

@@ -49,7 +49,7 @@ public class ClassManageTest extends TeacherSupport {
         return -1;
     }
 
-    /** Job 70: the students with their PINs, a student's report address, and removing a student. */
+    /** The students with their PINs, a student's report address, and removing a student. */
     @Test
     public void studentsAreListedReportedAndRemoved() {
         ClassManageActivity manage = openClassManage();
@@ -72,7 +72,7 @@ public class ClassManageTest extends TeacherSupport {
         assertEquals(101, classOf(1001));
     }
 
-    /** Job 71: the teacher previews as a student, then exits back with the teacher's token. */
+    /** The teacher previews as a student, then exits back with the teacher's token. */
     @Test
     public void previewAsStudentAndExitBack() {
         ClassManageActivity manage = openClassManage();

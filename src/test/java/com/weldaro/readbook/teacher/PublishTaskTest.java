@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PublishTaskTest extends TeacherSupport {
 
-    /** Job 74: a found book's questions are previewed and its reading task published to a chosen class. */
+    /** A found book's questions are previewed and its reading task published to a chosen class. */
     @Test
     public void bookTaskIsPublishedToTheChosenClass() {
         signInTeacher(501);

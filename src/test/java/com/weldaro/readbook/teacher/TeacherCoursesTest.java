@@ -38,7 +38,7 @@ public class TeacherCoursesTest extends TeacherSupport {
         return null;
     }
 
-    /** Job 66: the class's published course is rescheduled (today is refused), then deleted. */
+    /** The class's published course is rescheduled (today is refused), then deleted. */
     @Test
     public void publishedCourseIsRescheduledThenDeleted() {
         TeacherActivity home = openTeacherHome();
@@ -65,7 +65,7 @@ public class TeacherCoursesTest extends TeacherSupport {
         waitFor("the empty list", () -> manage.findViewById(R.id.layout_empty_new).getVisibility() == View.VISIBLE);
     }
 
-    /** Job 67: courses of every level are listed; one of the next level is published with an end date. */
+    /** Courses of every level are listed; one of the next level is published with an end date. */
     @Test
     public void courseOfAnotherLevelIsPublished() {
         TeacherActivity home = openTeacherHome();
@@ -85,7 +85,7 @@ public class TeacherCoursesTest extends TeacherSupport {
         assertEquals(end, date(classCourse(101, 12).get("endTime").getAsLong()));
     }
 
-    /** Job 68: the course detail counts the class's students, ranks them, and a tap praises one. */
+    /** The course detail counts the class's students, ranks them, and a tap praises one. */
     @Test
     public void detailRanksStudentsAndPraises() {
         TeacherActivity home = openTeacherHome();
@@ -106,7 +106,7 @@ public class TeacherCoursesTest extends TeacherSupport {
         assertEquals(3, units.getAdapter().getItemCount());
     }
 
-    /** Job 69: the unit list counts who finished each unit; a unit lists its students by progress. */
+    /** The unit list counts who finished each unit; a unit lists its students by progress. */
     @Test
     public void unitDetailListsStudentsByProgress() {
         Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TeacherWBRCDetailActivity.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TeacherHomeTest extends TeacherSupport {
 
-    /** Job 63: the header, the first class's courses and counters, then switching to the other class. */
+    /** The header, the first class's courses and counters, then switching to the other class. */
     @Test
     public void switchingClassReloadsCoursesAndCounters() {
         TeacherActivity home = openTeacherHome();
@@ -41,7 +41,7 @@ public class TeacherHomeTest extends TeacherSupport {
         waitFor("class 102's courses", () -> courses.getAdapter().getItemCount() == 2);
     }
 
-    /** Job 64: a module button opens the address that home-page-urls gave for the class. */
+    /** A module button opens the address that home-page-urls gave for the class. */
     @Test
     public void moduleButtonOpensItsAddress() {
         TeacherActivity home = openTeacherHome();
@@ -52,7 +52,7 @@ public class TeacherHomeTest extends TeacherSupport {
         assertTrue(url, url.startsWith(server.baseUrl() + "/h5/teacher/class-report?classId=101&className=三年级1班"));
     }
 
-    /** Job 65: the focus-on tabs list the class's course and students; a course opens its detail. */
+    /** The focus-on tabs list the class's course and students; a course opens its detail. */
     @Test
     public void focusOnTabsListCourseAndStudents() {
         TeacherActivity home = openTeacherHome();

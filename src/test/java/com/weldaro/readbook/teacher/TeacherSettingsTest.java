@@ -25,7 +25,7 @@ import java.io.IOException;
 @RunWith(RobolectricTestRunner.class)
 public class TeacherSettingsTest extends TeacherSupport {
 
-    /** Job 72: the teacher's profile, clearing the cache, about and feedback. */
+    /** The teacher's profile, clearing the cache, about and feedback. */
     @Test
     public void settingsShowProfileAndClearCache() throws IOException {
         TeacherActivity home = openTeacherHome();
@@ -48,7 +48,7 @@ public class TeacherSettingsTest extends TeacherSupport {
         assertEquals(FeedbackOldActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 73: a teacher's H5 page asks for the task manager, which opens in a new page. */
+    /** A teacher's H5 page asks for the task manager, which opens in a new page. */
     @Test
     public void pageOpensTheTeacherTaskManager() {
         TeacherActivity home = openTeacherHome();

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 54: the Me tab's scan, through the ZXing scanner stand-in, to the scan page and back. */
+/** The Me tab's scan, through the ZXing scanner stand-in, to the scan page and back. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest extends AppTestSupport {
 

@@ -71,7 +71,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-/** The H5 pages' bridge (jobs 59-62): the page's calls are made with BridgeWebView.handleMessageFromPage. */
+/** The H5 pages' bridge: the page's calls are made with BridgeWebView.handleMessageFromPage. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest extends AppTestSupport {
 
