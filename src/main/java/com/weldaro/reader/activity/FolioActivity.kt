@@ -89,8 +89,8 @@ class FolioActivity : AppCompatActivity(), View.OnClickListener, FolioWebView.Li
 
     private lateinit var binding: ActivityReaderBinding
     // The top bar is layout_top_reader included in the app bar; its views are looked up on first use.
-    private val vTopLeft: View by lazy(FolioActivityBindView1(this, R.id.v_top_left))
-    private val tvTopCenter: View by lazy(FolioActivityBindView1(this, R.id.tv_top_center))
+    private val vTopLeft: View by lazy(ViewFinder(this, R.id.v_top_left))
+    private val tvTopCenter: View by lazy(ViewFinder(this, R.id.tv_top_center))
 
     private var path: String? = null
     private var jwt: String? = null
