@@ -143,7 +143,7 @@ class FolioActivity : AppCompatActivity(), View.OnClickListener, FolioWebView.Li
         ReaderViewUtil.setPadding(binding.appBarLayout, 0, ImmersionBar.getStatusBarHeight(this), 0, 0)
         // The drawer opens only from the catalog button, so a sideways swipe always turns the page.
         binding.dl.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
-        binding.dl.addDrawerListener(FolioActivityInitView1())
+        binding.dl.addDrawerListener(EmptyDrawerListener())
         vTopLeft.setOnClickListener(this)
         binding.bottom.tvCatalog.setOnClickListener(this)
         binding.bottom.tvFontSize.setOnClickListener(this)

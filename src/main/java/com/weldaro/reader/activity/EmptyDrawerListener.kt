@@ -7,7 +7,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 /**
  * Every callback is empty, so registering this listener leaves drawer behaviour unchanged.
  */
-class FolioActivityInitView1 : DrawerLayout.DrawerListener{
+class EmptyDrawerListener : DrawerLayout.DrawerListener{
 
     override fun onDrawerStateChanged(newState: Int) {
     }
