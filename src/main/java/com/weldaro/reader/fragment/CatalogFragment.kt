@@ -116,9 +116,9 @@ class CatalogFragment : BaseFragment() {
     private fun createCatalog(tocLink: Link, indentation: Int): TOCLinkWrapper {
         val wrapper = TOCLinkWrapper(tocLink, indentation)
         for (l in tocLink.children) {
-            val wrapper1 = createCatalog(l, indentation + 1)
-            if (wrapper1.indentation != 3) {
-                wrapper.addChild(wrapper1)
+            val childWrapper = createCatalog(l, indentation + 1)
+            if (childWrapper.indentation != 3) {
+                wrapper.addChild(childWrapper)
             }
         }
         return wrapper
