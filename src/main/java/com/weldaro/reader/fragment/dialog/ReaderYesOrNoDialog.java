@@ -44,13 +44,13 @@ public class ReaderYesOrNoDialog extends BaseDialogFragment {
      * The two int values are passed to ContextCompat.getColor, so they must be color resource ids.
      * Each one is used only when its matching text is non-empty.
      */
-    public static ReaderYesOrNoDialog newInstance(String msg, String noText, int noPermission, String yesText, int yesPermission) {
+    public static ReaderYesOrNoDialog newInstance(String msg, String noText, int noColor, String yesText, int yesColor) {
         Bundle bundle = new Bundle();
         bundle.putString("bundle_dialog_msg", msg);
         bundle.putString("bundle_dialog_no_text", noText);
-        bundle.putInt("bundle_dialog_no_color", noPermission);
+        bundle.putInt("bundle_dialog_no_color", noColor);
         bundle.putString("bundle_dialog_yes_text", yesText);
-        bundle.putInt("bundle_dialog_yes_color", yesPermission);
+        bundle.putInt("bundle_dialog_yes_color", yesColor);
         ReaderYesOrNoDialog mDialog = new ReaderYesOrNoDialog();
         mDialog.setArguments(bundle);
         return mDialog;
