@@ -40,7 +40,7 @@ public class ReaderToastUtil
 		{
 			// The field names are internal to the platform Toast. Any failure here is ignored, and
 			// hook then has no effect.
-			if (Build.VERSION.SDK_INT == 24 || Build.VERSION.SDK_INT == 25)
+			if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N || Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1)
 			{
 				sField_TN = Toast.class.getDeclaredField("mTN");
 				sField_TN.setAccessible(true);
@@ -61,7 +61,7 @@ public class ReaderToastUtil
 	 */
 	private static void hook(@Nullable final Toast toast)
 	{
-		if (Build.VERSION.SDK_INT == 24 || Build.VERSION.SDK_INT == 25)
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N || Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1)
 		{
 			try
 			{
