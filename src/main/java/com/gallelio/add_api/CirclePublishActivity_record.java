@@ -273,7 +273,7 @@ public class CirclePublishActivity_record extends Activity implements Runnable {
                         try {
                             mediaPlayer.setDataSource(mUrl);
                             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                        } catch (Exception e1) {
+                        } catch (Exception e) {
                             mediaPlayer.release();
                             mediaPlayer = null;
                             return;
@@ -315,7 +315,7 @@ public class CirclePublishActivity_record extends Activity implements Runnable {
                         });
                         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                             @Override
-                            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                                 endTimer();
                                 isPlaying = false;
                                 // Returning true marks the error as handled. MediaPlayer then does
@@ -633,9 +633,9 @@ public class CirclePublishActivity_record extends Activity implements Runnable {
      */
     private Handler handler = new Handler() {
         @Override
-        public void handleMessage(Message msg1) {
-            super.handleMessage(msg1);
-            if (msg1.what == 1) {
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (msg.what == 1) {
                 trans_second++;
                 // 这一秒多少分多少秒
                 if (second == 59) {
