@@ -62,7 +62,7 @@ public class CirclePublishActivity_record extends Activity implements Runnable {
     static int totals_second = -1;
     static int trans_second = -1;
     private static MP3Recorder mRecorder;
-    private static final int GALLERY_REQUEST = 105;
+    private static final int RECORD_AUDIO_REQUEST = 105;
     private boolean isAlive;
     private boolean isPlaying;
     ImageView iv_record_play;
@@ -180,9 +180,8 @@ public class CirclePublishActivity_record extends Activity implements Runnable {
 
         //如果存在没有允许的权限
         if (!permissionList.isEmpty()) {
-            // This request code is reused for the microphone request, and
-            // onRequestPermissionsResult matches on it.
-            ActivityCompat.requestPermissions(this, permissionList.toArray(new String[permissionList.size()]), GALLERY_REQUEST);
+            // onRequestPermissionsResult matches on this request code.
+            ActivityCompat.requestPermissions(this, permissionList.toArray(new String[permissionList.size()]), RECORD_AUDIO_REQUEST);
         } else {
             //权限已经都通过了
             doSomeThing();
@@ -742,7 +741,7 @@ public class CirclePublishActivity_record extends Activity implements Runnable {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case GALLERY_REQUEST:
+            case RECORD_AUDIO_REQUEST:
                 // An interrupted permission request can deliver an empty result array. That case
                 // returns quietly, with no prompt.
                 if (grantResults == null || grantResults.length <= 0) {
