@@ -261,21 +261,21 @@ public class CirclePublishActivity_prototype extends Activity {
 
         etContent.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 // Length before the edit minus the replaced chars, used in afterTextChanged to size
                 // the insertion.
                 int length = charSequence.length();
-                before_length = length - i1;
+                before_length = length - count;
                 tv_save.setCompoundDrawablesWithIntrinsicBounds(gray_select_save, null, null, null);
                 tv_submit.setCompoundDrawablesWithIntrinsicBounds(gray_select_submit, null, null, null);
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Start index of the change; together with before_length it locates the end of the
                 // inserted text.
-                cursor = i;
+                cursor = start;
                 mtitle = charSequence.toString();
                 if (!TextUtils.isEmpty(charSequence)) {
                     tv_save.setCompoundDrawablesWithIntrinsicBounds(blue_selected_save, null, null, null);
