@@ -50,17 +50,17 @@ public class HighLightTable {
      * Maps a highlight onto every column except ID, so the row id is never written by inserts or
      * updates.
      */
-    public static ContentValues getHighlightContentValues(Highlight intent) {
+    public static ContentValues getHighlightContentValues(Highlight highlight) {
         ContentValues values = new ContentValues();
-        values.put(COL_BOOK_ID, intent.getBookId());
-        values.put(COL_CONTENT, intent.getContent());
+        values.put(COL_BOOK_ID, highlight.getBookId());
+        values.put(COL_CONTENT, highlight.getContent());
         // A date that cannot be formatted is stored as null rather than aborting the write.
-        values.put(COL_DATE, getDateTimeString(intent.getDate()));
-        values.put(COL_CHAPTER, intent.getChapter());
-        values.put(COL_HIGHLIGHT_ID, intent.getHighlightId());
-        values.put(COL_NOTE, intent.getNote());
-        values.put(COL_SYNC, intent.getSync().getValue());
-        values.put(COL_SYNC_TYPE, intent.getSyncType().getValue());
+        values.put(COL_DATE, getDateTimeString(highlight.getDate()));
+        values.put(COL_CHAPTER, highlight.getChapter());
+        values.put(COL_HIGHLIGHT_ID, highlight.getHighlightId());
+        values.put(COL_NOTE, highlight.getNote());
+        values.put(COL_SYNC, highlight.getSync().getValue());
+        values.put(COL_SYNC_TYPE, highlight.getSyncType().getValue());
         return values;
     }
 
@@ -151,26 +151,26 @@ public class HighLightTable {
      * Same pattern as getDateTime and the JSON date format in RemoteServer, so stored text parses
      * back. Returns null if formatting throws.
      */
-    public static String getDateTimeString(Date y) {
-        String d = null;
+    public static String getDateTimeString(Date date) {
+        String text = null;
         try {
             SimpleDateFormat simpl = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-            d = simpl.format(y);
+            text = simpl.format(date);
         } catch (Exception e) {
             String s = e.getMessage();
         }
-        return d;
+        return text;
 
     }
 
     /**
      * Returns the current time, not null, when the text cannot be parsed.
      */
-    public static Date getDateTime(String d) {
+    public static Date getDateTime(String text) {
         SimpleDateFormat simpl = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         Date parsed = new Date();
         try {
-            parsed = simpl.parse(d);
+            parsed = simpl.parse(text);
         } catch (ParseException e) {
             e.printStackTrace();
         }
