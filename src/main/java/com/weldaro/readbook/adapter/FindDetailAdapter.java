@@ -587,7 +587,7 @@ public class FindDetailAdapter extends BaseQuickAdapter<ServerIdeasBean.SharesBe
     }
 
     public void initSpinner(String itemid, int sharedIdPos, RelativeLayout mSpinner) {
-        View l = (View) LayoutInflater.from(mContext).inflate(
+        View l = LayoutInflater.from(mContext).inflate(
                 R.layout.detele_pop_list, null);
         handleListView(l, itemid, sharedIdPos);
         mListPopWindow = new CustomPopWindow.PopupWindowBuilder(mContext)
