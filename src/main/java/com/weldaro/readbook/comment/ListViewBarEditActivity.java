@@ -659,8 +659,8 @@ public class ListViewBarEditActivity extends AppCompatActivity {
                         "\ncommentid：" + event.getId());
                 if (event.getId() != null) {
                     int finalPos = pos;
-                    DeleteRequest<LzyResponse<BaseBean>> request = (DeleteRequest<LzyResponse<BaseBean>>) ((DeleteRequest<LzyResponse<BaseBean>>) ((DeleteRequest) OkGo.delete("https://api.readbook.example/api/v1/share/" + event.getShareid() + "/comment/" + event.getId())
-                            .tag(this)).headers("AUTHORIZATION", SPUtils.getString(context, "jwt", "")));
+                    DeleteRequest<LzyResponse<BaseBean>> request = (DeleteRequest<LzyResponse<BaseBean>>) ((DeleteRequest) OkGo.delete("https://api.readbook.example/api/v1/share/" + event.getShareid() + "/comment/" + event.getId())
+                            .tag(this)).headers("AUTHORIZATION", SPUtils.getString(context, "jwt", ""));
                     request.execute(new MyCallback<LzyResponse<BaseBean>>() {
 
                         @Override
