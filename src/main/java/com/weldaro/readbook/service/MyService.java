@@ -95,7 +95,7 @@ public class MyService extends Service {
 
         // The jwt is read again on every call, so a new login takes effect. If none is stored, it
         // is an empty string.
-        jwt = (String) SPUtils.getString(this, "jwt", "");
+        jwt = SPUtils.getString(this, "jwt", "");
         PostRequest<LzyResponse<NoticeBean>> requestAd = OkGo.<LzyResponse<NoticeBean>>post("https://api.readapp.example/api/v1/durations").tag(this);
 
         requestAd.headers("AUTHORIZATION", jwt)//
