@@ -191,7 +191,7 @@ public class VoiceBar extends View {
         // n bars with gap factor g split the width into 1 + (n - 1)(1 + g) units: 50 bars with g =
         // 1 give 99 units, bar i starts at 2i and bar 49 ends at the full width.
         float totalPart = heights.length - 1 + (heights.length - 1) * gapMultiple;
-        float itemWidth = viewAllWidth / (float) (1 + totalPart);
+        float itemWidth = viewAllWidth / (1 + totalPart);
         // Scales so the tallest pattern value, 5 in both patterns, fills the view height.
         float rectHeight_Multiple = viewAllHigh / (float) getMaxIntArr();
         // For poses outside 0 to 3, bars keep height H * SpectMultiple and move down by (value -
