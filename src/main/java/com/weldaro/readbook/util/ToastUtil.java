@@ -274,7 +274,7 @@ public class ToastUtil {
     static {
         // Reflection is only used on API 24 and 25. If either field lookup fails, the fields stay
         // null, hook's get throws inside its catch, and toasts are shown unwrapped.
-        if (Build.VERSION.SDK_INT == 24 || Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N || Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             try {
                 sField_TN = Toast.class.getDeclaredField("mTN");
                 sField_TN.setAccessible(true);
@@ -287,7 +287,7 @@ public class ToastUtil {
 
     private static void hook(Toast toast) {
         // Must use the same version check as the static block, or the fields would be null.
-        if (Build.VERSION.SDK_INT == 24 || Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N || Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             try {
                 Object tn = sField_TN.get(toast);
                 // The original handler is kept so that the wrapper can forward to it.
