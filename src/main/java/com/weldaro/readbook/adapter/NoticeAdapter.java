@@ -77,7 +77,7 @@ public class NoticeAdapter extends BaseQuickAdapter<NoticeBean.NotificationsBean
         }
         // The flags overload of Html.fromHtml exists from API 24. LEGACY mode matches the older
         // single-argument parsing.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             charSequence = Html.fromHtml(item.getContent(), Html.FROM_HTML_MODE_LEGACY);
         } else {
             charSequence = Html.fromHtml(item.getContent());
