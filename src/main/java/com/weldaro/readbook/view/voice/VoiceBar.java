@@ -143,7 +143,7 @@ public class VoiceBar extends View {
             // drawRoundRect with float edges exists only from API 21. That path halves top and
             // bottom: pose 3 with height 100, bar value 4 and scale 20 gives 60 to 140, drawn at
             // 30 to 70, around the middle.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 canvas.drawRoundRect(
                         data.get(i).getLeft(),//左
                         0.5f * data.get(i).getTop(),//上
