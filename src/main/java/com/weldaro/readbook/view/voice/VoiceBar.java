@@ -238,13 +238,13 @@ public class VoiceBar extends View {
     private int getMaxIntArr() {
         // As a side effect, also resets heights from isLong.
         heights = isLong ? lineHeights_L : lineHeights_S;//将短声数组替换本身
-        int _int = 0;
+        int max = 0;
         for (int i : heights) {
-            if (i > _int) {
-                _int = i;
+            if (i > max) {
+                max = i;
             }
         }
-        return _int;
+        return max;
     }
 
     /**
