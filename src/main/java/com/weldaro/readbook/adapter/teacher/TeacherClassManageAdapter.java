@@ -34,11 +34,11 @@ public class TeacherClassManageAdapter extends BaseQuickAdapter<teacherClassMana
         int layoutPosition = holder.getLayoutPosition();
         ShapeImageView iv;
         AppCompatTextView tv;
-        AppCompatTextView tv2;
+        AppCompatTextView tvPin;
 
         iv = holder.getView(R.id.iv);
         tv = holder.getView(R.id.tv);
-        tv2 = holder.getView(R.id.tv_progress_s);
+        tvPin = holder.getView(R.id.tv_progress_s);
         // The placeholder avatar depends on the logged-in user type: 1 uses the student
         // placeholder, anything else the teacher one.
         int userType = App.getApp().getUserType();
@@ -59,7 +59,7 @@ public class TeacherClassManageAdapter extends BaseQuickAdapter<teacherClassMana
         }
 
         tv.setText(bean.getName());
-        tv2.setText(bean.getPin());
+        tvPin.setText(bean.getPin());
 
     }
 }
