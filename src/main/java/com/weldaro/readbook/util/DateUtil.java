@@ -251,9 +251,9 @@ public class DateUtil {
     /**
      * 日期时间转换
      *
-     * @param a   1：返回xx月xx日 0：返回月份
+     * @param type   1：返回xx月xx日 0：返回月份
      */
-    public static String DateFormat(String str, int a) {
+    public static String DateFormat(String str, int type) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         int y = 0;
         int m = 0;
@@ -268,7 +268,7 @@ public class DateUtil {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        if (a == 1) {
+        if (type == 1) {
             return String.valueOf(m + 1) + "月" + String.valueOf(d) + "日";
         } else {
             return String.valueOf(m + 1);
