@@ -181,17 +181,17 @@ public class ShareAdapter extends BaseQuickAdapter<ShareBean.DataBeanX.SharesBea
             tvUser.setText(user.getName());
             String school = user.getSchool();
             String className = user.getClassName();
-            String str = "";
+            String schoolGrade = "";
             // Joins as "school/class", falls back to whichever one is present, and stays empty
             // when both are missing; e.g. "A" and "3" give "A/3".
             if (!TextUtils.isEmpty(school) && !TextUtils.isEmpty(className)) {
-                str = school + "/" + className;
+                schoolGrade = school + "/" + className;
             } else if (!TextUtils.isEmpty(school) && TextUtils.isEmpty(className)) {
-                str = school;
+                schoolGrade = school;
             } else if (TextUtils.isEmpty(school) && !TextUtils.isEmpty(className)) {
-                str = className;
+                schoolGrade = className;
             }
-            tvSchoolGrade.setText(str);
+            tvSchoolGrade.setText(schoolGrade);
 
             // 删除只针对创享的自己
             boolean showDelete = (user.getIsMine() == 1) && String.valueOf(user.getId()).equals(App.getApp().getUserId_2());
