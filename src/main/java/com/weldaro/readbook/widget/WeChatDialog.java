@@ -235,8 +235,8 @@ public class WeChatDialog {
 
         // The name comes from the current millis, so two saves in the same millisecond write to
         // the same file.
-        String str = System.currentTimeMillis() + ".jpg";
-        File image = new File(file, str);/*WeChat Share Temp Picture*/
+        String fileName = System.currentTimeMillis() + ".jpg";
+        File image = new File(file, fileName);/*WeChat Share Temp Picture*/
 
         try (FileOutputStream fos = new FileOutputStream(image)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -247,8 +247,8 @@ public class WeChatDialog {
         }
         // Asks the media scanner to index the new file so it appears in the gallery.
         App.getApp().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                Uri.parse("file://" + AppConstant.FOLDER_SHARE + "/" + str)));
+                Uri.parse("file://" + AppConstant.FOLDER_SHARE + "/" + fileName)));
 
-        return AppConstant.FOLDER_SHARE + "/" + str;
+        return AppConstant.FOLDER_SHARE + "/" + fileName;
     }
 }
