@@ -297,9 +297,9 @@ public class EmotionMainFragment extends CommentBaseFragment {
                     show_reply_ll.setVisibility(View.GONE);
                 } else {
                     show_reply_ll.setVisibility(View.VISIBLE);
-                    boolean b = App.getApp().getUserType() == 1;
+                    boolean isStudent = App.getApp().getUserType() == 1;
                     //显示原始评论者的头像 和 评论内容
-                    ImageLoaderUtils.displayRound(App.getApp(), b,
+                    ImageLoaderUtils.displayRound(App.getApp(), isStudent,
                             head_icon, "https://s3.cn-north-1.amazonaws.com.cn/app-media" + original_url);
 
 
