@@ -587,11 +587,11 @@ public class FindDetailAdapter extends BaseQuickAdapter<ServerIdeasBean.SharesBe
     }
 
     public void initSpinner(String itemid, int sharedIdPos, RelativeLayout mSpinner) {
-        View l = LayoutInflater.from(mContext).inflate(
+        View dropdownView = LayoutInflater.from(mContext).inflate(
                 R.layout.detele_pop_list, null);
-        handleListView(l, itemid, sharedIdPos);
+        handleListView(dropdownView, itemid, sharedIdPos);
         mListPopWindow = new CustomPopWindow.PopupWindowBuilder(mContext)
-                .setView(l)
+                .setView(dropdownView)
                 .enableBackgroundDark(true) //弹出popWindow时，背景是否变暗
                 .setBgDarkAlpha(0.8f) // 控制亮度
                 .size(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
