@@ -106,10 +106,10 @@ public class SecurityCodeView extends RelativeLayout {
                 }
             }
         });
-        et.setOnKeyListener((view, i, keyEvent) -> {
+        et.setOnKeyListener((view, keyCode, keyEvent) -> {
             // Handling only ACTION_DOWN gives one deletion per key press; returning true consumes
             // that event.
-            if (i == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 onKeyDelete();
                 return true;
             }
