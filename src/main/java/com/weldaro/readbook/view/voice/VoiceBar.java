@@ -273,8 +273,7 @@ public class VoiceBar extends View {
         if (persent < 0) {//为-1时显示静止状态
             currentT = persent;
         } else {
-            int[] arr = isLong ? lineHeights_L : lineHeights_S;//将短声数组替换本身
-            heights = arr;
+            heights = isLong ? lineHeights_L : lineHeights_S;//将短声数组替换本身
             // Maps a percent to a bar index: 80 bars at 40 give 32, and 100 gives n, which selects
             // every bar.
             currentT = heights.length * persent / 100;
