@@ -312,8 +312,7 @@ public abstract class NewBaseDialogFragment extends DialogFragment {
         View focusView = context.getCurrentFocus();
         if (focusView != null) {
             InputMethodManager imm = (InputMethodManager) context.getSystemService(Activity.INPUT_METHOD_SERVICE);
-            // The flag 2 equals InputMethodManager.HIDE_NOT_ALWAYS.
-            imm.hideSoftInputFromWindow(focusView.getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(focusView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -323,7 +322,7 @@ public abstract class NewBaseDialogFragment extends DialogFragment {
         }
         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Activity.INPUT_METHOD_SERVICE);
         for (View view : focusViews) {
-            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 2);
+            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -332,7 +331,7 @@ public abstract class NewBaseDialogFragment extends DialogFragment {
             return;
         }
         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Activity.INPUT_METHOD_SERVICE);
-        inputMethodManager.hideSoftInputFromWindow(focusView.getWindowToken(), 2);
+        inputMethodManager.hideSoftInputFromWindow(focusView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     public void hideKeyboard() {
