@@ -128,11 +128,7 @@ public class DateUtil {
     }
 
     public static long getQuot(Long time1, Long time2) {
-        long quot = 0;
-
-        quot = time2 - time1;
-
-        return quot;
+        return time2 - time1;
     }
     /**
      * 转换为天小时分
