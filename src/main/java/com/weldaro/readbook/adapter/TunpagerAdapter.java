@@ -101,8 +101,6 @@ public class TunpagerAdapter extends com.weldaro.readbook.adapter.PageAdapter {
     public View getView() {
         // 加载书籍阅读界面
 
-            View view = LayoutInflater.from(context).inflate(R.layout.item_trunpage,null);
-
-        return view;
+        return LayoutInflater.from(context).inflate(R.layout.item_trunpage,null);
     }
 }
