@@ -106,8 +106,8 @@ public class FoundScreenActivity extends BaseTitleActivity {
             if (deptCodeStr != null && !"".equals(deptCodeStr)) {
                 FoundScreenActivity.subscript = Integer.parseInt(deptCodeStr);
                 // The same index picks the value from recommsval and the label from recomms.
-                FoundScreenActivity.this.mine = (String) FoundScreenActivity.this.recommsval.get(FoundScreenActivity.subscript);
-                EventBus.getDefault().post(new SearchEvent((String) FoundScreenActivity.this.recomms.get(FoundScreenActivity.subscript), FoundScreenActivity.this.mine));
+                FoundScreenActivity.this.mine = FoundScreenActivity.this.recommsval.get(FoundScreenActivity.subscript);
+                EventBus.getDefault().post(new SearchEvent(FoundScreenActivity.this.recomms.get(FoundScreenActivity.subscript), FoundScreenActivity.this.mine));
                 // Result code 1 tells the caller, which started this screen with request code 1,
                 // that a tag was chosen.
                 FoundScreenActivity.this.setResult(1);
@@ -269,11 +269,11 @@ public class FoundScreenActivity extends BaseTitleActivity {
         int j;
         String[] vals = new String[strings.size()];
         for (j = 0; j < strings.size(); j++) {
-            vals[j] = (String) strings.get(j);
+            vals[j] = strings.get(j);
         }
         String[] recommsvals = new String[recommsval.size()];
         for (j = 0; j < recommsval.size(); j++) {
-            recommsvals[j] = (String) recommsval.get(j);
+            recommsvals[j] = recommsval.get(j);
         }
         mFlowTag.setAdapter(new TagAdapter<String>(vals) {
             @Override
@@ -317,7 +317,7 @@ public class FoundScreenActivity extends BaseTitleActivity {
             Gson gson = new Gson();
             Iterator<JsonElement> iterator = array.iterator();
             while (iterator.hasNext()) {
-                userList.add(gson.fromJson((JsonElement) iterator.next(), SearchListBean.class));
+                userList.add(gson.fromJson(iterator.next(), SearchListBean.class));
             }
         }
         return userList;
@@ -327,22 +327,22 @@ public class FoundScreenActivity extends BaseTitleActivity {
         // parseJson() reparses ReadJson on every call. Only the entry at index 0 fills the tags.
         for (int i = 0; i < parseJson().size(); i++) {
             if (i == 0) {
-                this.recommended.setText(((SearchListBean) parseJson().get(i)).getName());
+                this.recommended.setText(parseJson().get(i).getName());
                 int j = 0;
-                while (j < ((SearchListBean) parseJson().get(i)).getVal().size()) {
-                    this.recomms.add(((SearchListBean.val) ((SearchListBean) parseJson().get(i)).getVal().get(j)).getName());
-                    this.recommsval.add(((SearchListBean.val) ((SearchListBean) parseJson().get(i)).getVal().get(j)).getVal());
+                while (j < parseJson().get(i).getVal().size()) {
+                    this.recomms.add(parseJson().get(i).getVal().get(j).getName());
+                    this.recommsval.add(parseJson().get(i).getVal().get(j).getVal());
                     // For the entry's default tag: while "isfirst" is empty, its index is saved as
                     // "Selectsub_one" and its value becomes mine. Otherwise mine comes from the
                     // saved index, unless that index is -1.
-                    if (((SearchListBean) parseJson().get(i)).getDef().equals(((SearchListBean.val) ((SearchListBean) parseJson().get(i)).getVal().get(j)).getName())) {
+                    if (parseJson().get(i).getDef().equals(parseJson().get(i).getVal().get(j).getName())) {
                         if (SPUtils.getString(this.context, "isfirst", "").equals("")) {
                             SPUtils.put(this.context, "Selectsub_one", "" + j);
-                            this.mine = ((SearchListBean.val) ((SearchListBean) parseJson().get(i)).getVal().get(j)).getVal();
+                            this.mine = parseJson().get(i).getVal().get(j).getVal();
                         } else if (Integer.parseInt(SPUtils.getString(this.context, "Selectsub_one", "")) != -1) {
                             // The saved index must lie within this entry's val list, or get
                             // throws.
-                            this.mine = ((SearchListBean.val) ((SearchListBean) parseJson().get(i)).getVal().get(Integer.parseInt(SPUtils.getString(this.context, "Selectsub_one", "")))).getVal();
+                            this.mine = parseJson().get(i).getVal().get(Integer.parseInt(SPUtils.getString(this.context, "Selectsub_one", ""))).getVal();
                         }
                     }
                     j++;
