@@ -122,9 +122,9 @@ public class FoundScreenActivity extends BaseTitleActivity {
 
         @Override
         public boolean onTouch(View view, MotionEvent event) {
-            // 0 is MotionEvent.ACTION_DOWN: the cursor appears on first touch. Returning false
+            // The cursor appears on first touch. Returning false
             // lets the EditText still take focus and handle the touch.
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 FoundScreenActivity.this.editsharch.setCursorVisible(true);
             }
             return false;
@@ -137,9 +137,9 @@ public class FoundScreenActivity extends BaseTitleActivity {
 
         @Override
         public boolean onTouch(View view, MotionEvent event) {
-            // 8 is View.GONE. Any touch on the suggestion list hides it, and returning false
+            // Any touch on the suggestion list hides it, and returning false
             // passes the touch on.
-            FoundScreenActivity.this.suggestion_list.setVisibility(8);
+            FoundScreenActivity.this.suggestion_list.setVisibility(View.GONE);
             return false;
         }
     }
@@ -177,13 +177,13 @@ public class FoundScreenActivity extends BaseTitleActivity {
                 if (response != null && ((SearchDataBean) ((LzyResponse) response.body()).data).suggests != null) {
                     if (((SearchDataBean) ((LzyResponse) response.body()).data).suggests.length != 0) {
                         EventBus.getDefault().post(new SearchEvent("1", -1, null));
-                        FoundScreenActivity.this.suggestion_list.setVisibility(0);
+                        FoundScreenActivity.this.suggestion_list.setVisibility(View.VISIBLE);
                         FoundScreenActivity.this.Qlist.clear();
                         FoundScreenActivity.this.Qlist.addAll(JsonUtils.getList(((SearchDataBean) ((LzyResponse) response.body()).data).suggests));
                         SearchTextWatcher.this.adapter.notifyDataSetChanged();
                         return;
                     }
-                    FoundScreenActivity.this.suggestion_list.setVisibility(8);
+                    FoundScreenActivity.this.suggestion_list.setVisibility(View.GONE);
                 }
             }
 
@@ -202,11 +202,11 @@ public class FoundScreenActivity extends BaseTitleActivity {
             // Holds the EditText's live Editable, so it reflects later edits without being
             // reassigned.
             FoundScreenActivity.this.mUserQuery = FoundScreenActivity.this.editsharch.getText();
-            // The clear button is GONE (8) for empty text and VISIBLE (0) otherwise.
+            // The clear button is GONE for empty text and VISIBLE otherwise.
             if (TextUtils.isEmpty(FoundScreenActivity.this.mUserQuery)) {
-                FoundScreenActivity.this.emptybtn.setVisibility(8);
+                FoundScreenActivity.this.emptybtn.setVisibility(View.GONE);
             } else {
-                FoundScreenActivity.this.emptybtn.setVisibility(0);
+                FoundScreenActivity.this.emptybtn.setVisibility(View.VISIBLE);
             }
         }
 
@@ -228,7 +228,7 @@ public class FoundScreenActivity extends BaseTitleActivity {
             if (!TextUtils.isEmpty(s.toString())) {
                 ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get("https://api.school.example/api/v1/share/suggest").tag(this)).headers("AUTHORIZATION", FoundScreenActivity.this.jwt)).params("q", s.toString(), new boolean[0])).execute(new SuggestCallback(FoundScreenActivity.this));
             } else {
-                FoundScreenActivity.this.suggestion_list.setVisibility(8);
+                FoundScreenActivity.this.suggestion_list.setVisibility(View.GONE);
             }
         }
     }
@@ -241,7 +241,7 @@ public class FoundScreenActivity extends BaseTitleActivity {
     public void initView() {
         // The activity's own top bar replaces the toolbar. It is pushed down by the status bar
         // height because the immersion bar draws under the status bar.
-        this.mToolbar.setVisibility(8);
+        this.mToolbar.setVisibility(View.GONE);
         ImmersionBar.with(this).statusBarDarkFont(true).init();
         ViewUtil.setMargins(this.rlTop, 0, App.getApp().getStatusHeight(), 0, 0);
         this.jwt = SPUtils.getString(this.context, "jwt", "");
@@ -295,7 +295,7 @@ public class FoundScreenActivity extends BaseTitleActivity {
                 // request for empty text.
                 this.editsharch.setText(null);
                 this.search = "";
-                this.suggestion_list.setVisibility(8);
+                this.suggestion_list.setVisibility(View.GONE);
                 this.editsharch.setCursorVisible(false);
                 return;
             case R.id.icon_right:
