@@ -287,7 +287,7 @@ public class FoundScreenActivity extends BaseTitleActivity {
         mFlowTag.setOnSelectListener(new TagSelectListener(i));
     }
 
-    @OnClick({2131296645, 2131296299})
+    @OnClick({R.id.icon_right, R.id.action_empty_btn})
     public void onclk(View view) {
         switch (view.getId()) {
             case R.id.action_empty_btn:
