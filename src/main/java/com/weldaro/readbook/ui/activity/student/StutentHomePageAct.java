@@ -187,7 +187,7 @@ public class StutentHomePageAct extends BaseTitleActivity {
         // reads it back for display.
         SPUtils.put(context, "students_headimg", "https://s3.cn-north-1.amazonaws.com.cn/example-bucket" + response.body().data.space.headImg);
         SPUtils.put(context, "students_name", response.body().data.space.name);
-        String students_headimg = (String) SPUtils.getString(context, "students_headimg", "");
+        String students_headimg = SPUtils.getString(context, "students_headimg", "");
         ImageLoaderUtils.displayRound(context, app.getUserType() == 1,iv_head, students_headimg);
         role=response.body().data.space.role;
         // The same space id is sent as userId with every share request.
@@ -206,7 +206,7 @@ public class StutentHomePageAct extends BaseTitleActivity {
         if (recentBookList != null) {
             recentBookList.clear();
         }
-        jwt = (String) SPUtils.getString(context,"jwt", "");
+        jwt = SPUtils.getString(context,"jwt", "");
         OkGo.<LzyResponse<StudentSpacBean>> get("https://api.app.example/api/v1/student/space/"+bid)
                 .tag(this)
                 .headers("AUTHORIZATION",jwt)
@@ -288,8 +288,8 @@ public class StutentHomePageAct extends BaseTitleActivity {
                                     mAdapter.Refreshpage();
                                     int size = response.body().data.shares.size();
                                     if (size > 0) {
-                                        String lSize = (String) response.body().data.shares.get(0).id;
-                                        String mSize = (String) response.body().data.shares.get(size - 1).id;
+                                        String lSize = response.body().data.shares.get(0).id;
+                                        String mSize = response.body().data.shares.get(size - 1).id;
                                         L.e("下拉刷新+size="+ size +"\nlSize:"+lSize+"\nmSize:"+mSize);
                                         dp_id = lSize;
                                         up_id = mSize;
@@ -334,7 +334,7 @@ public class StutentHomePageAct extends BaseTitleActivity {
                                     // on top; up_id keeps pointing at the oldest loaded share.
                                     if(!op.equals("before")){
                                         if (size > 0) {
-                                            String lSize = (String) response.body().data.shares.get(0).id;
+                                            String lSize = response.body().data.shares.get(0).id;
                                             L.e("下拉刷新+size="+ size +"\nlSize:"+lSize+"\nmSize:"+up_id);
                                             dp_id = lSize;
 
@@ -352,8 +352,8 @@ public class StutentHomePageAct extends BaseTitleActivity {
                                             // has items. Otherwise the page is dropped, although
                                             // load-more still finishes.
                                             if(totalList!=null&&totalList.size()>0){
-                                                String lSize = (String) totalList.get(0).id;
-                                                String mSize = (String) response.body().data.shares.get(size - 1).id;
+                                                String lSize = totalList.get(0).id;
+                                                String mSize = response.body().data.shares.get(size - 1).id;
                                                 L.e("上拉加载+size="+ size +"\nlSize:"+lSize+"\nmSize:"+mSize);
 
                                                 dp_id =lSize;
@@ -420,7 +420,7 @@ public class StutentHomePageAct extends BaseTitleActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         OkGo.<LzyResponse<BaseBean>>delete("https://api.app.example/api/v1/share/"+itemid)
                                 .tag(this)
-                                .headers("AUTHORIZATION", (String) SPUtils.getString(context, "jwt", ""))
+                                .headers("AUTHORIZATION", SPUtils.getString(context, "jwt", ""))
                                 .execute(new MyCallback<LzyResponse<BaseBean>>(){
                                     @Override
                                     public void onSuccess(Response<LzyResponse<BaseBean>> response) {
