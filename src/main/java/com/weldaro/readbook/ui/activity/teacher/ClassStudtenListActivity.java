@@ -62,7 +62,7 @@ public class ClassStudtenListActivity extends BaseTitleActivity {
 
             @Override
             public void onClick(View view) {
-                StutentHomePageAct.startAction(ClassListAdapter.this.context, ((ClasStudentListBean.studentBean) ClassListAdapter.this.mStringList.get(position)).getId());
+                StutentHomePageAct.startAction(ClassListAdapter.this.context, ClassListAdapter.this.mStringList.get(position).getId());
             }
         }
 
@@ -116,14 +116,14 @@ public class ClassStudtenListActivity extends BaseTitleActivity {
             holder.student_photo.setOnClickListener(new PhotoClickListener(position));
             // The image URL is a fixed prefix followed by getHeadImg(). The flag passed is whether
             // the user type is "1".
-            ImageLoaderUtils.displayRound(this.context, ClassStudtenListActivity.this.app.getUserType() == 1, holder.student_photo, "https://s3.cn-north-1.amazonaws.com.cn/example-bucket" + ((ClasStudentListBean.studentBean) this.mStringList.get(position)).getHeadImg());
-            if (((ClasStudentListBean.studentBean) this.mStringList.get(position)).getName() != null) {
-                holder.student_name.setText(((ClasStudentListBean.studentBean) this.mStringList.get(position)).getName());
+            ImageLoaderUtils.displayRound(this.context, ClassStudtenListActivity.this.app.getUserType() == 1, holder.student_photo, "https://s3.cn-north-1.amazonaws.com.cn/example-bucket" + this.mStringList.get(position).getHeadImg());
+            if (this.mStringList.get(position).getName() != null) {
+                holder.student_name.setText(this.mStringList.get(position).getName());
             } else {
                 holder.student_name.setText("");
             }
-            if (((ClasStudentListBean.studentBean) this.mStringList.get(position)).getPin() != null) {
-                holder.student_number.setText("" + ((ClasStudentListBean.studentBean) this.mStringList.get(position)).getPin());
+            if (this.mStringList.get(position).getPin() != null) {
+                holder.student_number.setText("" + this.mStringList.get(position).getPin());
             } else {
                 holder.student_number.setText("");
             }

@@ -22,7 +22,7 @@ public class ClassStudtenListActivity_ViewBinding extends BaseActivity_ViewBindi
     public ClassStudtenListActivity_ViewBinding(ClassStudtenListActivity target, View source) {
         super(target, source);
         this.target = target;
-        target.mlistview = (ListView) Utils.findRequiredViewAsType(source, R.id.class_name_list, "field 'mlistview'", ListView.class);
+        target.mlistview = Utils.findRequiredViewAsType(source, R.id.class_name_list, "field 'mlistview'", ListView.class);
     }
 
     @Override
