@@ -46,7 +46,7 @@ public class ChannelActivity extends BaseTitleActivity {
             // The index is stored as a string and initView parses it back with Integer.parseInt,
             // so only digits may be written under this key.
             SPUtils.put(ChannelActivity.this.context, "shelf_levels_id", "" + i);
-            SPUtils.put(ChannelActivity.this.context, "shelf_levels", "" + ((String) ChannelActivity.this.commonGradeBean.thrCom.levels.get(i)));
+            SPUtils.put(ChannelActivity.this.context, "shelf_levels", "" + ChannelActivity.this.commonGradeBean.thrCom.levels.get(i));
             ChannelActivity.this.showPos = i;
             ChannelActivity.this.channel_sort_title.setText(SPUtils.getString(ChannelActivity.this.context, "shelf_levels", ""));
             L.e("handleListView_levels年级：\n" + SPUtils.getString(ChannelActivity.this.context, "shelf_levels", "") + "\n年级id：\n" + SPUtils.getString(ChannelActivity.this.context, "shelf_levels_id", ""));

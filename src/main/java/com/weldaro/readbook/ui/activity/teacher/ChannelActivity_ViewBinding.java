@@ -24,8 +24,8 @@ public class ChannelActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, source);
         this.target = target;
         // findRequiredViewAsType throws if the view is missing or has another type.
-        target.channel_more_rv = (ListView) Utils.findRequiredViewAsType(source, R.id.channel_more_rv, "field 'channel_more_rv'", ListView.class);
-        target.channel_sort_title = (TextView) Utils.findRequiredViewAsType(source, R.id.channel_sort_title, "field 'channel_sort_title'", TextView.class);
+        target.channel_more_rv = Utils.findRequiredViewAsType(source, R.id.channel_more_rv, "field 'channel_more_rv'", ListView.class);
+        target.channel_sort_title = Utils.findRequiredViewAsType(source, R.id.channel_sort_title, "field 'channel_sort_title'", TextView.class);
     }
 
     @Override
