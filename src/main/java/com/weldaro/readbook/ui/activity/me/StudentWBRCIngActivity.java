@@ -195,9 +195,9 @@ public class StudentWBRCIngActivity extends BaseActivity
                     // The top row is the unit at getLearningUnitIndex() and the bottom row the one
                     // after it. The units list must hold index + 1 entries when the bottom row is
                     // tapped.
-                    unitsBean = (WBRCBean.CoursesBean.UnitsBean) coursesBean.getUnits().get(coursesBean.getLearningUnitIndex());
+                    unitsBean = coursesBean.getUnits().get(coursesBean.getLearningUnitIndex());
                 } else {
-                    unitsBean = (WBRCBean.CoursesBean.UnitsBean) coursesBean.getUnits().get(coursesBean.getLearningUnitIndex() + 1);
+                    unitsBean = coursesBean.getUnits().get(coursesBean.getLearningUnitIndex() + 1);
                 }
 
                 if (unitsBean == null) {
@@ -327,7 +327,7 @@ public class StudentWBRCIngActivity extends BaseActivity
                     // fields. The second pass marks the header row and sets unit states from each
                     // bean.
                     for (int i = 0; i < value.getCourses().size(); i++) {
-                        coursesBean = (WBRCBean.CoursesBean) value.getCourses().get(i);
+                        coursesBean = value.getCourses().get(i);
                         if (coursesBean == null) {
                             continue;
                         }
@@ -366,7 +366,7 @@ public class StudentWBRCIngActivity extends BaseActivity
 
                     // 第二次遍历，设置数据
                     for (int i = 0; i < value.getCourses().size(); i++) {
-                        coursesBean = (WBRCBean.CoursesBean) value.getCourses().get(i);
+                        coursesBean = value.getCourses().get(i);
                         if (coursesBean == null) {
                             continue;
                         }
