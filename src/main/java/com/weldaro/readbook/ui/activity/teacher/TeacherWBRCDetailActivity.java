@@ -368,14 +368,14 @@ public class TeacherWBRCDetailActivity extends BaseActivity implements View.OnCl
             if (o1.getCompleteness() != o2.getCompleteness()) {
                 return o2.getCompleteness() - o1.getCompleteness();
             } else {
-                return (int) (o1.getUpdatedAt() - o2.getUpdatedAt());
+                return o1.getUpdatedAt() - o2.getUpdatedAt();
             }
         });
         Collections.sort(learningList, (o1, o2) -> {
             if (o1.getCompleteness() != o2.getCompleteness()) {
                 return o2.getCompleteness() - o1.getCompleteness();
             } else {
-                return (int) (o1.getUpdatedAt() - o2.getUpdatedAt());
+                return o1.getUpdatedAt() - o2.getUpdatedAt();
             }
         });
 
