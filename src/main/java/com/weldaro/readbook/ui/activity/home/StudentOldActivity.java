@@ -772,7 +772,7 @@ public class StudentOldActivity extends BaseActivity implements View.OnClickList
     private void showPhoneBind() {
         // The app name picks the production or dev phone-bind page. Both use request code 1010,
         // which onActivityResult listens for.
-        if (AppUtil.getAppName().equals("弘衍阅读")||((String) AppUtil.getAppName()).contains("stg")){
+        if (AppUtil.getAppName().equals("弘衍阅读")||AppUtil.getAppName().contains("stg")){
             WebActivity.startActivityForResult(
                     activity,
                     getString(R.string.web_phone_bind),
