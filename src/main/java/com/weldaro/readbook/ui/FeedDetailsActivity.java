@@ -65,7 +65,7 @@ public class FeedDetailsActivity extends BaseTitleActivity {
                 .init();
         // This must run before getFeedData, because the request sends jwt as its AUTHORIZATION
         // header.
-        jwt = (String) SPUtils.getString(context, "jwt", "");
+        jwt = SPUtils.getString(context, "jwt", "");
 
         Intent intent = getIntent();
         id = intent.getStringExtra("urld");
@@ -168,7 +168,7 @@ public class FeedDetailsActivity extends BaseTitleActivity {
                         if (response != null) {
                             // The views are filled only when the response contains a question.
                             // Otherwise both texts keep their layout defaults.
-                            if (((FeedListBean) response.body().data).question != null) {
+                            if (response.body().data.question != null) {
                                 feeddelete.setText("Q：" + response.body().data.question.question);
                                 htmlWebPic(response.body().data.question.answer);
 
