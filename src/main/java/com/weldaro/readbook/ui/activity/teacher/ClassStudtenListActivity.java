@@ -99,18 +99,17 @@ public class ClassStudtenListActivity extends BaseTitleActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             SuggestionsViewHolder holder;
-            View convertView2 = convertView;
             // View-holder reuse: findViewById runs only when a row is inflated. Recycled rows take
             // their holder from the view tag.
-            if (convertView2 == null) {
+            if (convertView == null) {
                 holder = new SuggestionsViewHolder();
-                convertView2 = this.inflater.inflate(R.layout.adapter_myclasslist, parent, false);
-                holder.student_name = (TextView) convertView2.findViewById(R.id.student_name);
-                holder.student_number = (TextView) convertView2.findViewById(R.id.student_number);
-                holder.student_photo = (ImageView) convertView2.findViewById(R.id.student_photo);
-                convertView2.setTag(holder);
+                convertView = this.inflater.inflate(R.layout.adapter_myclasslist, parent, false);
+                holder.student_name = (TextView) convertView.findViewById(R.id.student_name);
+                holder.student_number = (TextView) convertView.findViewById(R.id.student_number);
+                holder.student_photo = (ImageView) convertView.findViewById(R.id.student_photo);
+                convertView.setTag(holder);
             } else {
-                holder = (SuggestionsViewHolder) convertView2.getTag();
+                holder = (SuggestionsViewHolder) convertView.getTag();
             }
             // Set on every bind, not only on inflation, because a recycled row's position changes.
             holder.student_photo.setOnClickListener(new PhotoClickListener(position));
@@ -127,7 +126,7 @@ public class ClassStudtenListActivity extends BaseTitleActivity {
             } else {
                 holder.student_number.setText("");
             }
-            return convertView2;
+            return convertView;
         }
     }
 
