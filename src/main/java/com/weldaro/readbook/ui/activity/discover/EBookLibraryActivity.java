@@ -74,8 +74,7 @@ public class EBookLibraryActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected View getLayoutView(LayoutInflater inflater) {
         binding = ActivityEBookLibraryBinding.inflate(inflater);
-        View view = binding.getRoot();
-        return view;
+        return binding.getRoot();
     }
 
     @Override
