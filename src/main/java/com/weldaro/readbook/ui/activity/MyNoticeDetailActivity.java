@@ -54,7 +54,7 @@ public class MyNoticeDetailActivity extends BaseTitleActivity {
         title = getIntent().getStringExtra("title");
         CreatedAt = getIntent().getStringExtra("CreatedAt");
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             charSequence = Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY);
         } else {
             charSequence = Html.fromHtml(content);
