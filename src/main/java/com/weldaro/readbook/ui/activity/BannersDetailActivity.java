@@ -236,7 +236,7 @@ public class BannersDetailActivity extends BaseTitleActivity {
     }
 
     private void checkPermission(int requestcode){
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             rxPermissions = new RxPermissions(this);
             String permission="";
             if(requestcode==1){
