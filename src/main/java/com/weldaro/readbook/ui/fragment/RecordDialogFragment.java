@@ -181,7 +181,7 @@ public class RecordDialogFragment extends DialogFragment implements Runnable{
         }
 
         mRecordBtn = (ImageView)recordDialog.findViewById(R.id.record_btn);
-        parent_view = (View) recordDialog.findViewById(R.id.parent_view);
+        parent_view = recordDialog.findViewById(R.id.parent_view);
         mRecordCancleBtn = (ImageView)recordDialog.findViewById(R.id.record_cancle_btn);
         mRecordSubmitBtn = (ImageView)recordDialog.findViewById(R.id.record_submit_btn);
         tvMinute = (TextView) recordDialog.findViewById(R.id.tv_count_minute);
