@@ -149,7 +149,7 @@ public class BookshelfSubFragment extends BaseFragment implements View.OnClickLi
             // Null entries in the adapter data are ignored rather than opened.
             if (((BookshelfSubAdapter) adp).getData().get(position) == null) return;
 
-            BookshelfBooksBean.BooksBean book = (BookshelfBooksBean.BooksBean) ((BookshelfSubAdapter) adp).getData().get(position);
+            BookshelfBooksBean.BooksBean book = ((BookshelfSubAdapter) adp).getData().get(position);
 
             BookDetailActivity.startActivity(activity, false, book.getId(), null, 0, 0, 0);
         });
