@@ -237,7 +237,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
                     adapter = new DiscoverBannerAdapter(context, bean.getSlideshows());
                     binding.banner.setAdapter(adapter).setIndicator(new CircleIndicator(context));
                     adapter.setOnBannerListener((data, position) -> {
-                        DiscoverBannerBean.SlideshowsBean slideshowsBean = (DiscoverBannerBean.SlideshowsBean) data;
+                        DiscoverBannerBean.SlideshowsBean slideshowsBean = data;
                         // Items with no URL do nothing on click, and url types other than native
                         // and web are ignored.
                         if (slideshowsBean != null && !TextUtils.isEmpty(slideshowsBean.getUrl())) {
