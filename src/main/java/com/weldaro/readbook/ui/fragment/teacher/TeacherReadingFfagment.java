@@ -158,9 +158,9 @@ public class TeacherReadingFfagment extends BaseLazyFragment {
         IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         getContext().registerReceiver(homeReceiver, filter);
         weburl = ((TeacherBean.discoverTatitle) SPUtils.getDataList("disradio").get(1)).url;
-        jwt = (String) SPUtils.getString(getContext(), "jwt", "");
-        useCache = (String) SPUtils.getString(getContext(), "useCache", "");
-        webDownLoadurl = (String) SPUtils.getString(getContext(), "webCacheUrl", "");
+        jwt = SPUtils.getString(getContext(), "jwt", "");
+        useCache = SPUtils.getString(getContext(), "useCache", "");
+        webDownLoadurl = SPUtils.getString(getContext(), "webCacheUrl", "");
         toolbar.bringToFront();
         L.e("URL_web_task\n" + weburl);
         initWebView();
