@@ -2,6 +2,7 @@ package com.weldaro.readbook.ui.fragment.login;
 
 import android.graphics.Rect;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -126,8 +127,8 @@ public class TeacherLoginFragment extends BaseFragment implements View.OnClickLi
         });
 
         // Must match the value the eye toggle sets when hiding the password, so the first tap on
-        // the eye switches to 2.
-        binding.etPassword.setInputType(18);
+        // the eye switches to plain digits.
+        binding.etPassword.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         binding.etPassword.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -257,14 +258,14 @@ public class TeacherLoginFragment extends BaseFragment implements View.OnClickLi
             KeyBoardUtil.hideInput(context, binding.etAccount);
             KeyBoardUtil.hideInput(context, binding.etPassword);
         } else if (id == R.id.v_password_eye) {
-            // 18 masks and 2 shows, per the comments beside them. Keep these in step with the
+            // The password variation masks and plain digits show. Keep these in step with the
             // initial input type set in initView.
             if (isPasswordShow) {
                 // 设置密码版式
-                binding.etPassword.setInputType(18);
+                binding.etPassword.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
             } else {
                 // 设置明文版式
-                binding.etPassword.setInputType(2);
+                binding.etPassword.setInputType(InputType.TYPE_CLASS_NUMBER);
             }
             isPasswordShow = !isPasswordShow;
             binding.ivPasswordEye.setSelected(isPasswordShow);
