@@ -336,8 +336,7 @@ public class ActCenterFragment extends BaseLazyFragment {
     private String time() {
         Calendar ca = Calendar.getInstance();
         long timestramp = ca.getTimeInMillis();
-        String t1 = String.format("%010d", timestramp / 1000);
-        return t1;
+        return String.format("%010d", timestramp / 1000);
     }
 
     void staeluyin() {
