@@ -299,8 +299,7 @@ public class TeacherReadingFfagment extends BaseLazyFragment {
 
     private String time() {
         long time = System.currentTimeMillis() / 1000;
-        String str = String.format("%010d", time);
-        return str;
+        return String.format("%010d", time);
     }
 
     void staeluyin() {
