@@ -802,7 +802,7 @@ public class DecorateFragment extends BaseLazyFragment {
                     toolbar.setVisibility(View.GONE);
                     Iconleft.setVisibility(View.GONE);
                     Icontitle.setVisibility(View.GONE);
-                    setbottomtitle(0, true, 0);
+                    setbottomtitle(View.VISIBLE, true, View.VISIBLE);
 
                 } else {
                     if (pageFirBean.isHiddenTitle()) {
@@ -814,7 +814,7 @@ public class DecorateFragment extends BaseLazyFragment {
                     relative_home.setVisibility(View.GONE);
                     toolbar.setVisibility(View.VISIBLE);
                     Iconleft.setVisibility(View.VISIBLE);
-                    setbottomtitle(8, false, 8);
+                    setbottomtitle(View.GONE, false, View.GONE);
                 }
 
 
