@@ -729,13 +729,13 @@ public class ActCenterFragment extends BaseLazyFragment {
                     toolbar.setVisibility(View.GONE);
                     Iconleft.setVisibility(View.GONE);
                     Icontitle.setVisibility(View.GONE);
-                    setbottomtitle(0, true, View.VISIBLE);
+                    setbottomtitle(View.VISIBLE, true, View.VISIBLE);
                 } else {
                     isFrstpage = false;
                     toolbar.setVisibility(View.VISIBLE);
                     Iconleft.setVisibility(View.VISIBLE);
                     Icontitle.setVisibility(View.VISIBLE);
-                    setbottomtitle(8, false, View.GONE);
+                    setbottomtitle(View.GONE, false, View.GONE);
                 }
             }
         });
