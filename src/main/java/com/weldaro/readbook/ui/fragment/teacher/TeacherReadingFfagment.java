@@ -680,9 +680,9 @@ public class TeacherReadingFfagment extends BaseLazyFragment {
                 });
     }
 
-    private void setbottomtitle(int i, boolean b, int i1) {
+    private void setbottomtitle(int visibility, boolean isFirstPage, int tabVisibility) {
         TeacherfoundFragment homefragment = (TeacherfoundFragment) getParentFragment();
-        homefragment.setOpTions(i, b, i1);
+        homefragment.setOpTions(visibility, isFirstPage, tabVisibility);
     }
 
     private void Webinterface() {
