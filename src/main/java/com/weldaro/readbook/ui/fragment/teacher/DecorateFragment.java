@@ -743,11 +743,11 @@ public class DecorateFragment extends BaseLazyFragment {
                 });
     }
 
-    private void setbottomtitle(int url, boolean istrue, int taskTitle) {
+    private void setbottomtitle(int visibility, boolean isFirstPage, int tabVisibility) {
         if (SystemUtil.isFlagAct) {
-            ((StudentMainActivity) getActivity()).seturl(url, istrue);
+            ((StudentMainActivity) getActivity()).seturl(visibility, isFirstPage);
         } else {
-            ((TeacherMainActivity) getActivity()).seturl(istrue, taskTitle);
+            ((TeacherMainActivity) getActivity()).seturl(isFirstPage, tabVisibility);
         }
     }
 
