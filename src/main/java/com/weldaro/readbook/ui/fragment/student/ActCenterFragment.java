@@ -715,8 +715,8 @@ public class ActCenterFragment extends BaseLazyFragment {
 
     }
 
-    private void setbottomtitle(int types, boolean iscerrent, int bottomview) {
-        ((TeacherfoundFragment) getParentFragment()).setOpTions(types, iscerrent, bottomview);
+    private void setbottomtitle(int visibility, boolean isFirstPage, int tabVisibility) {
+        ((TeacherfoundFragment) getParentFragment()).setOpTions(visibility, isFirstPage, tabVisibility);
     }
 
     private void Webinterface() {
