@@ -146,11 +146,11 @@ public class StudentLoginFragment extends BaseFragment implements View.OnClickLi
         binding.etAccount.setHint(R.string.login_hint_1);
         binding.etAccount.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 Editable editablePassword = binding.etPassword.getText();
                 // The login button changes only while the other field has text. Emptying either
                 // field while the other is filled disables it, so it is enabled only when both
@@ -177,11 +177,11 @@ public class StudentLoginFragment extends BaseFragment implements View.OnClickLi
         binding.etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         binding.etPassword.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 Editable editableAccount = binding.etAccount.getText();
                 if (editableAccount != null && binding.etAccount.getText().toString().length() > 0) {
                     binding.btnLogin.setSelected(charSequence.toString().length() > 0);
