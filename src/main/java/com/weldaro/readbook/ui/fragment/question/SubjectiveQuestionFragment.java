@@ -1015,14 +1015,14 @@ public class SubjectiveQuestionFragment extends BaseFragment implements View.OnC
                     return;
                 }
                 // 计算倒计时和进度
-                String value1 = TimeUtil.numberToTime(TimeUtil.timeToNumber(answerBean.getEndTime()) - TimeUtil.timeToNumber(value));
+                String countdownTime = TimeUtil.numberToTime(TimeUtil.timeToNumber(answerBean.getEndTime()) - TimeUtil.timeToNumber(value));
                 // A countdown of "00:00" (reset, or playback reached the end) and an unchanged
                 // value both skip the update. Updates resume only after setDurationTimeString
                 // seeds the countdown again.
-                if (answerBean.getCountdownTime().equals("00:00") || answerBean.getCountdownTime().equals(value1)) {
+                if (answerBean.getCountdownTime().equals("00:00") || answerBean.getCountdownTime().equals(countdownTime)) {
                     return;
                 } else {
-                    answerBean.setCountdownTime(value1);
+                    answerBean.setCountdownTime(countdownTime);
                     if (answerBean.getCountdownTime().equals("00:00")) {
                         binding.tvSoundTime.setText(soundTime);
                     } else {
