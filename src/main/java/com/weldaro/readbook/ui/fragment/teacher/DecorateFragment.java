@@ -420,8 +420,7 @@ public class DecorateFragment extends BaseLazyFragment {
                             uuid = response.body().data.uuid;
                             JsonObject jsonObject = new JsonObject();
                             jsonObject.addProperty("uuid", uuid);
-                            String jsonObject1 = new Gson().toJson(jsonObject);
-                            callBack.onCallBack(jsonObject1);
+                            callBack.onCallBack(new Gson().toJson(jsonObject));
                         }
                     }
 
@@ -729,8 +728,7 @@ public class DecorateFragment extends BaseLazyFragment {
                             String uuid = response.body().data.uuid;
                             JsonObject jsonObject = new JsonObject();
                             jsonObject.addProperty("uuid", uuid);
-                            String jsonObject1 = new Gson().toJson(jsonObject);
-                            callBack.onCallBack(jsonObject1);
+                            callBack.onCallBack(new Gson().toJson(jsonObject));
                         }
                     }
 
