@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.weldaro.readbook.R;
 import com.weldaro.readbook.base.BaseDialogFragment;
@@ -61,7 +62,7 @@ public class UpdateDialog extends BaseDialogFragment implements View.OnClickList
             return;
         }
         activity.getWindowManager().getDefaultDisplay().getMetrics(new DisplayMetrics());
-        getDialog().getWindow().setLayout(-1, -1);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override
