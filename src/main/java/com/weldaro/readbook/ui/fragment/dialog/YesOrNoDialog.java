@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
@@ -109,7 +110,7 @@ public class YesOrNoDialog extends BaseDialogFragment {
         this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(context, R.color.app_c9_50)));
         // A value of -1 means MATCH_PARENT, so the app_c9_50 colour covers the whole screen behind
         // the content.
-        this.getDialog().getWindow().setLayout(-1, -1);
+        this.getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     public void setOnYesOrNoListener(OnYesOrNoListener listener) {
