@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
@@ -88,7 +89,7 @@ public class YesOrNoNewDialog extends BaseDialogFragment {
         this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(context, R.color.color_bg_dialog)));
         // A value of -1 means MATCH_PARENT in both directions, so the dialog background colour
         // fills the screen.
-        this.getDialog().getWindow().setLayout(-1, -1);
+        this.getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     public void setOnYesOrNoListener(OnYesOrNoListener listener) {
