@@ -1723,7 +1723,7 @@ public class StudentMeFragment extends BaseFragment {
 
     private void scan() {
         // Below API 23 the permission is granted at install, so the scanner starts at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             rxPermissions = new RxPermissions(activity);
             // On API 23+ the camera permission is requested at run time. A plain denial asks
             // again; a denial that cannot be asked again opens the app's system settings page.
