@@ -251,7 +251,7 @@ public class TeacherReadingFfagment extends BaseLazyFragment {
      */
 
     private void checkPermission(int type) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             rxPermissions = new RxPermissions(this);
             String permission;
             if (type == 1) {
