@@ -139,14 +139,14 @@ public class TeacherfoundFragment extends BaseLazyFragment {
     /**
      * 滑动控件显示
      */
-    public void setOpTions(int visibility, boolean selectionRect, int option) {
+    public void setOpTions(int visibility, boolean isFirstPage, int tabVisibility) {
         clTop.setVisibility(visibility);
-        mViewPager.setCanScroll(selectionRect);
+        mViewPager.setCanScroll(isFirstPage);
         // The host activity must match the flag, otherwise the cast throws ClassCastException.
         if (SystemUtil.isFlagAct) {
-            ((StudentMainActivity) getActivity()).seturl(visibility, selectionRect);
+            ((StudentMainActivity) getActivity()).seturl(visibility, isFirstPage);
         } else {
-            ((TeacherMainActivity) getActivity()).seturl(selectionRect, option);
+            ((TeacherMainActivity) getActivity()).seturl(isFirstPage, tabVisibility);
         }
 
     }
