@@ -636,9 +636,9 @@ public class TeacherMainActivity extends BaseTitleActivity {
      * Lets hosted pages hide or show the tab bar and switch the double-back exit on or off
      * together.
      */
-    public void seturl(boolean b, int ll_conn_errorVisibility) {
-        lineaTab.setVisibility(ll_conn_errorVisibility);
-        isexit = b;
+    public void seturl(boolean isFirstPage, int tabVisibility) {
+        lineaTab.setVisibility(tabVisibility);
+        isexit = isFirstPage;
     }
 
     public void Selectgrade() {
