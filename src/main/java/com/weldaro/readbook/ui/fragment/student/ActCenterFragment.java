@@ -192,7 +192,7 @@ public class ActCenterFragment extends BaseLazyFragment {
         toolbar.bringToFront();
         L.e("URL_web_task\n" + weburl);
         initWebView();
-        mWebView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        mWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.loadUrl(weburl);
