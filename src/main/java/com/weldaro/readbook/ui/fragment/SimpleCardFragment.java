@@ -99,7 +99,7 @@ public class SimpleCardFragment extends Fragment {
     }
 
     private void getData() {
-        OkGo.<LzyResponse<ServerCollectionBean>>get("http://api.readingapp.example/api/v1/growth")
+        OkGo.<LzyResponse<ServerCollectionBean>>get("https://api.readingapp.example/api/v1/growth")
                 .tag(this)
                 .headers("AUTHORIZATION", jwt)
                 .params("page", pageNum)
@@ -178,7 +178,7 @@ public class SimpleCardFragment extends Fragment {
 
     private void doCancleCollection(int position) {
         L.e("doCancleCollection---->\nbookId--->" + bookId + "\nposition--->" + position);
-        OkGo.<LzyResponse<ServerClassLoginBean>>delete("http://api.readingapp.example/api/v1/collection/" + bookId)
+        OkGo.<LzyResponse<ServerClassLoginBean>>delete("https://api.readingapp.example/api/v1/collection/" + bookId)
                 .tag(this)
                 .headers("AUTHORIZATION", jwt)
                 .execute(new MyCallback<LzyResponse<ServerClassLoginBean>>(getActivity()) {
@@ -204,7 +204,7 @@ public class SimpleCardFragment extends Fragment {
     }
     private void detelieActivity(String part, String partid, String contentId) {
 
-        OkGo.<LzyResponse<ServerCollectionBean>>get("http://api.readingapp.example/api/v1/activity/" + part + "/" + partid + "/content/" + contentId)
+        OkGo.<LzyResponse<ServerCollectionBean>>get("https://api.readingapp.example/api/v1/activity/" + part + "/" + partid + "/content/" + contentId)
                 .tag(this)
                 .headers("AUTHORIZATION", jwt)
                 .execute(new MyCallback<LzyResponse<ServerCollectionBean>>(getActivity()) {
