@@ -422,7 +422,7 @@ public class ActCenterFragment extends BaseLazyFragment {
 
 
     private void checkState() {
-        PostRequest<LzyResponse<UploadBean>> post = OkGo.post("http://api.service.example/api/v1/hybrid/file");
+        PostRequest<LzyResponse<UploadBean>> post = OkGo.post("https://api.service.example/api/v1/hybrid/file");
         post.tag(this)
                 .headers("AUTHORIZATION", jwt)
                 .params("file", fileVoice);
@@ -686,7 +686,7 @@ public class ActCenterFragment extends BaseLazyFragment {
     }
 
     private void upLoadPhoto(File file) {
-        PostRequest<LzyResponse<UploadBean>> post = OkGo.post("http://api.service.example/api/v1/hybrid/file");
+        PostRequest<LzyResponse<UploadBean>> post = OkGo.post("https://api.service.example/api/v1/hybrid/file");
 
         post.tag(this)
                 .headers("AUTHORIZATION", jwt);
