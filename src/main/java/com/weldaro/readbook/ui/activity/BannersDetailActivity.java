@@ -357,7 +357,7 @@ public class BannersDetailActivity extends BaseTitleActivity {
     }
     String uuid;
     private void checkState() {
-    PostRequest<LzyResponse<UploadBean>> postRequest = OkGo.post("http://api.service.example/api/v1/hybrid/file");//multipart/form-data
+    PostRequest<LzyResponse<UploadBean>> postRequest = OkGo.post("https://api.service.example/api/v1/hybrid/file");//multipart/form-data
     postRequest.tag(this)
             .headers("AUTHORIZATION", jwt)
             .params("file", fileVoice);
@@ -636,7 +636,7 @@ public class BannersDetailActivity extends BaseTitleActivity {
 
     private void upLoadPhoto(File file) {
 
-    PostRequest<LzyResponse<UploadBean>> postRequest = OkGo.post("http://api.service.example/api/v1/hybrid/file");//multipart/form-data
+    PostRequest<LzyResponse<UploadBean>> postRequest = OkGo.post("https://api.service.example/api/v1/hybrid/file");//multipart/form-data
     postRequest.tag(this).headers("AUTHORIZATION", jwt);
     postRequest.params("file", file);//multipart/form-data
     postRequest.params("type","image");
