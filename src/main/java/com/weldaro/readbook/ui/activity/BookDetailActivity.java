@@ -180,7 +180,7 @@ public class BookDetailActivity extends BaseActivity {
     }
 
     private void getBookDetailsData() {
-        final GetRequest<LzyResponse<ServerBookDetailBean>> request = OkGo.get("http://wap.reader.example/api/v1/book/" + bookId);
+        final GetRequest<LzyResponse<ServerBookDetailBean>> request = OkGo.get("https://wap.reader.example/api/v1/book/" + bookId);
         request.tag(this).headers("AUTHORIZATION", jwt);
         if (!TextUtils.isEmpty(tagId)) {
             request.params("tagId", tagId);
@@ -325,7 +325,7 @@ public class BookDetailActivity extends BaseActivity {
 
     private void doChangeCollection(boolean isChecked) {
         if (isChecked) {
-            PostRequest<LzyResponse<BaseBean>> baseBeanMyRequest = OkGo.post("http://wap.reader.example/collection");
+            PostRequest<LzyResponse<BaseBean>> baseBeanMyRequest = OkGo.post("https://wap.reader.example/collection");
             baseBeanMyRequest.tag(this).headers("AUTHORIZATION", jwt);
             baseBeanMyRequest.params("bid", bookId);
             baseBeanMyRequest.isMultipart(true).execute(new MyCallback<LzyResponse<BaseBean>>(this) {
@@ -346,7 +346,7 @@ public class BookDetailActivity extends BaseActivity {
                 }
             });
         } else {
-            DeleteRequest<LzyResponse<BaseBean>> baseBeanMyRequest = OkGo.delete("http://wap.reader.example/collection/" + bookId);
+            DeleteRequest<LzyResponse<BaseBean>> baseBeanMyRequest = OkGo.delete("https://wap.reader.example/collection/" + bookId);
             baseBeanMyRequest.tag(this).headers("AUTHORIZATION", jwt)
                     .execute(new MyCallback<LzyResponse<BaseBean>>(this) {
                         @Override
@@ -504,7 +504,7 @@ public class BookDetailActivity extends BaseActivity {
      */
     private void checkState() {
         PostRequest<LzyResponse<ServerTaskComplete>> lzyRequest =
-                OkGo.post("http://wap.reader.example/task/reading/ending");
+                OkGo.post("https://wap.reader.example/task/reading/ending");
         lzyRequest.tag(this).headers("AUTHORIZATION", jwt)
                 .params("bid", bookId)
                 .params("isTask", upType);
@@ -564,7 +564,7 @@ public class BookDetailActivity extends BaseActivity {
                 "startTime--->" + SPUtils_folio.getString(context, "start_read_time", "") + "\n" +
                 "endTime--->" + SPUtils_folio.getString(context, "end_read_time", ""));
         PostRequest<LzyResponse<BaseBean>> lzyRequest =
-                OkGo.post("http://wap.reader.example/book/time");
+                OkGo.post("https://wap.reader.example/book/time");
         lzyRequest.tag(this).headers("AUTHORIZATION", SPUtils.getString(context, "jwt", ""))
                 .params("bid", SPUtils.getString(context, "bookId", ""))
                 .params("chapters", updateChapter)
