@@ -81,7 +81,7 @@ public class ManagerActivity extends BaseTitleActivity {
     }
 
     private void getTasksData() {
-        OkGo.<LzyResponse<ServerManagerBean>>get("http://api.readapp.example/api/v1/class/tasks")
+        OkGo.<LzyResponse<ServerManagerBean>>get("https://api.readapp.example/api/v1/class/tasks")
                 .tag(this)
                 .headers("AUTHORIZATION", jwt)
                 .params("page", pageNum + "")

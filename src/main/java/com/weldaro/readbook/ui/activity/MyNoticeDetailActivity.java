@@ -68,7 +68,7 @@ public class MyNoticeDetailActivity extends BaseTitleActivity {
     }
 
     private void getSearchData() {
-        OkGo.<LzyResponse<NoticeBean>>post("http://api.readapp.example/api/v1/notifications")
+        OkGo.<LzyResponse<NoticeBean>>post("https://api.readapp.example/api/v1/notifications")
                 .tag(this)
                 .headers("AUTHORIZATION", jwt)
                 .params("ids", sid)

@@ -97,7 +97,7 @@ public class ObjectActivity extends BaseTitleActivity {
         SPUtils.put(context, "bookId", bookId);
         mToolbar.setVisibility(View.GONE);
         mImmersionBar.fitsSystemWindows(true).statusBarColor(R.color.black).init();
-        OkGo.<LzyResponse<ServerObjQuesBean>>get("http://api.app-server.example/api/v1/objects/" + bookId)
+        OkGo.<LzyResponse<ServerObjQuesBean>>get("https://api.app-server.example/api/v1/objects/" + bookId)
                 .tag(this)
                 .headers("AUTHORIZATION", jwt)
                 .execute(new DialogCallback<LzyResponse<ServerObjQuesBean>>(this) {
@@ -217,7 +217,7 @@ public class ObjectActivity extends BaseTitleActivity {
      */
     private void Upload_obj_record(List<JSONObject> jsonObjects) {
         if (jsonObjects != null) {
-            OkGo.<LzyResponse<BaseBean>>post("http://api.app-server.example/api/v1/objects")
+            OkGo.<LzyResponse<BaseBean>>post("https://api.app-server.example/api/v1/objects")
                     .tag(this)
                     .headers("AUTHORIZATION", jwt)
                     .params("bookId", bookId)

@@ -126,9 +126,9 @@ public class PersonalInfo extends BaseTitleActivity {
 
     private void getData() {
         if (app.getUserType() == 1) {
-            url = "http://api.app-server.example/api/v1/student/data";
+            url = "https://api.app-server.example/api/v1/student/data";
         } else {
-            url = "http://api.app-server.example/api/v1/teacher/data";
+            url = "https://api.app-server.example/api/v1/teacher/data";
         }
         OkGo.<LzyResponse<PersonalInfoBean>>get(url)
                 .headers("AUTHORIZATION", jwt)
@@ -262,7 +262,7 @@ public class PersonalInfo extends BaseTitleActivity {
      */
     private void upLoadPhoto(File file) {
 
-        PostRequest<LzyResponse<UpHeadBean>> upHeadBeanPostRequest = OkGo.<LzyResponse<UpHeadBean>>post("http://api.app-server.example/api/v1/portrait/update");
+        PostRequest<LzyResponse<UpHeadBean>> upHeadBeanPostRequest = OkGo.<LzyResponse<UpHeadBean>>post("https://api.app-server.example/api/v1/portrait/update");
         upHeadBeanPostRequest.tag(this)
                 .headers("AUTHORIZATION", jwt);
         upHeadBeanPostRequest.params("file", file);

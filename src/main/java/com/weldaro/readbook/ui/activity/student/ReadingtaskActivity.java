@@ -158,7 +158,7 @@ public class ReadingtaskActivity extends BaseTitleActivity {
 
         if (operation.equals("first")) {
             //首次加载
-            OkGo.<LzyResponse<ServerIdeasBean>>get("http://api.reading-tasks.example/api/v1/share/tasks").tag(this).headers("AUTHORIZATION", jwt)
+            OkGo.<LzyResponse<ServerIdeasBean>>get("https://api.reading-tasks.example/api/v1/share/tasks").tag(this).headers("AUTHORIZATION", jwt)
                     .params("num", "10")
                     .params("op", operation)
                     .params("from", from)
@@ -229,7 +229,7 @@ public class ReadingtaskActivity extends BaseTitleActivity {
                     );
         }else {
 
-            GetRequest<LzyResponse<ServerIdeasBean>> request = OkGo.get("http://api.reading-tasks.example/api/v1/share/tasks");
+            GetRequest<LzyResponse<ServerIdeasBean>> request = OkGo.get("https://api.reading-tasks.example/api/v1/share/tasks");
             request.tag(this).headers("AUTHORIZATION", jwt)
                     .params("num", "10")
                     .params("resId", resId)
@@ -347,7 +347,7 @@ public class ReadingtaskActivity extends BaseTitleActivity {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        OkGo.<LzyResponse<BaseBean>>delete("http://api.reading-tasks.example/api/v1/share/" + event.getChange())
+                        OkGo.<LzyResponse<BaseBean>>delete("https://api.reading-tasks.example/api/v1/share/" + event.getChange())
                                 .tag(this).headers("AUTHORIZATION", SPUtils.getString(context, "jwt", ""))
                                 .execute(new MyCallback<LzyResponse<BaseBean>>() {
                                     @Override

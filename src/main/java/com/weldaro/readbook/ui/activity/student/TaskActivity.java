@@ -74,7 +74,7 @@ jwt = SPUtils.getString(context,"jwt", "");
 
     private void getBannerData() {
 
-        OkGo.<LzyResponse<ServerNewsBean>>get("http://api.app-server.example/api/v1/getNews")//
+        OkGo.<LzyResponse<ServerNewsBean>>get("https://api.app-server.example/api/v1/getNews")//
                 .tag(this)//
                 .headers("AUTHORIZATION", jwt)
 

@@ -111,7 +111,7 @@ public class TaskMainFragment extends BaseLazyFragment {
     }
 
     private void getBannerData() {
-        OkGo.<LzyResponse<ServerNewsBean>>get("http://api.readapp.example/api/v1/getNews")
+        OkGo.<LzyResponse<ServerNewsBean>>get("https://api.readapp.example/api/v1/getNews")
                 .tag(this)
                 .headers("AUTHORIZATION", jwt)//
                 .params("home", "0")//

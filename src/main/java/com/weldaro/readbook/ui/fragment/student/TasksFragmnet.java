@@ -102,7 +102,7 @@ public class TasksFragmnet extends BaseLazyFragment {
     }
 
     private void getTasksData() {
-        OkGo.<LzyResponse<ServerTasksBean>>get("http://api.readapp.example/api/v1/task")
+        OkGo.<LzyResponse<ServerTasksBean>>get("https://api.readapp.example/api/v1/task")
                 .tag(this)
                 .headers("AUTHORIZATION", jwt)//
                 .params("ended", index)
