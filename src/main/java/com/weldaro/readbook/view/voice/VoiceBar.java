@@ -97,7 +97,7 @@ public class VoiceBar extends View {
     @Override
     protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Empty until the first onMeasure builds the rects.
+        // Empty until onMeasure builds the rects, also after setIsLong.
         if (data.isEmpty()) {
             return;
         }
@@ -172,8 +172,8 @@ public class VoiceBar extends View {
         // Raw spec sizes are taken whatever the spec mode.
         viewAllWidth = MeasureSpec.getSize(widthMeasureSpec);
         viewAllHigh = MeasureSpec.getSize(heightMeasureSpec);
-        // setItems fills data only while it is empty, so later measures, size changes or setIsLong
-        // do not rebuild the bars.
+        // setItems fills data only while it is empty, so later measures or size changes do not
+        // rebuild the bars; setIsLong empties it.
         setItems();
     }
 
@@ -285,8 +285,10 @@ public class VoiceBar extends View {
      * 选择是否使用长声方案
      */
     public void setIsLong(boolean isLong) {
-        // Read again on every draw and setCurrent, but the bar rects keep the choice made at the
-        // first measure.
+        // Read again on every draw and setCurrent; the bar rects are dropped and built again for
+        // the new pattern at the next measure, and nothing is drawn until then.
         this.isLong = isLong;
+        clearItems();
+        requestLayout();
     }
 }
