@@ -16,7 +16,7 @@ import com.weldaro.readbook.R;
 import java.util.ArrayList;
 
 /**
- * Draws bars from fixed height patterns, 50 short or 80 long; the rects are built once in
+ * Draws bars from fixed height patterns, 50 short or 80 long; the rects are built in each
  * onMeasure and setCurrent colours bars up to a progress index.
  */
 public class VoiceBar extends View {
@@ -172,8 +172,9 @@ public class VoiceBar extends View {
         // Raw spec sizes are taken whatever the spec mode.
         viewAllWidth = MeasureSpec.getSize(widthMeasureSpec);
         viewAllHigh = MeasureSpec.getSize(heightMeasureSpec);
-        // setItems fills data only while it is empty, so later measures or size changes do not
-        // rebuild the bars; setIsLong empties it.
+        // setItems fills data only while it is empty, so it is emptied first and every measure
+        // builds the bars for its own size.
+        clearItems();
         setItems();
     }
 
