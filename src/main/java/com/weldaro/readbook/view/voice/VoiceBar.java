@@ -141,14 +141,14 @@ public class VoiceBar extends View {
                 paint.setColor(unSelectColor);
             }
             // drawRoundRect with float edges exists only from API 21. That path halves top and
-            // bottom: pose 3 with height 100, bar value 4 and scale 20 gives 60 to 140, drawn at
-            // 30 to 70, around the middle.
+            // bottom for pose 3 only: height 100, bar value 4 and scale 20 give 60 to 140, drawn
+            // at 30 to 70, around the middle.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 canvas.drawRoundRect(
                         data.get(i).getLeft(),//左
-                        0.5f * data.get(i).getTop(),//上
+                        (poseType == 3 ? 0.5f : 1f) * data.get(i).getTop(),//上
                         data.get(i).getRight(),//右
-                        0.5f * data.get(i).getBottom(),
+                        (poseType == 3 ? 0.5f : 1f) * data.get(i).getBottom(),
                         roundAngle, roundAngle,
                         paint);
             } else {
