@@ -1,7 +1,11 @@
 package com.weldaro.readbook.questions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +18,7 @@ import com.weldaro.readbook.ui.fragment.task.TaskAnswerListFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -52,5 +57,20 @@ public class TaskAnswerListTest extends QuestionsTestSupport {
         click(voice.findViewById(R.id.cl_sound));
         waitWhilePlaying("the play count", () -> record("subjectiveAnswers", "id", 3).get("playAmt").getAsInt() == 3);
         waitFor("the shown play count", () -> "3".equals(text(row(second, 1), R.id.tv_listen)));
+    }
+
+    @Test
+    public void theBackButtonClosesTheAnswersOpenedOffline() {
+        signInWithInit(1001);
+        fromPage(openWeb("/h5/reading-task?bookId=1"), "openNative",
+                "{\"name\":\"task-total-result\",\"params\":{\"bookId\":1,\"classId\":101}}");
+        android.content.Intent next = nextStartedActivity();
+        // The connection drops before the answers screen asks for its questions.
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        TaskAnswerListActivity answers = open(next, TaskAnswerListActivity.class);
+        click(answers.findViewById(R.id.top).findViewById(R.id.v_top_left));
+        assertTrue(answers.isFinishing());
     }
 }

@@ -110,6 +110,10 @@ public class TaskAnswerListActivity extends BaseActivity implements View.OnClick
     @Override
     protected void initView() {
         ViewUtil.setPadding(binding.top.top, 0, ImmersionBar.getStatusBarHeight(activity), 0, 0);
+        /**
+         * 点击事件
+         */
+        binding.top.vTopLeft.setOnClickListener(this);
         if (getIntent() == null) return;
         isDataPoint = getIntent().getBooleanExtra("intent_is_data_point", false);
         schoolOrClassPos = getIntent().getIntExtra("intent_school_or_class_pos", 0);
@@ -150,10 +154,6 @@ public class TaskAnswerListActivity extends BaseActivity implements View.OnClick
             }
             getTaskQuestion_(classId);
         }
-        /**
-         * 点击事件
-         */
-        binding.top.vTopLeft.setOnClickListener(this);
     }
 
     /**
