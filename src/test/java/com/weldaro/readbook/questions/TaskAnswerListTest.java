@@ -73,4 +73,24 @@ public class TaskAnswerListTest extends QuestionsTestSupport {
         click(answers.findViewById(R.id.top).findViewById(R.id.v_top_left));
         assertTrue(answers.isFinishing());
     }
+
+    @Test
+    public void moreAnswersAskedForOfflineEndInTheFailedFooter() {
+        signInWithInit(1001);
+        fromPage(openWeb("/h5/reading-task?bookId=1"), "openNative",
+                "{\"name\":\"task-total-result\",\"params\":{\"bookId\":1,\"classId\":101}}");
+        TaskAnswerListActivity answers = open(nextStartedActivity(), TaskAnswerListActivity.class);
+        waitFor("a page per question", () -> pages(answers, TaskAnswerListFragment.class).size() == 2);
+        RecyclerView first = pages(answers, TaskAnswerListFragment.class).get(0).getView().findViewById(R.id.rv);
+        // The header, the two answers and the load-more footer.
+        waitFor("the answers", () -> first.getAdapter().getItemCount() == 4);
+        // The connection drops; scrolling down to the footer asks for more answers.
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        row(first, 3);
+        waitFor("the request", () -> answers.getString(R.string.toast_no_net).equals(latestToast()));
+        View footer = row(first, 3);
+        assertTrue(visible(footer.findViewById(R.id.cl_fail)));
+    }
 }

@@ -350,10 +350,12 @@ public class TaskAnswerListFragment extends BaseFragment {
     private void getData() {
         if (!NetworkUtil.isConnected()) {
             ToastUtil.longCenter(R.string.toast_no_net);
+            adapter.getLoadMoreModule().loadMoreFail();
             return;
         }
         if (app == null || TextUtils.isEmpty(app.getJwt())) {
             ToastUtil.shortCenter(R.string.no_jwt);
+            adapter.getLoadMoreModule().loadMoreFail();
             return;
         }
         // An expired token is refreshed first, and the request runs from the refresh callback.
