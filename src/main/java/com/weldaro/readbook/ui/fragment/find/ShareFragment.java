@@ -278,6 +278,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener,
             // instead.
             if (app == null || TextUtils.isEmpty(app.getJwt())) {
                 ToastUtil.shortCenter(R.string.no_jwt);
+                binding.srl.setRefreshing(false);
                 if (from == 1) {
                     showNetError();
                     adapter.setList(null);
@@ -292,6 +293,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener,
             }
         } else {
             ToastUtil.longCenter(R.string.toast_no_net);
+            binding.srl.setRefreshing(false);
             if (from == 1) {
                 showNetError();
                 adapter.setList(null);
