@@ -283,6 +283,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener,
                     showNetError();
                     adapter.setList(null);
                 }
+                adapter.getLoadMoreModule().loadMoreFail();
                 return;
             }
             // When the token needs refreshing, the request is sent from the refresh callback.
@@ -298,6 +299,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener,
                 showNetError();
                 adapter.setList(null);
             }
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
