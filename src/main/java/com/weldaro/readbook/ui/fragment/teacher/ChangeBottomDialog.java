@@ -400,8 +400,10 @@ public class ChangeBottomDialog extends BaseBottomDialog {
                                             if (response != null) {
                                                 String message = "已删除";
                                                 T.showShort(mContext, message);
-                                                // Unlike an edit, no event is posted after a delete.
+                                                // As after an edit, an event tells the task list, which
+                                                // drops the row at this position.
                                                 dismiss();
+                                                EventBus.getDefault().post(new ChangeTaskEvevt("deleteTask", pos, null));
                                             }
                                         }
 

@@ -142,10 +142,14 @@ public class TeacherTasksFragmnet extends BaseLazyFragment {
             String msg = "收到消息：【" + messageEvent.getMessage() + "】\n" +
                     "pos--" + messageEvent.getIndex();
             L.e(msg);
-            // The index must be within totalList, otherwise get throws. Only completeTime changes,
-            // then the whole list redraws.
+            // The index must be within totalList, otherwise get throws. A delete drops the task,
+            // an edit changes only its completeTime, then the whole list redraws.
             int pos = messageEvent.getIndex();
-            totalList.get(pos).completeTime = messageEvent.getCompleteTime();
+            if ("deleteTask".equals(messageEvent.getMessage())) {
+                totalList.remove(pos);
+            } else {
+                totalList.get(pos).completeTime = messageEvent.getCompleteTime();
+            }
             mAdapter.notifyDataSetChanged();
         }
     }
