@@ -9,6 +9,6 @@ import butterknife.internal.ViewBinder;
  */
 public final class TaskCompleteActivity_ViewBinder implements ViewBinder<TaskCompleteActivity> {
   @Override public Unbinder bind(Finder finder, TaskCompleteActivity target, Object source) {
-    return new TaskCompleteActivity_ViewBinding<>(target, finder, source);
+    return new TaskCompleteActivity_ViewBinding(target);
   }
 }
