@@ -9,6 +9,6 @@ import butterknife.internal.ViewBinder;
  */
 public final class WebTaskSummary1_ViewBinder implements ViewBinder<WebTaskSummary1> {
   @Override public Unbinder bind(Finder finder, WebTaskSummary1 target, Object source) {
-    return new WebTaskSummary1_ViewBinding<>(target, finder, source);
+    return new WebTaskSummary1_ViewBinding(target);
   }
 }
