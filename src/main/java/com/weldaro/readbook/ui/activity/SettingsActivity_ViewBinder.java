@@ -9,6 +9,6 @@ import butterknife.internal.ViewBinder;
  */
 public final class SettingsActivity_ViewBinder implements ViewBinder<SettingsActivity> {
   @Override public Unbinder bind(Finder finder, SettingsActivity target, Object source) {
-    return new SettingsActivity_ViewBinding<>(target, finder, source);
+    return new SettingsActivity_ViewBinding(target);
   }
 }

@@ -9,6 +9,6 @@ import butterknife.internal.ViewBinder;
  */
 public final class WebTaskSummary_ViewBinder implements ViewBinder<WebTaskSummary> {
   @Override public Unbinder bind(Finder finder, WebTaskSummary target, Object source) {
-    return new WebTaskSummary_ViewBinding<>(target, finder, source);
+    return new WebTaskSummary_ViewBinding(target);
   }
 }

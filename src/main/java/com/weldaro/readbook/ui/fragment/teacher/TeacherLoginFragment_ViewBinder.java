@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class TeacherLoginFragment_ViewBinder implements ViewBinder<TeacherLoginFragment> {
   @Override
   public Unbinder bind(Finder finder, TeacherLoginFragment target, Object source) {
-    return new TeacherLoginFragment_ViewBinding<>(target, finder, source);
+    return new TeacherLoginFragment_ViewBinding(target, (android.view.View) source);
   }
 }
