@@ -331,8 +331,15 @@ public class StudentMainActivity extends BaseTitleActivity {
                             }
                         }
 
-                        // Runs after every successful response, including a null one, and is the
-                        // first point where a tab body is shown.
+                        // Runs after every successful response, including a null one, and is, as
+                        // in onError, the first point where a tab body is shown.
+                        SwitchTo(currentTabPosition);
+                    }
+
+                    @Override
+                    public void onError(Response<LzyResponse<StudentBean>> response) {
+                        // The failure is shown as for any request, and the tab still shows its body.
+                        super.onError(response);
                         SwitchTo(currentTabPosition);
                     }
                 });
@@ -393,8 +400,8 @@ public class StudentMainActivity extends BaseTitleActivity {
     private void initFragment() {
         currentTabPosition = getIntent().getIntExtra("view_index", 0);
 
-        // No fragment is added here. The body stays empty until getStudentData's success callback
-        // calls SwitchTo.
+        // No fragment is added here. The body stays empty until getStudentData's callback, on
+        // success or failure, calls SwitchTo.
         mTransaction = mFragmentManager.beginTransaction();
         mTransaction.commit();
 
