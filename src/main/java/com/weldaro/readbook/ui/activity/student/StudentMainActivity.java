@@ -333,14 +333,14 @@ public class StudentMainActivity extends BaseTitleActivity {
 
                         // Runs after every successful response, including a null one, and is, as
                         // in onError, the first point where a tab body is shown.
-                        SwitchTo(currentTabPosition);
+                        SwitchTo(mTabLayout.getCurrentTab());
                     }
 
                     @Override
                     public void onError(Response<LzyResponse<StudentBean>> response) {
                         // The failure is shown as for any request, and the tab still shows its body.
                         super.onError(response);
-                        SwitchTo(currentTabPosition);
+                        SwitchTo(mTabLayout.getCurrentTab());
                     }
                 });
     }
@@ -348,8 +348,8 @@ public class StudentMainActivity extends BaseTitleActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Every resume resets this to 0. SwitchTo in getStudentData's callback reads the field
-        // when the response arrives, not when the request was sent.
+        // Every resume resets this to 0. getStudentData's callbacks show the tab that the tab bar
+        // holds when the response arrives, the requested one or one the user tapped meanwhile.
         currentTabPosition = 0;
         if (IMAudioManager.instance().getContext() == null) {
             IMAudioManager.instance().init(this);
