@@ -291,6 +291,9 @@ public class StudentMainActivity extends BaseTitleActivity {
                                                         int img_height = resource.getHeight();
 
                                                         Timber.e("弹窗背景图获取宽高>>>width-" + img_width + ">>>height-" + img_height);
+                                                        // Once the user has left the screen (stopped, state saved or
+                                                        // destroyed) no dialog can be shown, and the popup is dropped.
+                                                        if (getSupportFragmentManager().isStateSaved()) return;
 
                                                         // Only popup types 1 and 2 open a dialog; any other
                                                         // type is logged and dropped.
