@@ -81,7 +81,7 @@ public class BookshelfFragment extends BaseFragment implements View.OnClickListe
         binding.vTop.setOnClickListener(this);
         binding.tvSearch.setOnClickListener(this);
 
-        // Stays visible until the visible-levels call succeeds with levels or either request fails.
+        // Stays visible until the visible-levels call answers or either request fails.
         ViewUtil.visible(binding.layoutLoading.layoutLoading);
     }
 
@@ -221,36 +221,36 @@ public class BookshelfFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onNext(BookshelfVisibleLevelsBean bookshelfVisibleLevelsBean) {
                 super.onNext(bookshelfVisibleLevelsBean);
-                // With an empty or null level list, nothing is committed, not even the class
-                // section.
+                // With an empty or null level list, no level section is added, but the class
+                // section is still committed and the loader hidden.
                 if (NullUtil.isListNotNull(bookshelfVisibleLevelsBean.getLevels())) {
                     LogUtil.e("Get书架可见等级成功>>>>>");
                     for (int i : bookshelfVisibleLevelsBean.getLevels()) {
                         // Add Fragments
                         fragments.add(BookshelfSubFragment.newInstance(getString(R.string.bookshelf_3, i), i, true));
                     }
-
-                    // Add Fragments
-                    FragmentTransaction ft = fm.beginTransaction();
-                    // All sections go into a single transaction, committed once after the last
-                    // add.
-                    for (int i = 0; i < fragments.size(); i++) {
-                        Fragment f = fragments.get(i);
-                        ft.add(R.id.ll, f, f.getClass().getName());
-
-                        if (i == fragments.size() - 1) {
-                            // The response can arrive after the host's state is saved. A plain
-                            // commit would then throw, so losing this transaction is accepted
-                            // instead.
-                            ft.commitAllowingStateLoss();
-                        }
-                    }
-
-                    // loading
-                    ViewUtil.gone(binding.layoutLoading.layoutLoading);
                 } else {
                     LogUtil.e("Get书架可见等级错误>>>>>");
                 }
+
+                // Add Fragments
+                FragmentTransaction ft = fm.beginTransaction();
+                // All sections go into a single transaction, committed once after the last
+                // add.
+                for (int i = 0; i < fragments.size(); i++) {
+                    Fragment f = fragments.get(i);
+                    ft.add(R.id.ll, f, f.getClass().getName());
+
+                    if (i == fragments.size() - 1) {
+                        // The response can arrive after the host's state is saved. A plain
+                        // commit would then throw, so losing this transaction is accepted
+                        // instead.
+                        ft.commitAllowingStateLoss();
+                    }
+                }
+
+                // loading
+                ViewUtil.gone(binding.layoutLoading.layoutLoading);
             }
 
             @Override
