@@ -1,11 +1,14 @@
 package com.weldaro.readbook.questions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,17 +27,26 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoiceAnswerTest extends QuestionsTestSupport {
 
+    /** The samples the microphone has handed over. */
+    private final long[] samples = {0};
+
+    @Before
+    public void freshBackend() {
+        server.reset();
+    }
+
     /** The microphone: it hands over a 440 Hz tone at 44.1 kHz, as fast as it is spoken. */
     @Before
     public void microphone() {
-        long[] samples = {0};
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] data, int offset, int size, boolean isBlocking) {
@@ -107,5 +119,95 @@ public class VoiceAnswerTest extends QuestionsTestSupport {
         assertEquals(3, completeIntent.getIntExtra("intent_task_type", 0));
         open(completeIntent, TaskCompleteActivity.class);
         waitFor("the subjective end", () -> record("taskStatus", "studentId", 1001).get("subjectStatus").getAsInt() == 1);
+    }
+
+    /** Whether the microphone is being read: its samples keep coming. */
+    private boolean microphoneInUse() {
+        long before = samples[0];
+        pass(300);
+        return samples[0] != before;
+    }
+
+    /** Lets real time pass, with the main looper running. */
+    private static void pass(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The back key, pressed on a dialog. */
+    private static void pressBack(DialogFragment dialog) {
+        View decor = dialog.getDialog().getWindow().getDecorView();
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String clock(View recorder) {
+        return text(recorder, R.id.tv_minute) + ":" + text(recorder, R.id.tv_second);
+    }
+
+    private static boolean shown(SubjectiveQuestionActivity questions, String tag) {
+        androidx.fragment.app.Fragment found = questions.getSupportFragmentManager().findFragmentByTag(tag);
+        return found != null && found.isAdded();
+    }
+
+    /** Student 1001's subjective questions of book 1, opened from the book, on the voice question. */
+    private static ActivityController<SubjectiveQuestionActivity> openVoiceQuestion() {
+        signIn(1001);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        BookDetailActivity detail = openBookDetail(1);
+        waitFor("the subjective status", () -> visible(detail.findViewById(R.id.cl_question)));
+        click(detail.findViewById(R.id.tv_sub));
+        Intent intent = nextStartedActivity();
+        ActivityController<SubjectiveQuestionActivity> controller = Robolectric.buildActivity(SubjectiveQuestionActivity.class, intent).setup();
+        SubjectiveQuestionActivity questions = controller.get();
+        waitFor("the question pages", () -> pages(questions, SubjectiveQuestionFragment.class).size() == 2);
+        ((ViewPager) questions.findViewById(R.id.vp)).setCurrentItem(1);
+        View page = pages(questions, SubjectiveQuestionFragment.class).get(1).getView();
+        waitFor("the record button", () -> visible(page.findViewById(R.id.cl_sound)));
+        return controller;
+    }
+
+    @Test
+    public void closingOrPausingTheRecorderBeforeItStartsLeavesTheMicrophoneAlone() {
+        ActivityController<SubjectiveQuestionActivity> controller = openVoiceQuestion();
+        SubjectiveQuestionActivity questions = controller.get();
+        View page = pages(questions, SubjectiveQuestionFragment.class).get(1).getView();
+
+        // Back at 00:00, before the recording has started, closes the recorder at once.
+        click(page.findViewById(R.id.v_sound));
+        pressBack(dialog(questions, BottomRecordDialog.TAG));
+        assertFalse(shown(questions, BottomRecordDialog.TAG));
+        pass(1500);
+        assertFalse("the microphone stays off once the recorder is closed", microphoneInUse());
+
+        // Leaving the app before the recording starts: it starts when the user is back.
+        click(page.findViewById(R.id.v_sound));
+        DialogFragment recorder = dialog(questions, BottomRecordDialog.TAG);
+        controller.pause();
+        pass(1500);
+        assertFalse("no recording while the app is away", microphoneInUse());
+        assertEquals("00:00", clock(recorder.getView()));
+        controller.resume();
+        waitFor("the recording to run", () -> "00:01".equals(clock(recorder.getView())));
+        assertTrue(microphoneInUse());
+
+        // Stopped, recording again is confirmed; back before it starts closes the recorder.
+        click(recorder.getView().findViewById(R.id.v_record));
+        click(recorder.getView().findViewById(R.id.v_record));
+        confirm(questions);
+        assertEquals("00:00", clock(recorder.getView()));
+        pressBack(recorder);
+        assertFalse(shown(questions, BottomRecordDialog.TAG));
+        pass(1500);
+        assertFalse("the microphone stays off once the recorder is closed", microphoneInUse());
     }
 }

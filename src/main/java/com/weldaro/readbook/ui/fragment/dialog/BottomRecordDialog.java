@@ -61,6 +61,10 @@ public class BottomRecordDialog extends BaseDialogFragment implements View.OnCli
     private YesOrNoDialog yesOrNoDialog;
     private int questionIndex;
     private boolean isRecording;
+    /**
+     * Set when the delayed start comes while the dialog is paused; onResume starts recording then.
+     */
+    private boolean startOnResume;
 
     /**
      * Passes the question index and its subject bean through the arguments so initView can read
@@ -124,6 +128,12 @@ public class BottomRecordDialog extends BaseDialogFragment implements View.OnCli
                 .subscribe(new CommonObserver<Long>(activity) {
                     @Override
                     public void onNext(Long aLong) {
+                        // A start that comes while the dialog is paused waits for onResume; one
+                        // that comes after the dialog has closed does nothing.
+                        if (!isResumed()) {
+                            startOnResume = true;
+                            return;
+                        }
                         binding.voice.start();
                         startRecord();
                     }
@@ -159,6 +169,16 @@ public class BottomRecordDialog extends BaseDialogFragment implements View.OnCli
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(context, R.color.black_40)));
         getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (startOnResume) {
+            startOnResume = false;
+            binding.voice.start();
+            startRecord();
+        }
     }
 
     @Override
@@ -217,6 +237,10 @@ public class BottomRecordDialog extends BaseDialogFragment implements View.OnCli
                                 .subscribe(new CommonObserver<Long>(activity) {
                                     @Override
                                     public void onNext(Long aLong) {
+                                        if (!isResumed()) {
+                                            startOnResume = true;
+                                            return;
+                                        }
                                         binding.voice.start();
                                         startRecord();
                                     }
