@@ -21,6 +21,7 @@ import com.weldaro.readbook.ui.activity.book.BookDetailActivity;
 import com.weldaro.readbook.ui.activity.question.SubjectiveQuestionActivity;
 import com.weldaro.readbook.ui.activity.question.TaskCompleteActivity;
 import com.weldaro.readbook.ui.fragment.dialog.BottomRecordDialog;
+import com.weldaro.readbook.ui.fragment.dialog.YesOrNoDialog;
 import com.weldaro.readbook.ui.fragment.question.SubjectiveQuestionFragment;
 
 import org.junit.After;
@@ -209,5 +210,25 @@ public class VoiceAnswerTest extends QuestionsTestSupport {
         assertFalse(shown(questions, BottomRecordDialog.TAG));
         pass(1500);
         assertFalse("the microphone stays off once the recorder is closed", microphoneInUse());
+    }
+
+    @Test
+    public void backAtAWholeMinuteAsksBeforeDroppingTheRecording() {
+        SubjectiveQuestionActivity questions = openVoiceQuestion().get();
+        View page = pages(questions, SubjectiveQuestionFragment.class).get(1).getView();
+        click(page.findViewById(R.id.v_sound));
+        DialogFragment recorder = dialog(questions, BottomRecordDialog.TAG);
+        long end = System.currentTimeMillis() + 90000;
+        while (!"01:00".equals(clock(recorder.getView()))) {
+            assertTrue("a minute of recording", System.currentTimeMillis() < end);
+            pass(20);
+        }
+        pressBack(recorder);
+        assertEquals(questions.getString(R.string.question_record_exit_ing),
+                text(dialog(questions, YesOrNoDialog.TAG).getView(), R.id.tv_msg));
+        assertTrue("the recording is kept until the user confirms", shown(questions, BottomRecordDialog.TAG));
+        click(dialog(questions, YesOrNoDialog.TAG).getView().findViewById(R.id.tv_no));
+        click(recorder.getView().findViewById(R.id.v_record));
+        assertFalse(microphoneInUse());
     }
 }

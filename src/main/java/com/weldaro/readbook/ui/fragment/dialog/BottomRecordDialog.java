@@ -458,11 +458,11 @@ public class BottomRecordDialog extends BaseDialogFragment implements View.OnCli
     };
 
     /**
-     * Asks for confirmation only when the seconds counter is above 0. Otherwise the dialog closes
+     * Asks for confirmation once the clock has moved past 00:00. Otherwise the dialog closes
      * directly.
      */
     private void back() {
-        if (second > 0) {
+        if (second > 0 || minute > 0) {
             showBackDialog();
         } else {
             dismissAllowingStateLoss();
