@@ -177,6 +177,17 @@ public class VoiceAnswerTest extends QuestionsTestSupport {
         return controller;
     }
 
+    /** Records four seconds on the question page and keeps them; waits until the upload is accepted (share is offered). */
+    private static void recordFourSeconds(SubjectiveQuestionActivity questions, View page) {
+        click(page.findViewById(R.id.v_sound));
+        View recorder = dialog(questions, BottomRecordDialog.TAG).getView();
+        waitFor("four seconds of recording", () -> "00:04".equals(clock(recorder)));
+        click(recorder.findViewById(R.id.v_record));
+        click(recorder.findViewById(R.id.v_record_yes));
+        waitFor("the uploaded answer", () -> visible(page.findViewById(R.id.cl_share)) && !shown(questions, BottomRecordDialog.TAG));
+        assertTrue(visible(page.findViewById(R.id.cl_sound_answer)));
+    }
+
     @Test
     public void closingOrPausingTheRecorderBeforeItStartsLeavesTheMicrophoneAlone() {
         ActivityController<SubjectiveQuestionActivity> controller = openVoiceQuestion();
@@ -230,5 +241,26 @@ public class VoiceAnswerTest extends QuestionsTestSupport {
         click(dialog(questions, YesOrNoDialog.TAG).getView().findViewById(R.id.tv_no));
         click(recorder.getView().findViewById(R.id.v_record));
         assertFalse(microphoneInUse());
+    }
+
+    @Test
+    public void aVoiceAnswerRecordedAgainAfterTheScreenIsMadeAgainPlays() {
+        ActivityController<SubjectiveQuestionActivity> controller = openVoiceQuestion();
+        SubjectiveQuestionActivity first = controller.get();
+        recordFourSeconds(first, pages(first, SubjectiveQuestionFragment.class).get(1).getView());
+
+        // The screen turns: the activity is made again from its saved state, with its pages.
+        SubjectiveQuestionActivity questions = controller.recreate().get();
+        waitFor("the question pages", () -> pages(questions, SubjectiveQuestionFragment.class).size() == 2);
+        View page = pages(questions, SubjectiveQuestionFragment.class).get(1).getView();
+        waitFor("the record button", () -> visible(page.findViewById(R.id.cl_sound)));
+        recordFourSeconds(questions, page);
+        assertEquals("00:04", text(page, R.id.tv_sound_time));
+
+        // The player is ready again half a second after the upload.
+        pass(1000);
+        click(page.findViewById(R.id.v_sound_play));
+        assertEquals("the play button turns to pause", R.drawable.ic_play_pause_green,
+                shadowOf(((android.widget.ImageView) page.findViewById(R.id.iv_sound_play)).getDrawable()).getCreatedFromResId());
     }
 }

@@ -794,12 +794,12 @@ public class SubjectiveQuestionFragment extends BaseFragment implements View.OnC
                             subjectsBean.getAnswer().setVoice_url("");
                         }
                     } else {
-                        // answerBean is created only when there was no answer before. initAudio
-                        // attaches its listener only when answerBean is non-null, so this must
-                        // happen before the re-init below.
+                        // An answer bean is created only when there was no answer before.
                         subjectsBean.setAnswer(new SubjectiveQuestionBean.DataBean.SubjectsBean.AnswerBean());
-                        answerBean = subjectsBean.getAnswer();
                     }
+                    // initAudio attaches its listener only when answerBean is non-null, so this
+                    // must happen before the re-init below.
+                    answerBean = subjectsBean.getAnswer();
                     // 界面更新
                     ViewUtil.gone(binding.clSound);
                     ViewUtil.visible(binding.clShare);
