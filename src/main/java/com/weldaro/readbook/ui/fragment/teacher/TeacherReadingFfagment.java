@@ -273,7 +273,10 @@ public class TeacherReadingFfagment extends BaseLazyFragment {
                                 } else if (type == 2) {
                                     doSomeThing();
                                 }
-                                callbackFunction.onCallBack(type == 1 ? String.valueOf(recordStarted) : "true");
+                                // The image's answer is its uuid, sent once the upload is done.
+                                if (type == 1) {
+                                    callbackFunction.onCallBack(String.valueOf(recordStarted));
+                                }
                             } else if (permission.shouldShowRequestPermissionRationale) {
                                 // Denied permission without ask never again
                                 callbackFunction.onCallBack("false");
@@ -292,7 +295,9 @@ public class TeacherReadingFfagment extends BaseLazyFragment {
             } else if (type == 2) {
                 doSomeThing();
             }
-            callbackFunction.onCallBack(type == 1 ? String.valueOf(recordStarted) : "true");
+            if (type == 1) {
+                callbackFunction.onCallBack(String.valueOf(recordStarted));
+            }
         }
     }
 
@@ -829,7 +834,6 @@ public class TeacherReadingFfagment extends BaseLazyFragment {
                     checkPermission(2);
                 } else {
                     doSomeThing();
-                    callbackFunction.onCallBack("true");
                 }
             }
         });
