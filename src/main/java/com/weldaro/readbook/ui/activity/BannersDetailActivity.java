@@ -815,7 +815,6 @@ public class BannersDetailActivity extends BaseTitleActivity {
                     checkPermission(2);
                 } else {
                     doSomeThing();
-                    callBack.onCallBack("true");
                 }
             }
         });

@@ -860,7 +860,6 @@ public class ActCenterFragment extends BaseLazyFragment {
                 callBackFunction = function;
                 if (hasPermission(android.Manifest.permission.CAMERA)) {
                     doSomeThing();
-                    callBackFunction.onCallBack("true");
                 } else {
                     checkPermission(2);
                 }
