@@ -256,7 +256,9 @@ public class BannersDetailActivity extends BaseTitleActivity {
                             } else if(requestcode==2){
                                 doSomeThing();
                             }
-                            callBack.onCallBack("true");
+                            if(requestcode==1){
+                                callBack.onCallBack("true");
+                            }
                         } else if (permission1.shouldShowRequestPermissionRationale) {
                             callBack.onCallBack("false");
                         } else {
@@ -269,7 +271,9 @@ public class BannersDetailActivity extends BaseTitleActivity {
             } else if(requestcode==2){
                 doSomeThing();
             }
-            callBack.onCallBack("true");
+            if(requestcode==1){
+                callBack.onCallBack("true");
+            }
         }
     }
     /**

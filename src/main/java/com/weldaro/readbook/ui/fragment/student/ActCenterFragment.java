@@ -291,7 +291,9 @@ public class ActCenterFragment extends BaseLazyFragment {
                             } else if (type == 2) {
                                 doSomeThing();
                             }
-                            callBackFunction.onCallBack("true");
+                            if (type == 1) {
+                                callBackFunction.onCallBack("true");
+                            }
 
                         } else if (permission.shouldShowRequestPermissionRationale) {
                             // Denied permission without ask never again
@@ -309,7 +311,9 @@ public class ActCenterFragment extends BaseLazyFragment {
             } else if (type == 2) {
                 doSomeThing();
             }
-            callBackFunction.onCallBack("true");
+            if (type == 1) {
+                callBackFunction.onCallBack("true");
+            }
         }
     }
 
