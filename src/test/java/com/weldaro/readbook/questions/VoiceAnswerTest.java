@@ -77,16 +77,8 @@ public class VoiceAnswerTest extends QuestionsTestSupport {
 
     @Test
     public void recordsAVoiceAnswerUploadsItAndFinishesTheSubjectiveTask() throws java.io.IOException {
-        signIn(1001);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        BookDetailActivity detail = openBookDetail(1);
-        waitFor("the subjective status", () -> visible(detail.findViewById(R.id.cl_question)));
-        click(detail.findViewById(R.id.tv_sub));
-        SubjectiveQuestionActivity questions = open(nextStartedActivity(), SubjectiveQuestionActivity.class);
-        waitFor("the question pages", () -> pages(questions, SubjectiveQuestionFragment.class).size() == 2);
-        ((ViewPager) questions.findViewById(R.id.vp)).setCurrentItem(1);
+        SubjectiveQuestionActivity questions = openVoiceQuestion().get();
         View page = pages(questions, SubjectiveQuestionFragment.class).get(1).getView();
-        waitFor("the record button", () -> visible(page.findViewById(R.id.cl_sound)));
 
         click(page.findViewById(R.id.v_sound));
         View recorder = dialog(questions, BottomRecordDialog.TAG).getView();
@@ -168,6 +160,7 @@ public class VoiceAnswerTest extends QuestionsTestSupport {
         waitFor("the subjective status", () -> visible(detail.findViewById(R.id.cl_question)));
         click(detail.findViewById(R.id.tv_sub));
         Intent intent = nextStartedActivity();
+        assertEquals(SubjectiveQuestionActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<SubjectiveQuestionActivity> controller = Robolectric.buildActivity(SubjectiveQuestionActivity.class, intent).setup();
         SubjectiveQuestionActivity questions = controller.get();
         waitFor("the question pages", () -> pages(questions, SubjectiveQuestionFragment.class).size() == 2);
