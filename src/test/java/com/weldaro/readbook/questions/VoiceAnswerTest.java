@@ -124,15 +124,7 @@ public class VoiceAnswerTest extends QuestionsTestSupport {
     /** Lets real time pass, with the main looper running. */
     private static void pass(long millis) {
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(millis + " ms", () -> System.currentTimeMillis() >= end);
     }
 
     /** The back key, pressed on a dialog. */
